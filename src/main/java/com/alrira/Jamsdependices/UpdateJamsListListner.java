@@ -1,0 +1,8 @@
+package com.alrira.Jamsdependices;
+
+public interface UpdateJamsListListner {
+    /**
+     * Carries no payload, so receivers must fetch their data again.
+     */
+    void updateData();
+}
