@@ -172,7 +172,7 @@ public class BloggerActivity extends BaseActivityForNoMenu {
 			if (convertView == null) {
 				convertView = mInflater.inflate(R.layout.alertslist, null);
 				holder = new ViewHolder();
-				holder.title = (TextView) convertView.findViewById(coil.base.R.id.title);
+				holder.title = (TextView) convertView.findViewById(R.id.title);
 				holder.title.setTextColor(getResources().getColor(R.color.black));
 				holder.title.setLines(2);
 				holder.title.setEllipsize(TextUtils.TruncateAt.END);

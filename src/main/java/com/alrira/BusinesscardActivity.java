@@ -502,8 +502,8 @@ public class BusinesscardActivity extends BaseActivity {
 		dialog.setContentView(R.layout.export_vcard);
 		
 		((TextView)dialog.findViewById(R.id.jujamatitle)).setText(StringsModel.getValue(StringsModel.export_vcards));
-		((TextView)dialog.findViewById(coil.base.R.id.title)).setText(StringsModel.getValue(StringsModel.export_vcards));
-		((TextView)dialog.findViewById(coil.base.R.id.title)).setTypeface(StaticData.typeface_bold);
+		((TextView)dialog.findViewById(R.id.title)).setText(StringsModel.getValue(StringsModel.export_vcards));
+		((TextView)dialog.findViewById(R.id.title)).setTypeface(StaticData.typeface_bold);
 		((TextView)dialog.findViewById(R.id.desc)).setText(StringsModel.getValue(StringsModel.export_cards_desc));
 		TextView tv=((TextView)dialog.findViewById(R.id.email));
 		tv.setText(StringsModel.getValue(StringsModel.email_cards));
@@ -995,7 +995,7 @@ public class BusinesscardActivity extends BaseActivity {
 				super(itemView);
 				
 				tilte=(TextView) itemView.findViewById(R.id.card_title);
-				icon=(ImageView) itemView.findViewById(coil.base.R.id.icon);
+				icon=(ImageView) itemView.findViewById(R.id.icon);
 				more=(ImageView) itemView.findViewById(R.id.more);
 				row=(LinearLayout) itemView.findViewById(R.id.listrow);
 			}

@@ -330,7 +330,7 @@ public class ManageInterests extends BaseActivityForNoMenu {
 				holder.separator = (TextView) convertView
 						.findViewById(R.id.separator);
 				holder.icon = (ImageView) convertView
-						.findViewById(coil.base.R.id.icon);
+						.findViewById(R.id.icon);
 				holder.separator.setTypeface(StaticData.typeface_bold);
 				holder.text.setTypeface(StaticData.typeface_regular);
 				convertView.setTag(holder);

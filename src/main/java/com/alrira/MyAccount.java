@@ -138,7 +138,7 @@ public class MyAccount extends BaseActivity {
 			}else{
 				setTitle(StringsModel.getStrings().optString(StringsModel.myaccount_title));
 			}
-			icon=(ImageView)findViewById(coil.base.R.id.icon);
+			icon=(ImageView)findViewById(R.id.icon);
 
 			progressBar = (ProgressBar)findViewById(R.id.progressBar);
 			progressBar2 = (ProgressBar)findViewById(R.id.progressBar2);
@@ -421,7 +421,7 @@ public class MyAccount extends BaseActivity {
 		// Views are looked up again if null, because onResume may run even when onCreate aborted
 		// in its catch block.
 		if(icon == null){
-			icon=(ImageView)findViewById(coil.base.R.id.icon);
+			icon=(ImageView)findViewById(R.id.icon);
 		}
 		icon.setVisibility(View.VISIBLE);
 

@@ -392,7 +392,7 @@ public class AroundMeOptionsList extends BaseActivity {
                 if (convertView == null) {
                     convertView = mInflater.inflate(R.layout.alertslist_offline, null);
                     holder = new ViewHolder();
-                    holder.title = (TextView) convertView.findViewById(coil.base.R.id.title);
+                    holder.title = (TextView) convertView.findViewById(R.id.title);
                     holder.title.setTextColor(getResources().getColor(R.color.black));
                     holder.title.setMaxLines(2);
                     holder.title.setEllipsize(TextUtils.TruncateAt.END);

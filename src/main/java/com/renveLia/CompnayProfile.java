@@ -983,7 +983,7 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
         for (int i = 0; i < show_notes.size(); i++) {
             View convertView = LayoutInflater.from(getActivity()).inflate(
                     R.layout.alertslist_offline, null);
-            TextView title = (TextView) convertView.findViewById(coil.base.R.id.title);
+            TextView title = (TextView) convertView.findViewById(R.id.title);
             TextView description = (TextView) convertView
                     .findViewById(R.id.description);
             TextView postedOn = (TextView) convertView.findViewById(R.id.postedOn);

@@ -153,7 +153,7 @@ public class TwitterActivity extends AppCompatActivity {
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.alertslist_offline, null);
                 holder = new ViewHolder();
-                holder.title = convertView.findViewById(coil.base.R.id.title);
+                holder.title = convertView.findViewById(R.id.title);
                 holder.title.setTextColor(Color.BLACK);
                 holder.title.setLines(2);
                 holder.title.setEllipsize(TextUtils.TruncateAt.END);

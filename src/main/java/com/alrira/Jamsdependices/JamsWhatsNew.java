@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import coil.base.R;
+import alrira.com.R;
 
 import com.alrira.CustomFont;
 import com.alrira.FacebookPost;

@@ -711,7 +711,7 @@ public class UploadsWhatsnewVideoDocument {
                 // in bold.
                 img.setVisibility(View.GONE);
 
-                img = ((ImageView) convertView.findViewById(coil.base.R.id.icon));
+                img = ((ImageView) convertView.findViewById(R.id.icon));
                 img.setVisibility(View.GONE);
                 convertView.findViewById(R.id.divider).setVisibility(View.GONE);
                 holder.text.setTypeface(StaticData.typeface_bold);

@@ -246,7 +246,7 @@ public class MatchMakingSessionViewAdapter extends RecyclerView.Adapter<Recycler
             view.findViewById(R.id.arrowicon).setVisibility(View.VISIBLE);
             listrow = view.findViewById(R.id.listrow);
             agendalay = view.findViewById(R.id.rowlay);
-            agendaIcon = (ImageView)view.findViewById(coil.base.R.id.icon);
+            agendaIcon = (ImageView)view.findViewById(R.id.icon);
             addTosche  = (ImageView)view.findViewById(R.id.add_to_schView);
             extendLinearView = view.findViewById(R.id.extend_linear_view);
             txtextendcount = view.findViewById(R.id.extend_count);

@@ -1841,7 +1841,7 @@ public class AdvancedSearchDialog extends AppCompatDialog {
                     holder.checkBox.setChecked(false);
 
 
-                holder.checkBox.setOnClickListener(new OnClickListener() {
+                holder.checkBox.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -1870,7 +1870,7 @@ public class AdvancedSearchDialog extends AppCompatDialog {
                     }
                 });
                 // Tapping anywhere on the row toggles the interest exactly as the checkbox does.
-                convertView.setOnClickListener(new OnClickListener() {
+                convertView.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -2037,7 +2037,7 @@ public class AdvancedSearchDialog extends AppCompatDialog {
                     holder.checkBox.setChecked(false);
 
 
-                holder.checkBox.setOnClickListener(new OnClickListener() {
+                holder.checkBox.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -2064,7 +2064,7 @@ public class AdvancedSearchDialog extends AppCompatDialog {
                         typesAdapter.notifyDataSetChanged();
                     }
                 });
-                convertView.setOnClickListener(new OnClickListener() {
+                convertView.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -2226,7 +2226,7 @@ public class AdvancedSearchDialog extends AppCompatDialog {
                     }
                 }
 
-                convertView.setOnClickListener(new OnClickListener() {
+                convertView.setOnClickListener(new View.OnClickListener() {
                     @SuppressLint("ResourceType")
                     public void onClick(View v) {
 

@@ -449,7 +449,7 @@ public class PersonLocationDialog extends AppCompatDialog {
                 view.findViewById(R.id.listicon).setVisibility(View.GONE);
                 view.findViewById(R.id.dashtext).setVisibility(View.GONE);
                 view.findViewById(R.id.listcount).setVisibility(View.GONE);
-                view.findViewById(coil.base.R.id.icon).setVisibility(View.GONE);
+                view.findViewById(R.id.icon).setVisibility(View.GONE);
                 view.findViewById(R.id.divider).setVisibility(View.GONE);
                 holder.name = (TextView) view.findViewById(R.id.listname);
                 holder.name.setTypeface(StaticData.typeface_regular);
@@ -537,7 +537,7 @@ public class PersonLocationDialog extends AppCompatDialog {
                 view.findViewById(R.id.listicon).setVisibility(View.GONE);
                 view.findViewById(R.id.dashtext).setVisibility(View.GONE);
                 view.findViewById(R.id.listcount).setVisibility(View.GONE);
-                view.findViewById(coil.base.R.id.icon).setVisibility(View.GONE);
+                view.findViewById(R.id.icon).setVisibility(View.GONE);
                 view.findViewById(R.id.divider).setVisibility(View.GONE);
                 holder.name = (TextView) view.findViewById(R.id.listname);
                 holder.name.setTypeface(StaticData.typeface_regular);

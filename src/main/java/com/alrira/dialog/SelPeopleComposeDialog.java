@@ -530,7 +530,7 @@ public class SelPeopleComposeDialog extends AppCompatDialog implements AbsListVi
             holder.companyname = (TextView) convertView.findViewById(R.id.companyName);
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.check);
             holder.radioButton = (RadioButton) convertView.findViewById(R.id.radioButton1);
-            holder.icon = (ImageView) convertView.findViewById(coil.base.R.id.icon);
+            holder.icon = (ImageView) convertView.findViewById(R.id.icon);
             holder.helpnote = (TextView) convertView.findViewById(R.id.helpnote);
             holder.jobTitle = (TextView) convertView.findViewById(R.id.jobTitle);
 

@@ -215,7 +215,7 @@ public class SelectCountryDialog extends Dialog {
                 convertView.findViewById(R.id.listicon).setVisibility(View.GONE);
                 convertView.findViewById(R.id.dashtext).setVisibility(View.GONE);
                 convertView.findViewById(R.id.listcount).setVisibility(View.GONE);
-                convertView.findViewById(coil.base.R.id.icon).setVisibility(View.GONE);
+                convertView.findViewById(R.id.icon).setVisibility(View.GONE);
                 convertView.findViewById(R.id.divider).setVisibility(View.GONE);
 
                 holder.name = (TextView) convertView.findViewById(R.id.listname);

@@ -128,7 +128,7 @@ public class SelectTimezoneDialog extends AppCompatDialog {
                 convertView.findViewById(R.id.listicon).setVisibility(View.GONE);
                 convertView.findViewById(R.id.dashtext).setVisibility(View.GONE);
                 convertView.findViewById(R.id.listcount).setVisibility(View.GONE);
-                convertView.findViewById(coil.base.R.id.icon).setVisibility(View.GONE);
+                convertView.findViewById(R.id.icon).setVisibility(View.GONE);
                 convertView.findViewById(R.id.divider).setVisibility(View.GONE);
 
                 holder.name = (TextView) convertView.findViewById(R.id.listname);

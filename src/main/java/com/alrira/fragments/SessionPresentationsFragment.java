@@ -121,8 +121,8 @@ public class SessionPresentationsFragment extends BaseFragment {
         for (int i = 0; i < mDocuments.size(); i++) {
             View root = LayoutInflater.from(getActivity()).inflate(
                     R.layout.presentation_row_new, null);
-            TextView txtTitle = (TextView) root.findViewById(coil.base.R.id.title);
-            ImageView iconImage = (ImageView) root.findViewById(coil.base.R.id.icon);
+            TextView txtTitle = (TextView) root.findViewById(R.id.title);
+            ImageView iconImage = (ImageView) root.findViewById(R.id.icon);
             txtTitle.setTypeface(StaticData.typeface_bold);
             String extension = mDocuments.get(i).getPath()
                     .toLowerCase(Locale.getDefault());

@@ -133,7 +133,7 @@ public class SpeakerCommentsFragment extends BaseFragment {
         layout.findViewById(R.id.date).setVisibility(View.GONE);
         layout.findViewById(R.id.commentCount_layout).setVisibility(View.VISIBLE);
 
-        TextView title = (TextView) layout.findViewById(coil.base.R.id.title);
+        TextView title = (TextView) layout.findViewById(R.id.title);
         title.setTypeface(StaticData.typeface_bold);
         title.setText(Utils.convertHTMLTEXT(speakerBo.getPersonName()));
 

@@ -23,7 +23,7 @@ public class WrireLogFile {
     public static void logStatusToStorage(Context context, String string) {
         try {
             if (context != null) {
-                File dir = NetworkCheck.getLogDirectory(context);
+                File dir = new File(NetworkCheck.getLogDirectory(context));
                 File file = new File(dir, FILENAME);
                 if (!file.exists()) {
                     file.createNewFile();
@@ -46,7 +46,7 @@ public class WrireLogFile {
         StringBuffer strContent = new StringBuffer("");
         try {
             if (context != null) {
-                File dir = NetworkCheck.getLogDirectory(context);
+                File dir = new File(NetworkCheck.getLogDirectory(context));
                 File file = new File(dir, FILENAME);
                 fis = new FileInputStream(file);
                 DataInputStream in = new DataInputStream(fis);

@@ -31,7 +31,7 @@ import com.renveLia.bo.DashboardSponsor_Bo;
 import com.renveLia.bo.DeviceCalendar_BO;
 import com.renveLia.bo.Faq_BO;
 import com.renveLia.bo.KeyValues;
-import com.renveLia.bo.Menu_BO;
+import com.alrira.bo.Menu_BO;
 import com.renveLia.bo.Note;
 import com.renveLia.bo.People_BO;
 import com.renveLia.bo.Session;

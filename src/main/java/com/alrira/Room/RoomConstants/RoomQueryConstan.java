@@ -176,6 +176,22 @@ public class RoomQueryConstan {
 
     }
 
+    // ************************************** EXHIBITORS_TABLE *********************************//
+    public static String getallexhibitors() {
+        return EXHIBITORSSELECT + "WHERE EXHIBITORS_TABLE.CONFERENCE_ID =  '" + SelectedEventModel.getConfId() + "' " +
+                "ORDER BY EXHIBITORS_TABLE.KEY_COMPANYNAME COLLATE NOCASE ASC";
+    }
+
+    // filter the exhibitors by name or booth
+    public static String getExhibitorsBySessionsearch(String name) {
+        if (name != null && name.contains("'")) {
+            name = name.replaceAll("'", "''");
+        }
+        return EXHIBITORSSELECT + "WHERE EXHIBITORS_TABLE.CONFERENCE_ID =  '" + SelectedEventModel.getConfId() + "' AND " +
+                "( EXHIBITORS_TABLE.KEY_COMPANYNAME LIKE '%" + name + "%' OR EXHIBITORS_TABLE.KEY_BOOTHNO LIKE '" + name + "%' ) " +
+                "ORDER BY EXHIBITORS_TABLE.KEY_COMPANYNAME COLLATE NOCASE ASC";
+    }
+
     // ************************************************ Sub conference option ******************************************// //TABLE subcon
     public static String  getsubConfListType(String type){
         // Defaults to rows whose SUBCONF_ONE is 'false'.
@@ -388,6 +404,12 @@ public class RoomQueryConstan {
                 (trackName != null && trackName.contains("'") ? trackName.replaceAll("'", "''") : trackName) + "' " +
                 "AND AGENDA_TABLE.CONFERENCE_ID =  " + "'" + SelectedEventModel.getConfId() + "'" + Utils.getSubConCheck("AGENDA_TABLE.AGENDAONE") +
                 " ORDER BY " + "AGENDA_TABLE.id__ COLLATE NOCASE ASC";
+    }
+
+    // get the distinct tracks
+    public static String getAllTracks() {
+        return "SELECT * FROM AGENDA_TYPE_TABLE WHERE AGENDA_TYPE_TABLE.CONFERENCE_ID =  '" + SelectedEventModel.getConfId() + "'" +
+                Utils.getSubConCheck("AGENDA_TYPE_TABLE.AGENDATYPEONE") + " GROUP BY KEY_AT_TRACKNAME ORDER BY KEY_AT_TRACKNAME COLLATE NOCASE ASC";
     }
 
     //select all tracks filter

@@ -1,0 +1,6 @@
+package com.alrira;
+
+public class ContentsActivity extends BaseActivity {
+    public static void clearStaticValues() {
+    }
+}

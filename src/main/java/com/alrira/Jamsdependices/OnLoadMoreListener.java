@@ -1,0 +1,5 @@
+package com.alrira.Jamsdependices;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

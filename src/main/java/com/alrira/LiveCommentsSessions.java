@@ -1,0 +1,4 @@
+package com.alrira;
+
+public class LiveCommentsSessions extends BaseActivity {
+}

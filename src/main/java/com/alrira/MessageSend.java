@@ -1,0 +1,5 @@
+package com.alrira;
+
+public class MessageSend extends BaseActivityForNoMenu {
+    public static String companyId = "";
+}

@@ -1,0 +1,6 @@
+package com.alrira;
+
+public class MyMessagesActivity extends BaseActivity {
+    public static boolean isFromGamification = false;
+    public static String selectedType = "Inbox";
+}

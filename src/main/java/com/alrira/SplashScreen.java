@@ -1,0 +1,4 @@
+package com.alrira;
+
+public class SplashScreen extends BaseActivityForNoMenu {
+}

@@ -1,0 +1,5 @@
+package com.alrira;
+
+public class SubConfListActivity extends BaseActivity {
+    public static String COMING_FOR = "";
+}

@@ -1,0 +1,31 @@
+package com.alrira.bo;
+
+import java.util.ArrayList;
+
+public class ProgramDetail_BO {
+
+    private Program_BO program_BO;
+    private ArrayList<People_BO> members;
+    private ArrayList<People_BO> hosts;
+    private ArrayList<People_BO> speakers;
+
+    public Program_BO getProgram_BO() {
+        return program_BO;
+    }
+
+    public void setProgram_BO(Program_BO program_BO) {
+        this.program_BO = program_BO;
+    }
+
+    public void setMembers(ArrayList<People_BO> members) {
+        this.members = members;
+    }
+
+    public void setHosts(ArrayList<People_BO> hosts) {
+        this.hosts = hosts;
+    }
+
+    public void setSpeakers(ArrayList<People_BO> speakers) {
+        this.speakers = speakers;
+    }
+}

@@ -1,0 +1,8 @@
+package com.alrira.bo;
+
+public class ProgressBarType {
+
+	public enum ProgressBar_Type {
+		SMALL, LARGE
+	}
+}

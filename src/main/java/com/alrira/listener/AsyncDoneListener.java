@@ -1,0 +1,5 @@
+package com.alrira.listener;
+
+public interface AsyncDoneListener {
+    void onComplete(String strRes);
+}

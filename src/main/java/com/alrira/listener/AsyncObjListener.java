@@ -1,0 +1,5 @@
+package com.alrira.listener;
+
+public interface AsyncObjListener {
+    void onCompleted(Object obj);
+}

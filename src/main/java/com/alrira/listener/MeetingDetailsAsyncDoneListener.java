@@ -1,0 +1,7 @@
+package com.alrira.listener;
+
+import com.alrira.bo.MeetingBO;
+
+public interface MeetingDetailsAsyncDoneListener {
+    void onComplete(MeetingBO meetingBO);
+}

@@ -1,0 +1,6 @@
+package com.alrira.listener;
+
+public interface MyAlertListener {
+    void posBtnClicked();
+    void negBtnClicked();
+}

@@ -1,0 +1,7 @@
+package com.alrira.listener;
+
+import com.alrira.bo.PresentationAdvSearchBO;
+
+public interface PresentaionAdvSearchListener {
+    void onSearchDone(PresentationAdvSearchBO searchBO);
+}

@@ -1,0 +1,7 @@
+package com.alrira.listener;
+
+public interface ProgramOptionsListener {
+    void onSuccess(String result);
+    void callRSVP();
+    void onCalendar();
+}

@@ -1,0 +1,5 @@
+package com.alrira.listener;
+
+public interface ReschedulListener {
+    void onSelected(String date, String timeSlot, int boothId, String comment);
+}

@@ -1,0 +1,5 @@
+package com.renveLia.async;
+
+public interface Entirloaderlistenr {
+    void entireLoaderHide();
+}

@@ -1,0 +1,5 @@
+package com.renveLia.bo;
+
+public class DashboardSponsor_Bo {
+
+}

@@ -1,0 +1,7 @@
+package com.renveLia.endpoints;
+
+import org.json.JSONObject;
+
+public interface AsyncJsonDoneListener {
+    void resultJson(String error, JSONObject result);
+}

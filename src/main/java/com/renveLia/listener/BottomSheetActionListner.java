@@ -1,0 +1,7 @@
+package com.renveLia.listener;
+
+public interface BottomSheetActionListner {
+    void OnMyScheduleSelcted();
+    void OnNoteCreateOrUpdate();
+    void OnCancel();
+}

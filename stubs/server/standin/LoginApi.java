@@ -1,0 +1,430 @@
+// Backend stand-in for tests and the start command (not part of the app).
+// Start: java -cp target/classes:<gson.jar> standin.StandIn [httpsPort=443] [httpPort=80] [keystore] [dataFile]
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Event selection, login and account: Login/*, MobileConferenceUrl/*, PushAlert/* tokens,
+ * TrackMobileUser/InsertNotificationLog and People/GetAllSubConferencesByConferenceId.
+ */
+public class LoginApi {
+
+    static void register(StandIn s) {
+        s.onOpen("Login/GetEventsByCode", LoginApi::getEventsByCode);
+        s.onOpen("Login/GetMobileAppThemeSettings", LoginApi::getThemeSettings);
+        s.onOpen("Login/GetThemeLastUpdated", LoginApi::getThemeLastUpdated);
+        s.onOpen("Login/AuthenticateUser", LoginApi::authenticateUser);
+        s.onOpen("Login/GetLocalizationLanguages", LoginApi::getLanguages);
+        s.onOpen("Login/GetLocalizationData_V2", LoginApi::getLocalizationData);
+        s.onOpen("Login/GetConferenceNamesByEmail", LoginApi::getConferenceNamesByEmail);
+        s.onOpen("Login/ResetCredentials", LoginApi::resetCredentials);
+        s.on("Login/GetMobileAppSettings", LoginApi::getAppSettings);
+        s.on("MobileConferenceUrl/GetConferenceUrls_V2", LoginApi::getConferenceUrls);
+        s.on("Login/UpdateUserAgreement", LoginApi::updateUserAgreement);
+        s.on("Login/GetTimeZones", r -> J.ok(J.tables("Timezones", r.store.table("timeZones").deepCopy())));
+        s.on("Login/GetSelectedTimeZone", LoginApi::getSelectedTimeZone);
+        s.on("Login/UpdateTimeZone", LoginApi::updateTimeZone);
+        s.on("Login/UpdateOneTimePassword", LoginApi::updateOneTimePassword);
+        s.on("Login/GetNotificationList", LoginApi::getNotificationCounts);
+        s.on("Login/GetNotificationList_V3", LoginApi::getNotifications);
+        s.on("TrackMobileUser/InsertNotificationLog", LoginApi::insertNotificationLog);
+        s.on("PushAlert/InsertTokens", LoginApi::insertToken);
+        s.on("PushAlert/DeleteTokenByTokenId", LoginApi::deleteToken);
+        s.on("People/GetAllSubConferencesByConferenceId", LoginApi::getSubConferences);
+    }
+
+    // ---- helpers shared with the other parts ----
+
+    static JsonObject person(Store st, String personId) {
+        return st.byId("people", "UserId", personId);
+    }
+
+    static String name(JsonObject person) {
+        return (J.str(person, "FirstName") + " " + J.str(person, "LastName")).trim();
+    }
+
+    static String companyName(Store st, JsonObject person) {
+        return J.str(st.byId("companies", "PKCompanyId", J.str(person, "FKCompanyId")), "CompanyName");
+    }
+
+    /** True when the conference id of the request is this event's (an empty id counts as this event). */
+    static boolean isEvent(Store st, String conferenceId) {
+        return conferenceId.isEmpty() || conferenceId.equals(J.str(st.conference(), "PKConferenceId"));
+    }
+
+    static boolean hasAccess(Store st) {
+        JsonObject c = st.conference();
+        LocalDate today = st.now().toLocalDate();
+        return !today.isBefore(J.date(c, "UserAccessStartDate")) && !today.isAfter(J.date(c, "UserAccessEndDate"));
+    }
+
+    // ---- event selection ----
+
+    /** Events by access code, by ids (comma separated) or by a person's email; clientId (when a number other than 0) must match. */
+    static JsonObject getEventsByCode(Req r) {
+        JsonObject c = r.store.conference();
+        String id = J.str(c, "PKConferenceId");
+        boolean found = false;
+        if (r.has("eventCode") && r.p("eventCode").trim().equalsIgnoreCase(J.str(c, "EventAccessCode"))) {
+            found = true;
+        }
+        if (r.has("conferenceIds")) {
+            for (String one : r.p("conferenceIds").split(",")) {
+                found |= one.trim().equals(id);
+            }
+        }
+        if (r.has("email")) {
+            found |= r.store.first("people", p -> J.str(p, "Email").equalsIgnoreCase(r.p("email").trim())) != null;
+        }
+        if (r.p("clientId").matches("[1-9][0-9]*") && !r.p("clientId").equals(J.str(c, "FKClientId"))) {
+            found = false;
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        if (found) {
+            rows.add(eventRow(r.store));
+        }
+        return J.ok(J.table(rows));
+    }
+
+    static JsonObject eventRow(Store st) {
+        JsonObject c = st.conference();
+        JsonObject row = J.obj(
+                "PKConferenceId", J.lng(c, "PKConferenceId"),
+                "ConferenceName", J.str(c, "ConferenceName"),
+                "StartDate", J.DISPLAY_DATE.format(J.date(c, "StartDate")),
+                "EndDate", J.DISPLAY_DATE.format(J.date(c, "EndDate")),
+                "UserAccessStartDate", J.DISPLAY_DATE.format(J.date(c, "UserAccessStartDate")),
+                "UserAccessEndDate", J.DISPLAY_DATE.format(J.date(c, "UserAccessEndDate")),
+                "Location", J.str(c, "Location"),
+                "Country", J.str(c, "Country"),
+                "EventAccessCode", J.str(c, "EventAccessCode"),
+                "ConferenceIcon2x", J.str(c, "ConferenceIcon2x"),
+                "LoginButtonText", J.str(st.object("theme"), "Login Button Text"),
+                "LoginButtonColor", J.str(st.object("theme"), "Login Button Color"),
+                "AppType", J.str(c, "AppType"),
+                "ThemeLastUpdated", J.str(c, "ThemeLastUpdated"),
+                "ThemeCount", st.object("theme").size() > 0 ? 1 : 0,
+                "Appbanner_Android", J.str(c, "Appbanner_Android"),
+                "AndroidSplash", J.str(c, "AndroidSplash"),
+                "Languages", languageNames(st),
+                "IsCustomTheme", J.bool(c, "IsCustomTheme"));
+        return row;
+    }
+
+    static String languageNames(Store st) {
+        List<String> names = new ArrayList<>();
+        for (JsonObject l : st.rows("languages", null)) {
+            names.add(J.str(l, "LanguageName"));
+        }
+        return String.join(",", names);
+    }
+
+    static JsonObject getThemeSettings(Req r) {
+        if (!isEvent(r.store, r.conferenceId())) {
+            return J.ok(J.tables("ThemeSettings", new JsonArray()));
+        }
+        JsonArray themes = new JsonArray();
+        if (r.store.object("theme").size() > 0) {
+            themes.add(r.store.object("theme").deepCopy());
+        }
+        return J.ok(J.tables("ThemeSettings", themes));
+    }
+
+    static JsonObject getThemeLastUpdated(Req r) {
+        List<JsonObject> rows = new ArrayList<>();
+        if (isEvent(r.store, r.conferenceId())) {
+            JsonObject c = r.store.conference();
+            rows.add(J.obj("ThemeLastUpdated", J.str(c, "ThemeLastUpdated"), "AppType", J.str(c, "AppType"), "IsCustomTheme", J.bool(c, "IsCustomTheme")));
+        }
+        return J.ok(J.table(rows));
+    }
+
+    // ---- login ----
+
+    /** {"Username","Password"}: the user name or email (any case) and the exact password. */
+    static JsonObject authenticateUser(Req r) {
+        String user = r.p("Username").trim();
+        JsonObject p = r.store.first("people", x -> !user.isEmpty()
+                && (J.str(x, "UserName").equalsIgnoreCase(user) || J.str(x, "Email").equalsIgnoreCase(user)));
+        JsonObject rd = new JsonObject();
+        if (p == null || !J.str(p, "Password").equals(r.p("Password"))) {
+            rd.addProperty("IsAuthenticated", false);
+            rd.addProperty("ResultMessage", "Failure");
+            rd.addProperty("DisplayMessage", "Invalid username or password.");
+            return J.answer(true, rd);
+        }
+        p.addProperty("LoginCount", J.lng(p, "LoginCount") + 1);
+        String token = r.store.newToken(J.obj("PersonId", J.lng(p, "UserId")));
+        JsonObject user1 = userRow(r.store, p);
+        p.addProperty("LastLoginDate", J.iso(r.store.now()));
+        rd.addProperty("IsAuthenticated", true);
+        rd.addProperty("IsTokenValid", true);
+        rd.addProperty("UserToken", token);
+        rd.addProperty("TimeZoneCode", J.str(r.store.conference(), "TimeZoneCode"));
+        rd.addProperty("ResultMessage", "Success");
+        rd.addProperty("DisplayMessage", "");
+        JsonArray users = new JsonArray();
+        users.add(user1);
+        rd.add("Data", J.tables("User", users));
+        return J.answer(true, rd);
+    }
+
+    /** The login row: the person (without the password) with the event's fields. */
+    static JsonObject userRow(Store st, JsonObject p) {
+        JsonObject c = st.conference();
+        JsonObject u = J.copy(p, "Password", "SubConferenceIds", "Biography", "Interests");
+        LocalDateTime now = st.now();
+        J.put(u, "Name", name(p));
+        J.put(u, "CompanyName", companyName(st, p));
+        J.put(u, "FKConferenceId", J.lng(c, "PKConferenceId"));
+        J.put(u, "FKClientId", J.str(c, "FKClientId"));
+        J.put(u, "ConferenceName", J.str(c, "ConferenceName"));
+        J.put(u, "ConferenceDisplayName", J.str(c, "ConferenceDisplayName"));
+        J.put(u, "StartDate", J.iso(J.date(c, "StartDate").atStartOfDay()));
+        J.put(u, "EndDate", J.iso(J.date(c, "EndDate").atStartOfDay()));
+        J.put(u, "OffsetValue", J.str(c, "OffsetValue"));
+        J.put(u, "TimeZone", J.str(c, "TimeZone"));
+        J.put(u, "TimeZoneId", J.str(c, "TimeZoneId"));
+        J.put(u, "ConfEmail", J.str(c, "ConfEmail"));
+        J.put(u, "ConfWebsite", J.str(c, "ConfWebsite"));
+        J.put(u, "ServerDateTime", J.iso(now));
+        J.put(u, "IsUserAccess", hasAccess(st) ? 1 : 0);
+        J.put(u, "ConfCount", 1);
+        if (!u.has("PersonTimeZoneId") || J.str(u, "PersonTimeZoneId").isEmpty()) {
+            J.put(u, "PersonTimeZoneId", J.str(c, "TimeZoneId"));
+            J.put(u, "PersonTimeZone", J.str(c, "TimeZone"));
+        }
+        return u;
+    }
+
+    static JsonObject getAppSettings(Req r) {
+        if (!isEvent(r.store, r.conferenceId())) {
+            return J.refused("No settings for this event.");
+        }
+        JsonObject a = r.store.object("appSettings");
+        JsonObject data = J.copy(a, "DashboardLogo");
+        return J.ok(data);
+    }
+
+    static JsonObject getLanguages(Req r) {
+        List<JsonObject> rows = new ArrayList<>();
+        if (isEvent(r.store, r.conferenceId())) {
+            for (JsonObject l : r.store.rows("languages", null)) {
+                rows.add(J.copy(l, "AndroidTags"));
+            }
+        }
+        return J.ok(J.table(rows));
+    }
+
+    static JsonObject getLocalizationData(Req r) {
+        JsonObject l = r.store.byId("languages", "Id", r.p("LanguageId"));
+        if (l == null) {
+            return J.refused("This language is not available.");
+        }
+        return J.ok(J.tables("AndroidTags", l.getAsJsonObject("AndroidTags").deepCopy()));
+    }
+
+    /** Conference URLs (terms, splash, social media, custom tabs) by KeyName, device, menu and sub-conference. */
+    static JsonObject getConferenceUrls(Req r) {
+        if (!isEvent(r.store, r.conferenceId())) {
+            return J.ok(J.table(new ArrayList<>()));
+        }
+        String key = r.p("KeyName");
+        String device = r.p("deviceType");
+        String menu = r.p("menuId");
+        String sub = r.p("subConferenceId");
+        List<JsonObject> rows = r.store.rows("conferenceUrls", u -> (key.isEmpty() || J.str(u, "KeyName").equalsIgnoreCase(key))
+                && (device.isEmpty() || device.equalsIgnoreCase("all") || J.str(u, "DeviceType").equalsIgnoreCase("all") || J.str(u, "DeviceType").equalsIgnoreCase(device))
+                && (menu.isEmpty() || menu.equals("0") || J.lng(u, "MenuId") == 0 || J.str(u, "MenuId").equals(menu))
+                && (sub.isEmpty() || sub.equals("0") || J.lng(u, "SubConferenceId") == 0 || J.str(u, "SubConferenceId").equals(sub)));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject u : rows) {
+            JsonObject o = u.deepCopy();
+            JsonObject subConf = r.store.byId("subConferences", "Id", J.str(u, "SubConferenceId"));
+            J.put(o, "SubConferenceName", subConf == null ? null : J.str(subConf, "SubConferenceName"));
+            out.add(o);
+        }
+        return J.ok(J.table(out));
+    }
+
+    static JsonObject updateUserAgreement(Req r) {
+        JsonObject p = person(r.store, r.personId());
+        if (p == null) {
+            return J.refused("No such user.");
+        }
+        p.addProperty("IsUserAgreed", r.num("IsUserAgreed") == 1);
+        r.store.changed("people");
+        return J.done(r.num("IsUserAgreed") == 1 ? "Thank you for accepting the terms." : "You declined the terms.");
+    }
+
+    static JsonObject getSelectedTimeZone(Req r) {
+        JsonObject p = person(r.store, r.personId());
+        String id = p == null ? "" : J.str(p, "PersonTimeZoneId");
+        if (id.isEmpty()) {
+            id = J.str(r.store.conference(), "TimeZoneId");
+        }
+        JsonArray rows = new JsonArray();
+        rows.add(J.obj("TimeZone", id));
+        return J.ok(J.tables("TimeZone", rows));
+    }
+
+    static JsonObject updateTimeZone(Req r) {
+        JsonObject p = person(r.store, r.personId());
+        JsonObject tz = r.store.byId("timeZones", "Id", r.p("timeZoneId"));
+        if (p == null || tz == null) {
+            return J.answer(true, J.resultData("", "Unknown time zone.", new JsonObject()));
+        }
+        p.addProperty("PersonTimeZoneId", J.str(tz, "Id"));
+        p.addProperty("PersonTimeZone", J.str(tz, "StandardName"));
+        r.store.changed("people");
+        return J.answer(true, J.resultData("Time zone updated to " + J.str(tz, "DisplayName") + ".", "", new JsonObject()));
+    }
+
+    /** {"password","personId"}: the new password replaces a one-time or temporary one. */
+    static JsonObject updateOneTimePassword(Req r) {
+        JsonObject p = person(r.store, r.personId());
+        String pwd = r.p("password");
+        if (p == null) {
+            return J.refused("No such user.");
+        }
+        if (pwd.trim().isEmpty()) {
+            return J.refused("Please enter a password.");
+        }
+        p.addProperty("Password", pwd);
+        p.addProperty("IsOneTimePassword", false);
+        p.addProperty("IsTemporaryPassword", false);
+        r.store.changed("people");
+        return J.done("Your password has been changed.");
+    }
+
+    static String credentialsMail(Store st, JsonObject p) {
+        return "Dear " + name(p) + ",\nyour login for " + J.str(st.conference(), "ConferenceName") + ":\nUser name: "
+                + J.str(p, "UserName") + "\nPassword: " + J.str(p, "Password");
+    }
+
+    /** The events of an email; with exactly one, its credentials are mailed at once. */
+    static JsonObject getConferenceNamesByEmail(Req r) {
+        String email = r.p("email").trim();
+        JsonObject p = email.isEmpty() ? null : r.store.first("people", x -> J.str(x, "Email").equalsIgnoreCase(email));
+        JsonArray data = new JsonArray();
+        if (p != null) {
+            JsonObject c = r.store.conference();
+            data.add(J.obj("PKConferenceId", J.lng(c, "PKConferenceId"), "ConferenceName", J.str(c, "ConferenceName")));
+            r.store.mail(J.str(p, "Email"), "Your login credentials", credentialsMail(r.store, p));
+        }
+        JsonObject rd = J.resultData("Success", "", data);
+        rd.addProperty("conferenceCount", data.size());
+        return J.answer(true, rd);
+    }
+
+    /** {"email","conferenceId"}: mails the login of that email for the event. */
+    static JsonObject resetCredentials(Req r) {
+        String email = r.p("email").trim();
+        JsonObject p = email.isEmpty() || !isEvent(r.store, r.conferenceId()) ? null
+                : r.store.first("people", x -> J.str(x, "Email").equalsIgnoreCase(email));
+        JsonObject rd;
+        if (p == null) {
+            rd = J.resultData("Failure", "No user was found with this email address.", new JsonObject());
+            rd.addProperty("returnValue", 0);
+        } else {
+            r.store.mail(J.str(p, "Email"), "Your login credentials", credentialsMail(r.store, p));
+            rd = J.resultData("Success", "Your login credentials have been sent to " + J.str(p, "Email") + ".", new JsonObject());
+            rd.addProperty("returnValue", 1);
+        }
+        return J.answer(true, rd);
+    }
+
+    // ---- notifications (dashboard cards) ----
+
+    /** The person's cards not yet viewed, with the sender's name, company and photo. */
+    static List<JsonObject> openCards(Store st, String personId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject n : st.rows("notifications", n -> J.str(n, "ForPersonId").equals(personId) && !J.bool(n, "IsViewed"))) {
+            JsonObject o = J.copy(n, "ForPersonId", "IsViewed");
+            JsonObject from = person(st, J.str(n, "PersonId"));
+            J.put(o, "PersonName", name(from));
+            J.put(o, "CompanyName", companyName(st, from));
+            J.put(o, "PhotoGuid", J.str(from, "PhotoGuid"));
+            J.put(o, "TrackLogType", J.str(n, "EntityType"));
+            J.put(o, "DisplayType", J.str(n, "EntityType"));
+            if (!J.str(n, "DateTimeSent").isEmpty()) {
+                J.put(o, "DisplayDate", J.DISPLAY_DATE.format(J.date(n, "DateTimeSent")));
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    static JsonObject getNotifications(Req r) {
+        return J.ok(J.tables("Notifications", J.list(openCards(r.store, r.personId()))));
+    }
+
+    static JsonObject getNotificationCounts(Req r) {
+        List<JsonObject> cards = openCards(r.store, r.personId());
+        int messages = 0, meetings = 0, cardsCount = 0;
+        for (JsonObject c : cards) {
+            String t = J.str(c, "EntityType");
+            messages += t.equalsIgnoreCase("Message") ? 1 : 0;
+            meetings += t.equalsIgnoreCase("Meeting") ? 1 : 0;
+            cardsCount += t.equalsIgnoreCase("BusinessCard") ? 1 : 0;
+        }
+        JsonArray m = new JsonArray();
+        m.add(J.obj("MessagesCount", messages));
+        JsonArray mt = new JsonArray();
+        mt.add(J.obj("MeetingsCount", meetings));
+        JsonArray b = new JsonArray();
+        b.add(J.obj("BusinessCardsCount", cardsCount));
+        JsonArray a = new JsonArray();
+        a.add(J.obj("AlertsCount", r.store.rows("alerts", null).size()));
+        return J.ok(J.tables("Message", m, "Meeting", mt, "BusinessCard", b, "Alert", a));
+    }
+
+    /** {"conferenceId","viewerId","entityId","entityType"}: the card is viewed, so it leaves the list. */
+    static JsonObject insertNotificationLog(Req r) {
+        String viewer = r.p("viewerId").isEmpty() ? r.personId() : r.p("viewerId");
+        int n = 0;
+        for (JsonObject c : r.store.rows("notifications", x -> J.str(x, "ForPersonId").equals(viewer) && J.str(x, "TrackLogId").equals(r.p("entityId")))) {
+            c.addProperty("IsViewed", true);
+            n++;
+        }
+        r.store.changed("notifications");
+        JsonObject rd = J.resultData(n > 0 ? "Success" : "Failure", "", new JsonObject());
+        rd.addProperty("ResultValue", n > 0 ? "Success" : "Not found");
+        return J.answer(true, rd);
+    }
+
+    // ---- push tokens ----
+
+    static JsonObject insertToken(Req r) {
+        String token = r.p("tokenId");
+        if (token.isEmpty()) {
+            return J.refused("No token.");
+        }
+        r.store.delete("pushTokens", t -> J.str(t, "TokenId").equals(token));
+        r.store.insert("pushTokens", J.obj("TokenId", token, "PersonId", r.personId(), "ConferenceId", r.conferenceId(), "DeviceType", r.p("deviceType"), "Status", "1"));
+        return J.done("");
+    }
+
+    static JsonObject deleteToken(Req r) {
+        int n = r.store.delete("pushTokens", t -> J.str(t, "TokenId").equals(r.p("tokenId")));
+        return n > 0 ? J.done("") : J.refused("No such token.");
+    }
+
+    static JsonObject getSubConferences(Req r) {
+        JsonArray subs = new JsonArray();
+        if (isEvent(r.store, r.conferenceId())) {
+            for (JsonElement e : r.store.table("subConferences")) {
+                subs.add(e.deepCopy());
+            }
+        }
+        return J.ok(J.tables("SubConferences", subs, "Table2", new JsonArray()));
+    }
+}

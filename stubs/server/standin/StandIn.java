@@ -1,0 +1,306 @@
+// Backend stand-in for tests and the start command (not part of the app).
+// Start: java -cp target/classes:<gson.jar> standin.StandIn [httpsPort=443] [httpPort=80] [keystore] [dataFile]
+// Defaults: keystore target/certs/server.p12 (password changeit), data file stubs/server/event.json.
+// -Dstandin.now=2030-06-10T10:30 fixes the event's clock (e.g. for "current sessions").
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.ProcessBuilder.Redirect;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * The backend stand-in: https on 127.0.0.1:443 and http on :80 (the app's hosts are mapped to
+ * 127.0.0.1 by jdk.net.hosts.file), answering /api/&lt;Controller&gt;/&lt;Action&gt; from the in-memory
+ * store. Test hooks: GET /standin/store (the store as JSON, with the mails "sent"), POST
+ * /standin/reset (reload the data file). Other paths serve files from the data file's folder
+ * files/ (images the data names).
+ */
+public class StandIn {
+
+    /** Answers a request; returns the whole answer (envelope included). */
+    public interface Action extends Function<Req, JsonObject> {
+    }
+
+    private final Map<String, Action> actions = new HashMap<>();
+    /** actions the app calls before it holds a token; all others need a valid AuthenticatedToken */
+    private final Set<String> open = new HashSet<>();
+    private final Path dataFile;
+    private final String now;
+    private volatile Store store;
+
+    public StandIn(Path dataFile, String now) throws IOException {
+        this.dataFile = dataFile;
+        this.now = now;
+        this.store = new Store(dataFile, now);
+        LoginApi.register(this);
+        OfflineApi.register(this);
+        AgendaApi.register(this);
+        PeopleApi.register(this);
+    }
+
+    public void on(String path, Action action) {
+        actions.put(path.toLowerCase(Locale.ROOT), action);
+    }
+
+    public void onOpen(String path, Action action) {
+        on(path, action);
+        open.add(path.toLowerCase(Locale.ROOT));
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    /** Answers one API call; null when no such action exists. */
+    public JsonObject call(String method, String path, String rawQuery, JsonObject body, Map<String, String> headers) {
+        String p = path.replaceFirst("^/+", "").replaceFirst("(?i)^api/", "");
+        int slash = p.indexOf('/');
+        if (slash < 0) {
+            return null;
+        }
+        String key = p.toLowerCase(Locale.ROOT);
+        Action action = actions.get(key);
+        if (action == null) {
+            return null;
+        }
+        Req req = new Req(method, p.substring(0, slash), p.substring(slash + 1), rawQuery, body, headers, store);
+        String token = req.header("AuthenticatedToken");
+        req.session = store.session(token);
+        if (req.session == null && !open.contains(key)) {
+            return J.invalidToken();
+        }
+        return action.apply(req);
+    }
+
+    public void start(int httpsPort, int httpPort, String keystore) throws Exception {
+        if (httpsPort > 0) {
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(keystore)) {
+                ks.load(in, "changeit".toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, "changeit".toCharArray());
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(kmf.getKeyManagers(), null, null);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", httpsPort), 50);
+            https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            serve(https);
+        }
+        if (httpPort > 0) {
+            serve(HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 50));
+        }
+    }
+
+    private void serve(HttpServer server) {
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "standin");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getRawPath();
+            String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            if (path.equals("/standin/store")) {
+                send(ex, 200, store.snapshot().toString());
+                return;
+            }
+            if (path.equals("/standin/reset")) {
+                store = new Store(dataFile, now);
+                send(ex, 200, "{\"Result\":true}");
+                return;
+            }
+            if (!path.toLowerCase(Locale.ROOT).startsWith("/api/")) {
+                sendFile(ex, path);
+                return;
+            }
+            JsonObject json = null;
+            if (!body.trim().isEmpty()) {
+                JsonElement e = JsonParser.parseString(body);
+                json = e.isJsonObject() ? e.getAsJsonObject() : null;
+            }
+            Map<String, String> headers = new HashMap<>();
+            ex.getRequestHeaders().forEach((k, v) -> headers.put(k, v.isEmpty() ? "" : v.get(0)));
+            JsonObject answer = call(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(), json, headers);
+            if (answer == null) {
+                send(ex, 404, "{\"Message\":\"No HTTP resource was found that matches the request URI '" + path + "'.\"}");
+            } else {
+                send(ex, 200, answer.toString());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "{\"Message\":\"An error has occurred.\"}");
+        } finally {
+            ex.close();
+        }
+    }
+
+    private void sendFile(HttpExchange ex, String path) throws IOException {
+        Path base = dataFile.toAbsolutePath().getParent().resolve("files").normalize();
+        Path f = base.resolve(path.replaceFirst("^/+", "")).normalize();
+        if (!f.startsWith(base) || !Files.isRegularFile(f)) {
+            send(ex, 404, "{\"Message\":\"Not found\"}");
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(f);
+        String type = Files.probeContentType(f);
+        ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * java standin.StandIn [httpsPort=443] [httpPort=80] [keystore=target/certs/server.p12]
+     * [dataFile=stubs/server/event.json] [--exit-with-stdin]. With --exit-with-stdin the server
+     * stops when its standard input closes (used by ensureStarted, so it ends with the tests).
+     */
+    public static void main(String[] args) throws Exception {
+        List<String> a = new ArrayList<>();
+        boolean watchStdin = false;
+        for (String s : args) {
+            if (s.equals("--exit-with-stdin")) {
+                watchStdin = true;
+            } else {
+                a.add(s);
+            }
+        }
+        int httpsPort = a.size() > 0 ? Integer.parseInt(a.get(0)) : 443;
+        int httpPort = a.size() > 1 ? Integer.parseInt(a.get(1)) : 80;
+        String keystore = a.size() > 2 ? a.get(2) : System.getProperty("standin.keystore", "target/certs/server.p12");
+        String data = a.size() > 3 ? a.get(3) : System.getProperty("standin.data", "stubs/server/event.json");
+        StandIn server = new StandIn(Paths.get(data), System.getProperty("standin.now"));
+        server.start(httpsPort, httpPort, keystore);
+        System.out.println("stand-in listening: https 127.0.0.1:" + httpsPort + ", http 127.0.0.1:" + httpPort + ", data " + data);
+        if (watchStdin) {
+            while (System.in.read() >= 0) {
+                // runs until the starter's end of the pipe closes
+            }
+            System.exit(0);
+        }
+        Thread.currentThread().join();
+    }
+
+    // ---- start once for tests and the start command ----
+
+    private static Process process;
+
+    /**
+     * Starts the stand-in once, as a separate java process with this JVM's class path, unless
+     * something already listens on 127.0.0.1:443; then waits until it answers. The process ends
+     * with this JVM. Safe to call from every test (also inside Robolectric's sandbox). Its output
+     * goes to target/standin.log.
+     */
+    public static synchronized void ensureStarted() {
+        if (listening(443)) {
+            return;
+        }
+        try {
+            List<String> cmd = new ArrayList<>();
+            cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
+            for (String prop : System.getProperties().stringPropertyNames()) {
+                if (prop.startsWith("standin.")) {
+                    cmd.add("-D" + prop + "=" + System.getProperty(prop));
+                }
+            }
+            cmd.add("-cp");
+            cmd.add(classPath());
+            cmd.add(StandIn.class.getName());
+            cmd.add("--exit-with-stdin");
+            File log = new File(System.getProperty("standin.log", new File("target").isDirectory() ? "target/standin.log" : "standin.log"));
+            process = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(Redirect.appendTo(log)).start();
+            Process started = process;
+            Runtime.getRuntime().addShutdownHook(new Thread(started::destroy));
+            long deadline = System.currentTimeMillis() + 30_000;
+            while (!listening(443)) {
+                if (!started.isAlive()) {
+                    throw new IllegalStateException("stand-in exited with " + started.exitValue() + ", see " + log.getAbsolutePath());
+                }
+                if (System.currentTimeMillis() > deadline) {
+                    throw new IllegalStateException("stand-in did not start in 30 s, see " + log.getAbsolutePath());
+                }
+                Thread.sleep(100);
+            }
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException("cannot start the stand-in", e);
+        }
+    }
+
+    /** This JVM's class path, plus where StandIn and Gson were loaded from (Robolectric's loader hides neither). */
+    private static String classPath() {
+        List<String> parts = new ArrayList<>();
+        for (Class<?> c : new Class<?>[]{StandIn.class, JsonObject.class}) {
+            try {
+                parts.add(Paths.get(c.getProtectionDomain().getCodeSource().getLocation().toURI()).toString());
+            } catch (Exception ignored) {
+                // no code source: the class path below has it
+            }
+        }
+        parts.add(System.getProperty("java.class.path"));
+        return String.join(File.pathSeparator, parts);
+    }
+
+    private static boolean listening(int port) {
+        try (Socket s = new Socket()) {
+            s.connect(new InetSocketAddress("127.0.0.1", port), 500);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}
