@@ -29,6 +29,7 @@ public class LoginApi {
         s.on("Login/GetMobileAppSettings", LoginApi::getAppSettings);
         s.on("MobileConferenceUrl/GetConferenceUrls_V2", LoginApi::getConferenceUrls);
         s.on("Login/UpdateUserAgreement", LoginApi::updateUserAgreement);
+        s.on("Login/SendTermsAndConditionsAsEmail", LoginApi::sendTermsAsEmail);
         s.on("Login/GetTimeZones", r -> J.ok(J.tables("Timezones", r.store.table("timeZones").deepCopy())));
         s.on("Login/GetSelectedTimeZone", LoginApi::getSelectedTimeZone);
         s.on("Login/UpdateTimeZone", LoginApi::updateTimeZone);
@@ -142,7 +143,7 @@ public class LoginApi {
         List<JsonObject> rows = new ArrayList<>();
         if (isEvent(r.store, r.conferenceId())) {
             JsonObject c = r.store.conference();
-            rows.add(J.obj("ThemeLastUpdated", J.str(c, "ThemeLastUpdated"), "AppType", J.str(c, "AppType"), "IsCustomTheme", J.bool(c, "IsCustomTheme")));
+            rows.add(J.obj("LastUpdatedTime", J.str(c, "ThemeLastUpdated"), "AppType", J.str(c, "AppType"), "IsCustomTheme", J.bool(c, "IsCustomTheme")));
         }
         return J.ok(J.table(rows));
     }
@@ -263,6 +264,22 @@ public class LoginApi {
         p.addProperty("IsUserAgreed", r.num("IsUserAgreed") == 1);
         r.store.changed("people");
         return J.done(r.num("IsUserAgreed") == 1 ? "Thank you for accepting the terms." : "You declined the terms.");
+    }
+
+    /** {"personId","conferenceId","languageId"}: mails the terms to the person; the app reads the top-level Message. */
+    static JsonObject sendTermsAsEmail(Req r) {
+        JsonObject p = person(r.store, r.personId());
+        JsonObject terms = r.store.first("conferenceUrls", u -> J.str(u, "KeyName").equalsIgnoreCase("Terms and Conditions"));
+        JsonObject answer;
+        if (p == null || terms == null) {
+            answer = J.refused("The terms could not be sent.");
+            answer.addProperty("Message", "Failure");
+        } else {
+            r.store.mail(J.str(p, "Email"), "Terms and Conditions", "The terms and conditions of " + J.str(r.store.conference(), "ConferenceName") + ": " + J.str(terms, "Value"));
+            answer = J.done("The terms have been sent to " + J.str(p, "Email") + ".");
+            answer.addProperty("Message", "Success");
+        }
+        return answer;
     }
 
     static JsonObject getSelectedTimeZone(Req r) {

@@ -5,13 +5,19 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * The offline / hybrid mode's API under /api/OfflineApp/: it signs in with the app's service
- * account (offlineAccounts in the data file), then reads the event's settings, options and the
- * change times of its tables.
+ * account (offlineAccounts in the data file), then reads the event's settings, options, the
+ * change times of its tables and each table in the offline form (Table rows the app stores in
+ * its Room database). Announcements come from PushAlert/GetUserPushNotificationList.
  */
 public class OfflineApi {
 
@@ -41,6 +47,161 @@ public class OfflineApi {
         s.on("OfflineApp/GetMobileAppSettings", OfflineApi::getAppSettings);
         s.on("OfflineApp/GetOptions", OfflineApi::getOptions);
         s.on("OfflineApp/CheckDataUpdates", OfflineApi::checkDataUpdates);
+        s.on("OfflineApp/GetSpeakerList", r -> people(r, true));
+        s.on("OfflineApp/GetAttendeeList", r -> people(r, false));
+        s.on("OfflineApp/GetConferenceAgenda", OfflineApi::getAgenda);
+        s.on("OfflineApp/GetAgendaTypes", OfflineApi::getAgendaTypes);
+        s.on("OfflineApp/GetAgendaSpeakers", OfflineApi::getAgendaSpeakers);
+        s.on("OfflineApp/GetAgendaSponsors", OfflineApi::getAgendaSponsors);
+        s.on("OfflineApp/GetExhibitors", OfflineApi::getExhibitors);
+        s.on("OfflineApp/GetSponsors", OfflineApi::getSponsors);
+        s.on("OfflineApp/GetFAQ", r -> J.ok(J.tables("Table", r.store.table("faqs").deepCopy())));
+        s.on("OfflineApp/GetMiscData", r -> J.ok(J.tables("Table", r.store.table("miscData").deepCopy())));
+        s.on("OfflineApp/GetAgendaPresentations", r -> J.ok(J.tables("Table", r.store.table("presentations").deepCopy())));
+        s.on("OfflineApp/GetAllAbstracts", r -> J.ok(J.tables("Abstracts", r.store.table("abstracts").deepCopy())));
+        s.on("OfflineApp/GetAgendaAbstracts", r -> J.ok(J.tables("AgendaAbstracts", new JsonArray())));
+        s.on("PushAlert/GetUserPushNotificationList", OfflineApi::getAlerts);
+    }
+
+    /** Speakers (people marked IsSpeaker) or all attendees, by personName and PartcipationType, paged by PAGENUM (from 0) and PAGESIZE. */
+    static JsonObject people(Req r, boolean speakers) {
+        String type = r.p("PartcipationType");
+        List<JsonObject> people = r.store.rows("people", p -> (!speakers || J.bool(p, "IsSpeaker"))
+                && J.matches(LoginApi.name(p), r.p("personName"))
+                && (type.isEmpty() || J.str(p, "ParticipationName").equalsIgnoreCase(type)));
+        people.sort(Comparator.comparing((JsonObject p) -> J.str(p, "LastName")).thenComparing(p -> J.str(p, "FirstName")));
+        int size = r.has("PAGESIZE") ? (int) r.num("PAGESIZE") : people.size();
+        int from = (int) r.num("PAGENUM") * size;
+        JsonArray rows = new JsonArray();
+        for (int i = from; i < Math.min(people.size(), from + size); i++) {
+            JsonObject p = people.get(i);
+            rows.add(J.obj("PKPersonId", J.lng(p, "UserId"), "FirstName", J.str(p, "FirstName"), "LastName", J.str(p, "LastName"),
+                    "PersonName", LoginApi.name(p), "FKCompanyId", J.str(p, "FKCompanyId"), "CompanyName", LoginApi.companyName(r.store, p),
+                    "JobTitle", J.str(p, "JobTitle"), "Email", J.str(p, "Email"), "Phone", J.str(p, "Phone"), "CellPhone", "",
+                    "City", J.str(p, "City"), "State", J.str(p, "State"), "Country", J.str(p, "Country"),
+                    "PhotoGuid", J.str(p, "PhotoGuid"), "PhotoGUIDText", AgendaApi.initials(p), "ParticipationName", J.str(p, "ParticipationName"),
+                    "PersonalProfile", J.str(p, "Biography"), "Facebook", "", "LinkedIn", "", "Twitter", "", "Website", ""));
+        }
+        return J.ok(J.tables("Table", rows));
+    }
+
+    static JsonObject getAgenda(Req r) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject s : AgendaApi.sorted(r.store, "")) {
+            List<String> tracks = new ArrayList<>();
+            List<String> colors = new ArrayList<>();
+            for (JsonObject t : AgendaApi.tracks(r.store, s)) {
+                tracks.add("<font color=" + J.str(t, "ColorCode") + ">" + J.str(t, "Name") + "</font>");
+                colors.add(J.str(t, "ColorCode"));
+            }
+            List<String> sponsors = new ArrayList<>();
+            for (JsonObject c : AgendaApi.sponsorCompanies(r.store, s)) {
+                sponsors.add(J.str(c, "Logo") + "^" + J.str(c, "CompanyName"));
+            }
+            LocalDate date = J.date(s, "Date");
+            String id = J.str(s, "PKNewsAndEventsId");
+            rows.add(J.obj("PKNewsAndEventsId", J.lng(s, "PKNewsAndEventsId"), "SubConfId", J.str(s, "SubConferenceId"),
+                    "Title", J.str(s, "Title"), "Summary", J.str(s, "Summary"), "Location", J.str(s, "Location"),
+                    "Date", J.DISPLAY_DATE.format(date), "AgendaDate", J.KEY_DATE.format(date), "DisplayAgendaDate", J.DISPLAY_DATE.format(date),
+                    "StartTime", J.TIME.format(J.time(s, "StartTime")),
+                    "EndTime", J.time(s, "EndTime") == null ? "" : J.TIME.format(J.time(s, "EndTime")),
+                    "TrackNameWithColorCode", String.join(", ", tracks), "ColorCodes", String.join(",", colors),
+                    "IsLink", "false", "AgendaSponsors", String.join("~", sponsors),
+                    "Levels", J.str(s, "LevelName"), "AgendaTypes", J.str(s, "SessionTypes"), "Categories", J.str(s, "Categories"), "Audience", J.str(s, "Audience"),
+                    "APIId", "", "WebsiteUrl", "", "IconURL", J.str(s, "IconURL"),
+                    "SubSessionsCount", r.store.rows("sessions", x -> J.str(x, "MasterSessionId").equals(id)).size(),
+                    "MasterSessionId", J.str(s, "MasterSessionId")));
+        }
+        return J.ok(J.tables("Table", rows));
+    }
+
+    /** One row per session and track. */
+    static JsonObject getAgendaTypes(Req r) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject s : AgendaApi.sorted(r.store, "")) {
+            for (JsonObject t : AgendaApi.tracks(r.store, s)) {
+                rows.add(J.obj("PKNewsAndEventsId", J.lng(s, "PKNewsAndEventsId"), "Name", J.str(t, "Name"), "ColorCode", J.str(t, "ColorCode"),
+                        "ImageURL", J.str(t, "ImageURL"), "SubConfID", J.str(s, "SubConferenceId")));
+            }
+        }
+        return J.ok(J.tables("Table", rows));
+    }
+
+    /** One row per session and speaker or moderator. */
+    static JsonObject getAgendaSpeakers(Req r) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject s : AgendaApi.sorted(r.store, "")) {
+            for (JsonObject m : AgendaApi.members(r.store, s)) {
+                rows.add(J.obj("PKNewsAndEventsId", J.lng(s, "PKNewsAndEventsId"), "FKPersonId", J.lng(m, "PKPersonId"),
+                        "DisplayOrder", J.str(m, "SessionMemberDisplayOrder"), "PersonType", J.str(m, "Role")));
+            }
+        }
+        return J.ok(J.tables("Table", rows));
+    }
+
+    /** Name is the sponsor level (Gold, Silver, ...), SponsorName the company. */
+    static JsonObject sponsorRow(Store st, JsonObject sp) {
+        JsonObject c = st.byId("companies", "PKCompanyId", J.str(sp, "CompanyId"));
+        return J.obj("ID", J.lng(sp, "SponsorId"), "SponsorId", J.lng(sp, "SponsorId"), "Name", J.str(sp, "SponsorType"),
+                "SponsorName", J.str(c, "CompanyName"), "CompanyId", J.lng(c, "PKCompanyId"), "Description", J.str(c, "Description"),
+                "Logo", J.str(c, "Logo"), "Website", J.str(c, "Website"), "Address", J.str(c, "City") + ", " + J.str(c, "Country"),
+                "DisplayOrder", J.str(sp, "DisplayOrder"), "SubConfId", J.str(sp, "SubConferenceId"));
+    }
+
+    static JsonObject getSponsors(Req r) {
+        List<JsonObject> sponsors = r.store.rows("sponsors", null);
+        sponsors.sort(Comparator.comparing(x -> J.lng(x, "DisplayOrder")));
+        JsonArray rows = new JsonArray();
+        for (JsonObject sp : sponsors) {
+            rows.add(sponsorRow(r.store, sp));
+        }
+        return J.ok(J.tables("Table", rows));
+    }
+
+    /** One row per session and sponsor. */
+    static JsonObject getAgendaSponsors(Req r) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject s : AgendaApi.sorted(r.store, "")) {
+            for (com.google.gson.JsonElement id : J.arr(s, "SponsorIds")) {
+                JsonObject sp = r.store.byId("sponsors", "SponsorId", id.getAsString());
+                if (sp != null) {
+                    JsonObject row = sponsorRow(r.store, sp);
+                    J.put(row, "AgendaId", J.lng(s, "PKNewsAndEventsId"));
+                    J.put(row, "AgendaTitle", J.str(s, "Title"));
+                    rows.add(row);
+                }
+            }
+        }
+        return J.ok(J.tables("AgendaSponsors", rows));
+    }
+
+    /** Exhibiting companies by CompanyName and BoothNumber. */
+    static JsonObject getExhibitors(Req r) {
+        List<JsonObject> companies = r.store.rows("companies", c -> J.bool(c, "IsExhibitor")
+                && J.matches(J.str(c, "CompanyName"), r.p("CompanyName")) && J.matches(J.str(c, "Booth"), r.p("BoothNumber")));
+        companies.sort(Comparator.comparing(c -> J.str(c, "CompanyName")));
+        JsonArray rows = new JsonArray();
+        for (JsonObject c : companies) {
+            rows.add(J.obj("PKCompanyId", J.lng(c, "PKCompanyId"), "CompanyName", J.str(c, "CompanyName"), "BoothNumber", J.str(c, "Booth"),
+                    "City", J.str(c, "City"), "State", J.str(c, "State"), "Country", J.str(c, "Country"), "AddressLine1", "",
+                    "Location", J.str(c, "Booth"), "EmailId", J.str(c, "Email"), "PhoneNumber", J.str(c, "Phone"), "Profile", J.str(c, "Description"),
+                    "LogoGuid", J.str(c, "Logo"), "Website", J.str(c, "Website"), "CompanyClassifications", "", "Blog", "", "Facebook", "", "LinkedIn", "", "Twitter", ""));
+        }
+        return J.ok(J.tables("Table", rows));
+    }
+
+    /** The event's announcements (alerts), newest first. */
+    static JsonObject getAlerts(Req r) {
+        List<JsonObject> alerts = r.store.rows("alerts", null);
+        alerts.sort(Comparator.comparing((JsonObject a) -> J.str(a, "SentOn")).reversed());
+        JsonArray rows = new JsonArray();
+        for (JsonObject a : alerts) {
+            JsonObject o = a.deepCopy();
+            LocalDateTime sent = LocalDateTime.parse(J.str(a, "SentOn"));
+            J.put(o, "DisplayMomentNew", J.DISPLAY_DATE.format(sent) + " " + J.TIME.format(sent));
+            rows.add(o);
+        }
+        return J.ok(J.tables("PushNotificationList", rows));
     }
 
     /** ?username=&password= of the service account. */

@@ -94,13 +94,17 @@ public class StandIn {
         if (action == null) {
             return null;
         }
+        Store store = this.store;
         Req req = new Req(method, p.substring(0, slash), p.substring(slash + 1), rawQuery, body, headers, store);
         String token = req.header("AuthenticatedToken");
         req.session = store.session(token);
         if (req.session == null && !open.contains(key)) {
             return J.invalidToken();
         }
-        return action.apply(req);
+        // one request at a time: the store's rows are changed in place
+        synchronized (store) {
+            return action.apply(req);
+        }
     }
 
     public void start(int httpsPort, int httpPort, String keystore) throws Exception {
@@ -243,16 +247,22 @@ public class StandIn {
     /**
      * Starts the stand-in once, as a separate java process with this JVM's class path, unless
      * something already listens on 127.0.0.1:443; then waits until it answers. The process ends
-     * with this JVM. Safe to call from every test (also inside Robolectric's sandbox). Its output
-     * goes to target/standin.log.
+     * with this JVM. Safe to call from every test (also inside Robolectric's sandbox). The keystore
+     * is server.p12 next to the tests' javax.net.ssl.trustStore (the build's certs folder); the
+     * output goes to standin.log in the build folder. standin.* system properties are passed on.
      */
     public static synchronized void ensureStarted() {
         if (listening(443)) {
             return;
         }
         try {
+            String trustStore = System.getProperty("javax.net.ssl.trustStore");
+            File certs = trustStore == null ? new File("target/certs") : new File(trustStore).getAbsoluteFile().getParentFile();
             List<String> cmd = new ArrayList<>();
             cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
+            if (System.getProperty("standin.keystore") == null) {
+                cmd.add("-Dstandin.keystore=" + new File(certs, "server.p12"));
+            }
             for (String prop : System.getProperties().stringPropertyNames()) {
                 if (prop.startsWith("standin.")) {
                     cmd.add("-D" + prop + "=" + System.getProperty(prop));
@@ -262,7 +272,7 @@ public class StandIn {
             cmd.add(classPath());
             cmd.add(StandIn.class.getName());
             cmd.add("--exit-with-stdin");
-            File log = new File(System.getProperty("standin.log", new File("target").isDirectory() ? "target/standin.log" : "standin.log"));
+            File log = new File(System.getProperty("standin.log", new File(certs.getParentFile(), "standin.log").getPath()));
             process = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(Redirect.appendTo(log)).start();
             Process started = process;
             Runtime.getRuntime().addShutdownHook(new Thread(started::destroy));

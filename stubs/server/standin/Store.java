@@ -36,14 +36,11 @@ public class Store {
     /** mails the backend would have sent: {"To", "Subject", "Body"} */
     public final JsonArray outbox = new JsonArray();
     private final LocalDateTime fixedNow;
+    private final long loaded = System.currentTimeMillis();
 
     public Store(Path dataFile, String now) throws IOException {
         root = JsonParser.parseString(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).getAsJsonObject();
         fixedNow = now == null || now.isEmpty() ? null : LocalDateTime.parse(now);
-        long loaded = System.currentTimeMillis();
-        for (String key : root.keySet()) {
-            lastChanged.put(key, loaded);
-        }
     }
 
     public synchronized JsonObject conference() {
@@ -118,13 +115,11 @@ public class Store {
         lastChanged.put(name, System.currentTimeMillis());
     }
 
+    /** The latest change of the tables; a table not changed since the start counts from the load. */
     public synchronized long lastChanged(String... names) {
-        long t = 0;
+        long t = loaded;
         for (String n : names) {
-            Long v = lastChanged.get(n);
-            if (v != null) {
-                t = Math.max(t, v);
-            }
+            t = Math.max(t, lastChanged.getOrDefault(n, loaded));
         }
         return t;
     }

@@ -50,7 +50,7 @@ public class TransferMeeting extends BaseActivityForNoMenu {
     public static int cmgfrom = 0 ;int exception = 0;
     private Button addToInviteList;
     public static ArrayList<People_BO> mPeopleList = new ArrayList<People_BO>();
-    static String conferenceId, meetingId;
+    public static String conferenceId, meetingId;
     private String selectedIDs ="";
    public static String host;
     public static ArrayList<String> mPersonIds_check = new ArrayList<String>();

@@ -1,6 +1,6 @@
 package com.renveLia;
 
-import com.renveLia.bo.Feed;
+import com.alrira.bo.Feed;
 
 import java.util.ArrayList;
 

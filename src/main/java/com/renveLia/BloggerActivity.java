@@ -25,7 +25,7 @@ import com.alrira.listener.MyAlertListener;
 import com.alrira.utils.DeviceOreoSetting;
 import com.alrira.utils.MyAlertUtils;
 import com.alrira.view.FooterLayoutRelative;
-import com.renveLia.bo.Feed;
+import com.alrira.bo.Feed;
 
 import java.io.IOException;
 import java.util.ArrayList;

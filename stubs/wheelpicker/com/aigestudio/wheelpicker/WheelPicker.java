@@ -176,6 +176,7 @@ public class WheelPicker extends View {
     }
 
     private void stopAt(int position) {
+        removeCallbacks(settle);
         scroller.forceFinished(true);
         settling = false;
         scrollOffset = position * itemHeight;
@@ -282,6 +283,7 @@ public class WheelPicker extends View {
                 // A wheel stopped mid-way by the finger still snaps to an item when let go.
                 settling = settling || !scroller.isFinished();
                 scroller.forceFinished(true);
+                removeCallbacks(settle);
                 dragging = false;
                 lastTouchY = event.getY();
                 break;
@@ -324,34 +326,39 @@ public class WheelPicker extends View {
                         Math.max(200, Math.min(800, Math.abs(target - scrollOffset))));
                 if (listener != null)
                     listener.onWheelScrollStateChanged(SCROLL_STATE_SCROLLING);
-                postInvalidateOnAnimation();
+                removeCallbacks(settle);
+                postOnAnimation(settle);
                 break;
         }
         return true;
     }
 
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollOffset = scroller.getCurrY();
-            if (listener != null)
-                listener.onWheelScrolled(scrollOffset);
-            postInvalidateOnAnimation();
-        } else if (settling && scroller.isFinished() && velocityTracker == null) {
-            settling = false;
-            int count = data.size();
-            int position = Math.round(scrollOffset / (float) itemHeight);
-            if (cyclic)
-                position = ((position % count) + count) % count;
-            selectedItemPosition = Math.max(Math.min(position, count - 1), 0);
-            scrollOffset = selectedItemPosition * itemHeight;
-            invalidate();
-            if (listener != null) {
-                listener.onWheelSelected(selectedItemPosition);
-                listener.onWheelScrollStateChanged(SCROLL_STATE_IDLE);
+    /** Runs each animation frame while the wheel moves on its own, then reports where it stopped. */
+    private final Runnable settle = new Runnable() {
+        @Override
+        public void run() {
+            if (scroller.computeScrollOffset()) {
+                scrollOffset = scroller.getCurrY();
+                if (listener != null)
+                    listener.onWheelScrolled(scrollOffset);
+                invalidate();
+                postOnAnimation(this);
+            } else if (settling) {
+                settling = false;
+                int count = data.size();
+                int position = Math.round(scrollOffset / (float) itemHeight);
+                if (cyclic)
+                    position = ((position % count) + count) % count;
+                selectedItemPosition = Math.max(Math.min(position, count - 1), 0);
+                scrollOffset = selectedItemPosition * itemHeight;
+                invalidate();
+                if (listener != null) {
+                    listener.onWheelSelected(selectedItemPosition);
+                    listener.onWheelScrollStateChanged(SCROLL_STATE_IDLE);
+                }
             }
         }
-    }
+    };
 
     private int minOffset() {
         return cyclic ? Integer.MIN_VALUE / 2 : 0;

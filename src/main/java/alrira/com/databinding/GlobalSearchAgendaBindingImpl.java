@@ -181,6 +181,11 @@ public class GlobalSearchAgendaBindingImpl extends GlobalSearchAgendaBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

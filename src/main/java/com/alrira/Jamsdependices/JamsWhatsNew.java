@@ -314,7 +314,7 @@ public class JamsWhatsNew {
         animalList.add(new Item("", "Java", "", "", "", "", ""));
 
         autoCompleteTextViewMaintance.setAdapterOnItemCliclListner(edittext_statusUpdate);
-        autoCompleteTextViewMaintance.setAdaper(new ArrayList<String>(), new ArrayList<String>(),"" ,"TOP_BOTTOM"); // autocomplete adapter
+        autoCompleteTextViewMaintance.setAdaper(new ArrayList<Item>(), new ArrayList<String>(),"" ,"TOP_BOTTOM"); // autocomplete adapter
 
 
         edittext_statusUpdate.setMovementMethod(LinkMovementMethod.getInstance());

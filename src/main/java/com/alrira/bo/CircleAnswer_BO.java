@@ -31,7 +31,6 @@ public class CircleAnswer_BO {
     @SerializedName("CompanyId")
     private String companyId;
 
-
     public String getpKPersonId() {
         return pKPersonId;
     }

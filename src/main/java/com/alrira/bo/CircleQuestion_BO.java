@@ -34,7 +34,6 @@ public class CircleQuestion_BO {
     @SerializedName("Id")
     private String id;
 
-
     public String getPersonName() {
         return personName;
     }

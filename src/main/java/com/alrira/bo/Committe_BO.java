@@ -16,7 +16,6 @@ public class Committe_BO {
     @SerializedName("Id")
     private String id;
 
-
     public String getBadge() {
         return badge;
     }

@@ -250,8 +250,8 @@ public class CompanyProfile_BO {
         this.myspace = myspace;
     }
 
-    public void setIsActive(String active) {
-        this.isActive = active;
+    public void setIsActive(String isActive) {
+        this.isActive = isActive;
     }
 
     public void setfKBoothNumberId(String fKBoothNumberId) {

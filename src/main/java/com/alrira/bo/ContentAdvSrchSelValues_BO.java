@@ -10,9 +10,9 @@ public class ContentAdvSrchSelValues_BO {
     private String advKeyword;
     private Integer categoryId;
     private int contentType;
-    private ArrayList<Integer> catIds;
-    private ArrayList<String> catNames;
-    private ArrayList<String> contentTypes;
+    private ArrayList<Integer> catIds = new ArrayList<>();
+    private ArrayList<String> catNames = new ArrayList<>();
+    private ArrayList<String> contentTypes = new ArrayList<>();
 
     public String getAdvTitle() {
         return advTitle;

@@ -32,8 +32,8 @@ public class LiveComment_BO {
         return isQuestion;
     }
 
-    public void setIsQuestion(String question) {
-        this.isQuestion = question;
+    public void setIsQuestion(String isQuestion) {
+        this.isQuestion = isQuestion;
     }
 
     public String getImageUrl() {

@@ -36,6 +36,10 @@ public class MeetingInvitationBO {
         this.meetingCategory = meetingCategory;
     }
 
+    public String getPhotoGuid() {
+        return photoGuid;
+    }
+
     public void setPhotoGuid(String photoGuid) {
         this.photoGuid = photoGuid;
     }
@@ -46,6 +50,10 @@ public class MeetingInvitationBO {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    public String getParticipantName() {
+        return participantName;
     }
 
     public void setParticipantName(String participantName) {
@@ -60,8 +68,16 @@ public class MeetingInvitationBO {
         this.organizerId = organizerId;
     }
 
+    public String getCompanyName() {
+        return companyName;
+    }
+
     public void setCompanyName(String companyName) {
         this.companyName = companyName;
+    }
+
+    public String getjTitle() {
+        return jTitle;
     }
 
     public void setjTitle(String jTitle) {
@@ -70,6 +86,10 @@ public class MeetingInvitationBO {
 
     public void setEmail(String email) {
         this.email = email;
+    }
+
+    public String getPhotoGuidText() {
+        return photoGuidText;
     }
 
     public void setPhotoGuidText(String photoGuidText) {

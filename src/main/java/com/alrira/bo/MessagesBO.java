@@ -100,8 +100,8 @@ public class MessagesBO {
         return isLastConversationSenderId;
     }
 
-    public void setIsLastConversationSenderId(String lastConversationSenderId) {
-        this.isLastConversationSenderId = lastConversationSenderId;
+    public void setIsLastConversationSenderId(String isLastConversationSenderId) {
+        this.isLastConversationSenderId = isLastConversationSenderId;
     }
 
     public boolean isExhibitorChat() {

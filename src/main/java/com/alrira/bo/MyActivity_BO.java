@@ -16,7 +16,6 @@ public class MyActivity_BO {
     @SerializedName("ActivityType")
     private String activityType;
 
-
     public String getActivityName() {
         return activityName;
     }

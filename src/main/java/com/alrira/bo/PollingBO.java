@@ -76,12 +76,12 @@ public class PollingBO {
         this.toDate = toDate;
     }
 
-    public void setIsActive(String active) {
-        this.isActive = active;
+    public void setIsActive(String isActive) {
+        this.isActive = isActive;
     }
 
-    public void setIsPublished(String published) {
-        this.isPublished = published;
+    public void setIsPublished(String isPublished) {
+        this.isPublished = isPublished;
     }
 
     public void setQuestionsCount(String questionsCount) {

@@ -61,7 +61,7 @@ public class Sponsor_BO {
     @SerializedName("AdvertiseLogo")
     private String advertiseLogo;
 
-    @SerializedName("Type")
+    @SerializedName("SponsorTypeName")
     private String type;
 
     @SerializedName("TypeId")
@@ -73,7 +73,7 @@ public class Sponsor_BO {
     @SerializedName("Interests")
     private String interests;
 
-    @SerializedName("CompanyStatus")
+    @SerializedName("IsCompanyStatus")
     private boolean companyStatus;
 
     @SerializedName("SubConferenceName")
@@ -87,7 +87,6 @@ public class Sponsor_BO {
 
     @SerializedName("ViewMap")
     private String viewMap;
-
 
     public int getSponsorId() {
         return sponsorId;

@@ -1,10 +1,19 @@
 package com.alrira.bo;
 
+import com.google.gson.annotations.SerializedName;
+
 public class TagLine_Question_Bo {
 
+    @SerializedName("Answer")
     private String answer;
+
+    @SerializedName("QuestionId")
     private int questionId;
+
+    @SerializedName("Question")
     private String question;
+
+    @SerializedName("QuestionHintMessage")
     private String questionHintMessage;
 
     public String getAnswer() {

@@ -12,5 +12,4 @@ public class ThemeLastUpdatedBo {
 
     @SerializedName("IsCustomTheme")
     public boolean isCustomTheme;
-
 }

@@ -88,8 +88,8 @@ public class Videos_BO {
         return isYoutubeVideo;
     }
 
-    public void setIsYoutubeVideo(String youtubeVideo) {
-        this.isYoutubeVideo = youtubeVideo;
+    public void setIsYoutubeVideo(String isYoutubeVideo) {
+        this.isYoutubeVideo = isYoutubeVideo;
     }
 
     public String getCompanyName() {

@@ -441,4 +441,13 @@ public class UploadVideoDialog extends Dialog{
 					}
 				});
 	}
+
+	public interface LoadMyVideos extends AsyncDoneListener {
+		void loadMyvideos(String sMessage);
+
+		@Override
+		default void onComplete(String strRes) {
+			loadMyvideos(strRes);
+		}
+	}
 }

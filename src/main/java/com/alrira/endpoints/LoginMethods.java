@@ -960,4 +960,13 @@ public class LoginMethods {
             e.printStackTrace();
         }
     }
+
+    public interface LoginInterface extends AsyncDoneListener {
+        void onSucceess(String condition);
+
+        @Override
+        default void onComplete(String strRes) {
+            onSucceess(strRes);
+        }
+    }
 }

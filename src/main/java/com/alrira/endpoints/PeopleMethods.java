@@ -189,9 +189,19 @@ public class PeopleMethods {
         } else
             url += preferences.getString("language_id", "0");
 
-        RESTServiceCall.callGETMethod(context, url, null, new AsyncJsonDoneListener() {
+        RESTServiceCall.callGETMethod(context, url, null, new PersonByIdResultListener(context, checkProfileHidden, personId,
+                isUpdateProfileDetails, personDetailsBo, amCount, notificationContent, needToLoadActivity, isActivityFinish,
+                isLinkedin, showMatches, restrictCompanyDetailsNavigation, viewGroup));
+    }
 
-            public void resultJson(String error, JSONObject jsonObject) {
+    /**
+     * The answer of callGetPersonById, with the call state PersonByIdResultListener kept for it.
+     */
+    static void handleGetPersonByIdResult(final Context context, boolean checkProfileHidden, final String personId,
+                                          boolean isUpdateProfileDetails, final PersonDetails_BO personDetailsBo, int amCount,
+                                          String notificationContent, boolean needToLoadActivity, boolean isActivityFinish,
+                                          boolean isLinkedin, boolean showMatches, boolean restrictCompanyDetailsNavigation,
+                                          ViewGroup viewGroup, String error, JSONObject jsonObject) {
                 try {
                     if (error != null && error.trim().length() > 0) {
                         Utils.showAlertDialog(context, error);
@@ -548,8 +558,6 @@ public class PeopleMethods {
                         Utils.showProgessBar((Activity) context, false);
                     }
                 }
-            }
-        });
     }
 
     private static int getLoginPersonPos(String pkPersonId) {

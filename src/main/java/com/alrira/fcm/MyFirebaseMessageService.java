@@ -113,7 +113,7 @@ public class MyFirebaseMessageService extends FirebaseMessagingService {
                 countEntity.confId = confId;
                 countEntity.count = count;
 
-                int rows = CountsDatabase.getInstance(getApplicationContext()).countsDao().insertCount(countEntity);
+                long rows = CountsDatabase.getInstance(getApplicationContext()).countsDao().insertCount(countEntity);
                 RESTServiceCall.myLog(TAG, "onMessageReceived: rows" + rows);
 
             }

@@ -80,8 +80,8 @@ public class Push_alert_BO implements Serializable {
         this.type = type;
     }
 
-    public void setIsPoll(String poll) {
-        this.isPoll = poll;
+    public void setIsPoll(String isPoll) {
+        this.isPoll = isPoll;
     }
 
     public void setPollURL(String pollURL) {

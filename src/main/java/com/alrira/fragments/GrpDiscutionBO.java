@@ -153,8 +153,8 @@ public class GrpDiscutionBO {
         return isLiked;
     }
 
-    public void setIsLiked(String liked) {
-        this.isLiked = liked;
+    public void setIsLiked(String isLiked) {
+        this.isLiked = isLiked;
     }
 
     public String getTime() {

@@ -1,5 +1,6 @@
 package com.alrira.listener;
 
 public interface MeetingRequestDoneListener {
-    void onComplete(String result, String message, boolean isOrganizerMaxReached, boolean isParticipantMaxReached, boolean isOrganizerSlotBusy, boolean isParticipantSlotBusy, String meetingId);
+    void onComplete(String result, String gamificationMessage, boolean isAcceptorAvailable, boolean areMutualAvailableSlots,
+                    boolean isMeetingSpaceAlloted, boolean isMeetingPointUsed, String displayMessage);
 }

@@ -1,5 +1,5 @@
 package com.alrira.listener;
 
 public interface MessageSendDoneListener {
-    void onComplete(String result, String message);
+    void onComplete(String strRes, String message);
 }

@@ -73,8 +73,8 @@ public class Session {
         this.colorCode = colorCode;
     }
 
-    public void setIsLink(String link) {
-        this.isLink = link;
+    public void setIsLink(String isLink) {
+        this.isLink = isLink;
     }
 
     public void setTime(String time) {

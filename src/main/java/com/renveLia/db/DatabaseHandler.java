@@ -28,7 +28,7 @@ import com.renveLia.bo.AgendaType_BO;
 import com.renveLia.bo.Announcement_Bo;
 import com.renveLia.bo.Company;
 import com.renveLia.bo.DashboardSponsor_Bo;
-import com.renveLia.bo.DeviceCalendar_BO;
+import com.alrira.bo.DeviceCalendar_BO;
 import com.renveLia.bo.Faq_BO;
 import com.renveLia.bo.KeyValues;
 import com.alrira.bo.Menu_BO;

@@ -13,8 +13,8 @@ import android.provider.CalendarContract.Reminders;
 
 import com.alrira.utils.ConfPrefData;
 import com.renveLia.Utils;
-import com.renveLia.bo.Calendars_bo;
-import com.renveLia.bo.Reminder_BO;
+import com.alrira.bo.Calendars_bo;
+import com.alrira.bo.Reminder_BO;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

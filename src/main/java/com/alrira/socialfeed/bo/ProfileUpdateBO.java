@@ -1,9 +1,16 @@
 package com.alrira.socialfeed.bo;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ProfileUpdateBO {
 
+    @SerializedName("PhotoGUID")
     private String photoGUID;
+
+    @SerializedName("PhotoGUIDText")
     private String photoGUIDText;
+
+    @SerializedName("PersonId")
     private String personId;
 
     public String getPhotoGUID() {

@@ -1,0 +1,6 @@
+package com.alrira.dialog;
+
+import com.alrira.BaseActivityForNoMenu;
+
+public class CurrentSessionsDialog extends BaseActivityForNoMenu {
+}

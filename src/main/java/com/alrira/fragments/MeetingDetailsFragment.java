@@ -1,0 +1,4 @@
+package com.alrira.fragments;
+
+public class MeetingDetailsFragment extends BaseFragment {
+}

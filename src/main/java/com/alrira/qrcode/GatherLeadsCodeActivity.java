@@ -1,0 +1,6 @@
+package com.alrira.qrcode;
+
+import com.alrira.BaseActivity;
+
+public class GatherLeadsCodeActivity extends BaseActivity {
+}

@@ -1,0 +1,283 @@
+// Backend stand-in for tests and the start command (not part of the app).
+// Start: java -cp target/classes:<gson.jar> standin.StandIn [httpsPort=443] [httpPort=80] [keystore] [dataFile]
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * People (attendees, speakers, exhibitor staff), follows and favourites, companies and sponsors.
+ * Lists are filtered by the request's parameters and paged by startIndex/endIndex (1-based, both
+ * included); every row carries the total count.
+ */
+public class PeopleApi {
+
+    static void register(StandIn s) {
+        s.on("People/GetAllPeople_Mobile", PeopleApi::getAllPeople);
+        s.on("People/GetPersonById", PeopleApi::getPersonById);
+        s.on("People/ManagePersonFollow", PeopleApi::managePersonFollow);
+        s.on("People/ManagePersonFavorite", PeopleApi::managePersonFavorite);
+        s.on("Company/GetAllCompanies_V2", PeopleApi::getAllCompanies);
+        s.on("Company/GetCompanyById", PeopleApi::getCompanyById);
+        s.on("Sponsor/GetAllSposors", PeopleApi::getAllSponsors);
+        s.on("Sponsor/GetSposorDetailsById", PeopleApi::getSponsorDetails);
+    }
+
+    static boolean follows(Store st, String from, String to) {
+        return st.first("follows", f -> J.str(f, "FromPersonId").equals(from) && J.str(f, "ToPersonId").equals(to)) != null;
+    }
+
+    static boolean isFavorite(Store st, String personId, String favoriteId) {
+        return st.first("favoritePeople", f -> J.str(f, "PersonId").equals(personId) && J.str(f, "FavoritePersonId").equals(favoriteId)) != null;
+    }
+
+    static List<JsonObject> page(Req r, List<JsonObject> rows, String totalKey) {
+        int from = (int) Math.max(1, r.num("startIndex"));
+        int to = r.has("endIndex") ? (int) r.num("endIndex") : rows.size();
+        List<JsonObject> out = new ArrayList<>();
+        for (int i = from - 1; i < Math.min(to, rows.size()); i++) {
+            J.put(rows.get(i), totalKey, rows.size());
+            out.add(rows.get(i));
+        }
+        return out;
+    }
+
+    static JsonObject personRow(Store st, JsonObject p, String viewerId) {
+        String id = J.str(p, "UserId");
+        return J.obj("PKPersonId", J.lng(p, "UserId"),
+                "FirstName", J.str(p, "FirstName"),
+                "LastName", J.str(p, "LastName"),
+                "PersonName", LoginApi.name(p),
+                "FKCompanyId", J.str(p, "FKCompanyId"),
+                "CompanyName", LoginApi.companyName(st, p),
+                "JobTitle", J.str(p, "JobTitle"),
+                "Email", J.str(p, "Email"),
+                "Phone", J.str(p, "Phone"),
+                "CellPhone", "",
+                "City", J.str(p, "City"),
+                "State", J.str(p, "State"),
+                "Country", J.str(p, "Country"),
+                "PhotoGuid", J.str(p, "PhotoGuid"),
+                "PhotoGUIDText", AgendaApi.initials(p),
+                "ParticipationName", J.str(p, "ParticipationName"),
+                "PKParticipationId", J.str(p, "PKParticipationId"),
+                "IsSpeaker", J.bool(p, "IsSpeaker"),
+                "IsMobileUser", J.lng(p, "LoginCount") > 0,
+                "CanSendMeeting", !id.equals(viewerId),
+                "CanSendMessage", !id.equals(viewerId),
+                "SentAlready", "",
+                "ProfileInterests", "",
+                "Rating", 0,
+                "FollowStatus", follows(st, viewerId, id) ? "1" : "0",
+                "IsFavorite", isFavorite(st, viewerId, id));
+    }
+
+    /**
+     * personName, companyName, keyword (name, company, title), participationType ("All" or a
+     * participation name such as Speaker), companyId, alphabet (last name initial),
+     * attendeesHaving ("follow": people the asker follows), subConference; ordered by last name.
+     */
+    static JsonObject getAllPeople(Req r) {
+        String viewer = r.personId();
+        String type = r.p("participationType");
+        String company = r.p("companyId");
+        String alphabet = r.p("alphabet");
+        List<JsonObject> people = r.store.rows("people", p -> J.matches(LoginApi.name(p), r.p("personName"))
+                && J.matches(LoginApi.companyName(r.store, p), r.p("companyName"))
+                && J.matches(LoginApi.name(p) + " " + LoginApi.companyName(r.store, p) + " " + J.str(p, "JobTitle"), r.p("keyword"))
+                && (type.isEmpty() || type.equalsIgnoreCase("All") || J.str(p, "ParticipationName").equalsIgnoreCase(type) || J.str(p, "PKParticipationId").equals(type))
+                && (company.isEmpty() || company.equals("0") || J.str(p, "FKCompanyId").equals(company))
+                && (alphabet.isEmpty() || J.str(p, "LastName").toUpperCase().startsWith(alphabet.toUpperCase()))
+                && (!r.p("attendeesHaving").equalsIgnoreCase("follow") || follows(r.store, viewer, J.str(p, "UserId"))));
+        people.sort(Comparator.comparing((JsonObject p) -> J.str(p, "LastName")).thenComparing(p -> J.str(p, "FirstName")));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject p : people) {
+            rows.add(personRow(r.store, p, viewer));
+        }
+        return J.ok(J.tables("PeopleList", J.list(page(r, rows, "Totalcount"))));
+    }
+
+    /** A profile with the person's sessions (as speaker or moderator, else the personal schedule). */
+    static JsonObject getPersonById(Req r) {
+        JsonObject p = LoginApi.person(r.store, r.p("personId"));
+        if (p == null) {
+            return J.ok(J.tables("profile", new JsonArray()));
+        }
+        String viewer = r.p("currentUserId").isEmpty() ? r.personId() : r.p("currentUserId");
+        JsonObject profile = personRow(r.store, p, viewer);
+        J.put(profile, "PersonalProfile", J.str(p, "Biography"));
+        J.put(profile, "SendMessage", J.bool(profile, "CanSendMessage") ? "1" : "0");
+        J.put(profile, "SendMeeting", J.bool(profile, "CanSendMeeting") ? "1" : "0");
+        J.put(profile, "CanReceiveMeetingRequest", "1");
+        String id = J.str(p, "UserId");
+        JsonArray sessions = new JsonArray();
+        for (JsonObject s : AgendaApi.sorted(r.store, "")) {
+            boolean member = J.has(J.arr(s, "Speakers"), id) || J.has(J.arr(s, "Moderators"), id);
+            if (member || (!J.bool(p, "IsSpeaker") && AgendaApi.scheduled(r.store, id, s))) {
+                JsonObject row = AgendaApi.sessionRow(r.store, s, viewer);
+                J.put(row, "SessionTitle", J.str(row, "Title"));
+                J.put(row, "DisplaySessionDate", J.str(row, "DisplayDate"));
+                J.put(row, "IsAddedtoSchedule", J.bool(row, "IsAddedToSchedule"));
+                J.put(row, "IsAddedtoScheduleQueue", J.bool(row, "IsAddedToQueuedSchedule"));
+                J.put(row, "CanAddtoSchedule", J.bool(row, "CanAddToSchedule"));
+                sessions.add(row);
+            }
+        }
+        JsonArray profiles = new JsonArray();
+        profiles.add(profile);
+        return J.ok(J.tables("profile", profiles, "sessions", sessions, "videos", new JsonArray(), "documents", new JsonArray(), "notes", new JsonArray()));
+    }
+
+    /** {"fromPersonId","toPersonId","action"}: action 2 unfollows, any other follows. */
+    static JsonObject managePersonFollow(Req r) {
+        String from = r.p("fromPersonId").isEmpty() ? r.personId() : r.p("fromPersonId");
+        String to = r.p("toPersonId");
+        JsonObject target = LoginApi.person(r.store, to);
+        if (target == null || to.equals(from)) {
+            return J.refused("This person cannot be followed.");
+        }
+        r.store.delete("follows", f -> J.str(f, "FromPersonId").equals(from) && J.str(f, "ToPersonId").equals(to));
+        if (r.num("action") == 2) {
+            return J.done("You no longer follow " + LoginApi.name(target) + ".");
+        }
+        r.store.insert("follows", J.obj("FromPersonId", Long.parseLong(from), "ToPersonId", J.lng(target, "UserId")));
+        return J.done("You now follow " + LoginApi.name(target) + ".");
+    }
+
+    /** {"personId","favoritePersonId","action","tagId"}: action 2 removes, any other adds. */
+    static JsonObject managePersonFavorite(Req r) {
+        String personId = r.personId();
+        String fav = r.p("favoritePersonId");
+        JsonObject target = LoginApi.person(r.store, fav);
+        if (target == null) {
+            return J.refused("No such person.");
+        }
+        r.store.delete("favoritePeople", f -> J.str(f, "PersonId").equals(personId) && J.str(f, "FavoritePersonId").equals(fav));
+        if (r.num("action") == 2) {
+            return J.done(LoginApi.name(target) + " has been removed from your favorites.");
+        }
+        r.store.insert("favoritePeople", J.obj("PersonId", Long.parseLong(personId), "FavoritePersonId", J.lng(target, "UserId"), "TagId", r.p("tagId")));
+        return J.done(LoginApi.name(target) + " has been added to your favorites.");
+    }
+
+    // ---- companies ----
+
+    static JsonObject companyRow(Store st, JsonObject c) {
+        return J.obj("PKCompanyId", J.lng(c, "PKCompanyId"),
+                "CompanyName", J.str(c, "CompanyName"),
+                "LogoGuid", J.str(c, "Logo"),
+                "Website", J.str(c, "Website"),
+                "Profile", J.str(c, "Description"),
+                "EmailId", J.str(c, "Email"),
+                "PhoneNumber", J.str(c, "Phone"),
+                "City", J.str(c, "City"),
+                "State", J.str(c, "State"),
+                "Country", J.str(c, "Country"),
+                "BoothNumber", J.str(c, "Booth"),
+                "ViewMAP", "",
+                "Interests", "",
+                "Prospect", "",
+                "IsCompanyLike", 0,
+                "LikesCount", 0,
+                "IsActive", "1",
+                "IsExhibitor", J.bool(c, "IsExhibitor"),
+                "Classifications", new JsonArray());
+    }
+
+    /** companyName, keyword, alphabet, isExhibitors, country; ordered by name. */
+    static JsonObject getAllCompanies(Req r) {
+        String alphabet = r.p("alphabet");
+        String country = r.p("country");
+        List<JsonObject> companies = r.store.rows("companies", c -> J.matches(J.str(c, "CompanyName"), r.p("companyName"))
+                && J.matches(J.str(c, "CompanyName") + " " + J.str(c, "Description"), r.p("keyword"))
+                && (alphabet.isEmpty() || J.str(c, "CompanyName").toUpperCase().startsWith(alphabet.toUpperCase()))
+                && (country.isEmpty() || J.str(c, "Country").equalsIgnoreCase(country))
+                && (!r.p("isExhibitors").equalsIgnoreCase("true") || J.bool(c, "IsExhibitor"))
+                && (!r.p("isExhibitors").equalsIgnoreCase("false") || !J.bool(c, "IsExhibitor")));
+        companies.sort(Comparator.comparing(c -> J.str(c, "CompanyName")));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : companies) {
+            rows.add(companyRow(r.store, c));
+        }
+        return J.ok(J.list(page(r, rows, "TotalCount")));
+    }
+
+    static JsonObject getCompanyById(Req r) {
+        JsonObject c = r.store.byId("companies", "PKCompanyId", r.p("companyId"));
+        if (c == null) {
+            return J.ok(J.tables("profile", new JsonArray()));
+        }
+        JsonObject profile = companyRow(r.store, c);
+        J.put(profile, "ContactEmail", J.str(c, "Email"));
+        J.put(profile, "ContactPhoneNumber", J.str(c, "Phone"));
+        JsonArray attendees = new JsonArray();
+        for (JsonObject p : r.store.rows("people", p -> J.str(p, "FKCompanyId").equals(J.str(c, "PKCompanyId")))) {
+            attendees.add(J.obj("PKPersonId", J.lng(p, "UserId"), "PKCompanyId", J.lng(c, "PKCompanyId"), "PersonName", LoginApi.name(p),
+                    "PhotoGuid", J.str(p, "PhotoGuid"), "JobTitle", J.str(p, "JobTitle"), "CompanyName", J.str(c, "CompanyName")));
+        }
+        JsonArray profiles = new JsonArray();
+        profiles.add(profile);
+        return J.ok(J.tables("profile", profiles, "attendees", attendees, "videos", new JsonArray(), "documents", new JsonArray(),
+                "notes", new JsonArray(), "products", new JsonArray()));
+    }
+
+    // ---- sponsors ----
+
+    static JsonObject sponsorRow(Store st, JsonObject s) {
+        JsonObject c = st.byId("companies", "PKCompanyId", J.str(s, "CompanyId"));
+        JsonObject sub = st.byId("subConferences", "Id", J.str(s, "SubConferenceId"));
+        String address = J.str(c, "City").isEmpty() ? J.str(c, "Country") : J.str(c, "City") + ", " + J.str(c, "Country");
+        return J.obj("SponsorId", J.lng(s, "SponsorId"),
+                "ConferenceID", J.lng(st.conference(), "PKConferenceId"),
+                "SponsorTypeID", typeId(J.str(s, "SponsorType")),
+                "TypeId", typeId(J.str(s, "SponsorType")),
+                "SponsorTypeName", J.str(s, "SponsorType"),
+                "Name", J.str(c, "CompanyName"),
+                "CompanyName", J.str(c, "CompanyName"),
+                "CompanyId", J.lng(c, "PKCompanyId"),
+                "Logo", J.str(c, "Logo"),
+                "Website", J.str(c, "Website"),
+                "Description", J.str(c, "Description"),
+                "Address", address,
+                "Email", J.str(c, "Email"),
+                "PhoneNumber", J.str(c, "Phone"),
+                "BoothNumber", J.str(c, "Booth"),
+                "DisplayOrder", J.lng(s, "DisplayOrder"),
+                "IsActive", true,
+                "IsCompanyStatus", true,
+                "SubConferenceName", sub == null ? "" : J.str(sub, "SubConferenceName"));
+    }
+
+    static int typeId(String type) {
+        String[] order = {"Platinum", "Gold", "Silver", "Bronze"};
+        for (int i = 0; i < order.length; i++) {
+            if (order[i].equalsIgnoreCase(type)) {
+                return i + 1;
+            }
+        }
+        return order.length + 1;
+    }
+
+    static JsonObject getAllSponsors(Req r) {
+        List<JsonObject> sponsors = r.store.rows("sponsors", s -> AgendaApi.inSubConference(s, r.p("subConferenceId")));
+        sponsors.sort(Comparator.comparing(s -> J.lng(s, "DisplayOrder")));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject s : sponsors) {
+            rows.add(sponsorRow(r.store, s));
+        }
+        return J.ok(J.tables("Sponsors", J.list(rows)));
+    }
+
+    static JsonObject getSponsorDetails(Req r) {
+        JsonObject s = r.store.byId("sponsors", "SponsorId", r.p("sponsorId"));
+        List<JsonObject> rows = new ArrayList<>();
+        if (s != null) {
+            rows.add(sponsorRow(r.store, s));
+        }
+        return J.ok(J.tables("SponsorDetails", J.list(rows)));
+    }
+}
