@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alrira.bo.Feed;
-import com.alrira.handler.BlogHandler;
+import com.renveLia.BlogHandler;
 import com.alrira.model.StringsModel;
 import com.alrira.utils.DeviceOreoSetting;
 import com.alrira.utils.Utils;

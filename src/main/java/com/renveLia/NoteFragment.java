@@ -111,10 +111,10 @@ public class NoteFragment extends BaseFragment {
 
             // Only a stored note can be deleted.
             Button deleteBtn = view.findViewById(R.id.delete);
-            deleteBtn.setText(StringsModel.getStrings().optString(StringsModel.delete));
+            deleteBtn.setText(StringsModel.getStrings().optString(StringsModel.delete_note));
             deleteBtn.setVisibility(note == null ? View.GONE : View.VISIBLE);
             deleteBtn.setOnClickListener(v -> MyAlertUtils.showConfirmationAlert(getActivity(),
-                    StringsModel.getValue(StringsModel.delete_note_conf_msg), null, null, 0, new MyAlertListener() {
+                    StringsModel.getValue(StringsModel.prompt_note_detele), null, null, 0, new MyAlertListener() {
                         @Override
                         public void posBtnClicked() {
                             deleteNote();
@@ -162,7 +162,6 @@ public class NoteFragment extends BaseFragment {
         notesRT.KEY_CREATED_AT = new SimpleDateFormat("MMM dd, yyyy hh:mm a", Locale.getDefault()).format(new Date());
         // The row keeps its __Id, so saving a stored note replaces it in place.
         dbHandler.addNote(notesRT);
-        com.alrira.utils.Utils.showToast(getActivity(), StringsModel.getStrings().optString(note == null ? StringsModel.note_added_successfully : StringsModel.note_updated_successfully));
         note = notesRT;
         notesChanged();
     }
@@ -172,7 +171,6 @@ public class NoteFragment extends BaseFragment {
             JRepository.getInstance().getNotesTablesDao().deleteNoteByID(
                     new SimpleSQLiteQuery(RoomQueryConstan.deleteNoteByID(note.KEY_NOTE_NAME, note.KEY_NOTE)));
             note = null;
-            com.alrira.utils.Utils.showToast(getActivity(), StringsModel.getStrings().optString(StringsModel.note_deleted_successfully));
         }
         notesChanged();
     }

@@ -50,6 +50,7 @@ import com.alrira.events.EventListActivity;
 import com.alrira.login.LoginActivity;
 import com.alrira.model.SelectedEventModel;
 import com.alrira.model.StringsModel;
+import com.alrira.presentations.PresentationsListActivity;
 import com.alrira.utils.ConfPrefData;
 import com.alrira.utils.AlriraProgressBar;
 import com.alrira.utils.MyAlertUtils;

@@ -73,6 +73,8 @@ public class SwipeStack extends ViewGroup {
      */
     public void resetStack() {
         currentViewIndex = 0;
+        topView = null;
+        leavingView = null;
         removeAllViewsInLayout();
         requestLayout();
     }
@@ -162,22 +164,37 @@ public class SwipeStack extends ViewGroup {
                 .withEndAction(new Runnable() {
                     @Override
                     public void run() {
-                        if (listener != null) {
-                            if (toLeft)
+                        // The view may already be off the stack (resetStack, or onViewSwipedToRight called directly).
+                        if (view != topView)
+                            return;
+                        if (toLeft) {
+                            if (listener != null)
                                 listener.onViewSwipedToLeft(getCurrentPosition());
-                            else
-                                listener.onViewSwipedToRight(getCurrentPosition());
+                            removeTopView();
+                        } else {
+                            onViewSwipedToRight();
                         }
-                        removeTopView(view);
                     }
                 });
     }
 
-    private void removeTopView(View view) {
-        removeView(view);
-        leavingView = null;
-        if (topView == view)
+    /**
+     * The top view has gone to the right: the listener is told its position and it leaves the
+     * stack at once.
+     */
+    public void onViewSwipedToRight() {
+        if (listener != null)
+            listener.onViewSwipedToRight(getCurrentPosition());
+        removeTopView();
+    }
+
+    private void removeTopView() {
+        if (topView != null) {
+            removeView(topView);
+            if (leavingView == topView)
+                leavingView = null;
             topView = null;
+        }
         if (getChildCount() == 0 && listener != null)
             listener.onStackEmpty();
     }

@@ -91,4 +91,32 @@ public class Push_alert_BO implements Serializable {
     public void setTagetType(String tagetType) {
         this.tagetType = tagetType;
     }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getEntityId() {
+        return entityId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getTagetType() {
+        return tagetType;
+    }
+
+    public String getIsPoll() {
+        return isPoll;
+    }
+
+    public String getPollURL() {
+        return pollURL;
+    }
+
+    public String getAlertTitle() {
+        return alertTitle;
+    }
 }

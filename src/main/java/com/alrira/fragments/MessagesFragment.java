@@ -516,8 +516,8 @@ public class MessagesFragment extends BaseFragment {
         public View getView(final int position, View convertView,
                             ViewGroup parent) {
 
+            View v = convertView;
             try {
-                View v = convertView;
 
                 if (v == null) {
                     v = mInflater.inflate(R.layout.messagesview, null);

@@ -1,13 +1,10 @@
 package com.alrira.utils;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -19,14 +16,13 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.Html;
 import android.text.Layout;
-import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -54,6 +50,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -61,6 +59,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.alrira.AboutThisApp;
 import com.alrira.Abstracts;
 import com.alrira.AskAMemberActivity;
@@ -129,7 +130,6 @@ import com.alrira.endpoints.PeopleMethods;
 import com.alrira.endpoints.PushAlertMethonds;
 import com.alrira.endpoints.RESTServiceCall;
 import com.alrira.endpoints.TrackMobileUserMethods;
-import com.alrira.events.EventListActivity;
 import com.alrira.fcm.NotifyPref;
 import com.alrira.fcm.Push_alert_BO;
 import com.alrira.fragments.CommitteedetailsFragment;
@@ -170,7 +170,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -286,24 +285,18 @@ public class Utils {
     }
 
     /**
-     * Back on a screen opened from the menu. On the home screen itself (the default screen) the
-     * app goes to the background; on any other it returns home. Returns true when the screen is
-     * done, so callers may finish it.
+     * Back on a screen opened from the menu returns home. The default screen is itself the home,
+     * so there back does nothing, as on the dashboard. Returns true when the screen was left, so
+     * callers may finish it.
      */
     public static boolean onBackPressedFromFirstLevelScreens(Activity activity) {
-        try {
-            if (hasDefaultNavScreen() && CURRENT_MENU != null
-                    && UservaluesModel.getAppSettings().getDefaultNavScreen().equalsIgnoreCase(CURRENT_MENU.getTitle())) {
-                activity.moveTaskToBack(true);
-            } else {
-                launchHomeScreen(activity);
-                activity.finish();
-            }
-            return true;
-        } catch (Exception e) {
-            e.printStackTrace();
+        if (hasDefaultNavScreen() && CURRENT_MENU != null
+                && UservaluesModel.getAppSettings().getDefaultNavScreen().equalsIgnoreCase(CURRENT_MENU.getTitle())) {
             return false;
         }
+        launchHomeScreen(activity);
+        activity.finish();
+        return true;
     }
 
     /**
@@ -324,7 +317,6 @@ public class Utils {
         } else {
             activity.startActivity(new Intent(activity, DashboardActivity.class).putExtra("isFromLogin", true));
         }
-        activity.finish();
     }
 
     /**
@@ -1290,7 +1282,7 @@ public class Utils {
 
     /**
      * Adds the fragment named by tag to dialogContainer, unless the restored activity has it
-     * already. The activity's intent extras become the fragment's arguments.
+     * already. Each fragment reads what it shows from the static fields its caller set.
      */
     public static void fragmenttCrreation(FragmentActivity activity, String tag) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -1299,7 +1291,9 @@ public class Utils {
         Fragment fragment;
         switch (tag) {
             case "fragment_polls":
+                // The poll's url and title come with PollsDialog's intent.
                 fragment = new WebviewFragment();
+                fragment.setArguments(activity.getIntent().getExtras());
                 break;
             case "fragment_personlikes":
                 fragment = new PersonLikesFragment();
@@ -1334,8 +1328,6 @@ public class Utils {
             default:
                 return;
         }
-        if (activity.getIntent() != null && activity.getIntent().getExtras() != null)
-            fragment.setArguments(activity.getIntent().getExtras());
         createFragment(fragment, tag, fragmentManager);
     }
 
@@ -1406,7 +1398,6 @@ public class Utils {
      */
     public static void checkAndShowPermissionDeniedAlert(Activity activity, String permission) {
         if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-            AppData.setPermissionDenied(activity, permission);
             MyAlertUtils.showPermissionDeniedAlert(activity, permission);
         }
     }
@@ -1418,7 +1409,7 @@ public class Utils {
     public static boolean checkProfileVisibility(Context context) {
         if (checkProfileVisibilityWithoutAlert()) {
             String alert = UservaluesModel.getLoginUserValues().getProfileHiddenRestrictedAlert();
-            showAlertDialog(context, checkNUll(alert) ? StringsModel.getValue(StringsModel.alert_error) : alert);
+            showAlertDialog(context, checkNUll(alert) ? "Your profile is hidden. Make it visible to use this feature." : alert);
             return true;
         }
         return false;
@@ -1435,13 +1426,13 @@ public class Utils {
         if (isShow) {
             if (mProgressBarHandler == null || mProgressBarContext != context) {
                 if (mProgressBarHandler != null)
-                    mProgressBarHandler.hide();
+                    removeProgressBar(mProgressBarHandler);
                 mProgressBarHandler = new AlriraProgressBar(context, true);
                 mProgressBarContext = context;
             }
             mProgressBarHandler.show();
         } else if (mProgressBarHandler != null) {
-            mProgressBarHandler.hide();
+            removeProgressBar(mProgressBarHandler);
             mProgressBarHandler = null;
             mProgressBarContext = null;
         }
@@ -1458,14 +1449,14 @@ public class Utils {
         if (isShow) {
             if (mViewProgressBarHandler == null || mProgressBarView != root) {
                 if (mViewProgressBarHandler != null)
-                    mViewProgressBarHandler.hide();
+                    removeProgressBar(mViewProgressBarHandler);
                 ViewGroup viewGroup = root instanceof ViewGroup ? (ViewGroup) root : (ViewGroup) root.getParent();
                 mViewProgressBarHandler = new AlriraProgressBar(context, true, viewGroup);
                 mProgressBarView = root;
             }
             mViewProgressBarHandler.show();
         } else if (mViewProgressBarHandler != null) {
-            mViewProgressBarHandler.hide();
+            removeProgressBar(mViewProgressBarHandler);
             mViewProgressBarHandler = null;
             mProgressBarView = null;
         }
@@ -1478,16 +1469,26 @@ public class Utils {
         if (isShow) {
             if (mLoadMoreHandler == null || mLoadMoreContext != context) {
                 if (mLoadMoreHandler != null)
-                    mLoadMoreHandler.hide();
+                    removeProgressBar(mLoadMoreHandler);
                 mLoadMoreHandler = new AlriraProgressBar(context, false);
                 mLoadMoreContext = context;
             }
             mLoadMoreHandler.show();
         } else if (mLoadMoreHandler != null) {
-            mLoadMoreHandler.hide();
+            removeProgressBar(mLoadMoreHandler);
             mLoadMoreHandler = null;
             mLoadMoreContext = null;
         }
+    }
+
+    /**
+     * Hides the bar and takes its overlay off the screen, so bars shown again later do not pile
+     * up there.
+     */
+    private static void removeProgressBar(AlriraProgressBar progressBar) {
+        progressBar.hide();
+        if (progressBar.layout != null && progressBar.rl != null)
+            progressBar.layout.removeView(progressBar.rl);
     }
 
     /**
@@ -1596,13 +1597,17 @@ public class Utils {
     /**
      * Html to styled text; null gives empty text.
      */
-    @SuppressWarnings("deprecation")
     public static Spanned convertHTMLTEXT(String html) {
+        return fromHtml(html, null);
+    }
+
+    @SuppressWarnings("deprecation")
+    private static Spanned fromHtml(String html, Html.ImageGetter imageGetter) {
         if (html == null)
             html = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-            return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
-        return Html.fromHtml(html);
+            return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, imageGetter, null);
+        return Html.fromHtml(html, imageGetter, null);
     }
 
     /**
@@ -1613,16 +1618,67 @@ public class Utils {
     }
 
     /**
-     * An html description for a text view: styled, with its links clickable and not underlined.
-     * The trailing blank lines html leaves are cut.
+     * An html description for a text view: styled, its images loaded into the text view, its
+     * links clickable and not underlined. The trailing blank lines html leaves are cut.
      */
     public static CharSequence convertHTMLDescriptions(String html, Context context, TextView textView) {
-        Spanned spanned = convertHTMLTEXT(html);
+        Spanned spanned = fromHtml(html, new HtmlImageGetter(context, textView));
         int end = spanned.length();
         while (end > 0 && Character.isWhitespace(spanned.charAt(end - 1)))
             end--;
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         return removeUnderlineForLinks(new SpannableString(spanned.subSequence(0, end)));
+    }
+
+    /**
+     * Loads the images of an html text in the background and redraws the text view when each one
+     * arrives, scaled down to the view's width.
+     */
+    private static class HtmlImageGetter implements Html.ImageGetter {
+        private final Context context;
+        private final TextView textView;
+
+        HtmlImageGetter(Context context, TextView textView) {
+            this.context = context.getApplicationContext();
+            this.textView = textView;
+        }
+
+        @Override
+        public Drawable getDrawable(String source) {
+            final HtmlImageDrawable holder = new HtmlImageDrawable();
+            Glide.with(context).asBitmap().load(source).into(new CustomTarget<Bitmap>() {
+                @Override
+                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                    int width = bitmap.getWidth();
+                    int height = bitmap.getHeight();
+                    int maxWidth = textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight();
+                    if (maxWidth > 0 && width > maxWidth) {
+                        height = height * maxWidth / width;
+                        width = maxWidth;
+                    }
+                    holder.drawable = new BitmapDrawable(context.getResources(), bitmap);
+                    holder.drawable.setBounds(0, 0, width, height);
+                    holder.setBounds(0, 0, width, height);
+                    // Setting the same text again lays it out with the image's new size.
+                    textView.setText(textView.getText());
+                }
+
+                @Override
+                public void onLoadCleared(@Nullable Drawable placeholder) {
+                }
+            });
+            return holder;
+        }
+    }
+
+    private static class HtmlImageDrawable extends ColorDrawable {
+        Drawable drawable;
+
+        @Override
+        public void draw(@NonNull Canvas canvas) {
+            if (drawable != null)
+                drawable.draw(canvas);
+        }
     }
 
     /**

@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager;
 
 import androidx.core.content.ContextCompat;
 
-import com.renveLia.MyLocation;
+import com.alrira.MyLocation;
 import com.renveLia.Utils;
 import com.renveLia.endpoints.RESTServiceCall;
 

@@ -33,7 +33,7 @@ import com.renveLia.NoteFragment;
 import com.renveLia.NotePDFCommunicator;
 import com.renveLia.NotesDialog;
 import com.renveLia.NotesUpdateListner;
-import com.renveLia.PresentationsListActivity;
+import com.alrira.presentations.PresentationsListActivity;
 import com.renveLia.Utils;
 import com.renveLia.db.DatabaseHandler;
 import com.renveLia.endpoints.OfflineMethods;
