@@ -123,6 +123,66 @@ public final class J {
         return ISO.format(t);
     }
 
+    /** A date the app sends in any of its formats ("MM/dd/yyyy", "yyyy-MM-dd[T...]", "Jun 10, 2030"); null when none fits. */
+    public static LocalDate anyDate(String s) {
+        if (s == null || s.trim().isEmpty()) {
+            return null;
+        }
+        String t = s.trim();
+        String first = t.split("[ T]")[0];
+        Object[][] tries = {{DISPLAY_DATE, t}, {DateTimeFormatter.ofPattern("M/d/yyyy", Locale.US), first}, {DateTimeFormatter.ISO_LOCAL_DATE, first}};
+        for (Object[] f : tries) {
+            try {
+                return LocalDate.parse((String) f[1], (DateTimeFormatter) f[0]);
+            } catch (Exception e) {
+                // try the next format
+            }
+        }
+        return null;
+    }
+
+    /** A time the app sends ("09:00 AM", "9:00AM", "14:30"); null when none fits. */
+    public static LocalTime anyTime(String s) {
+        if (s == null || s.trim().isEmpty()) {
+            return null;
+        }
+        String t = s.trim().toUpperCase(Locale.ROOT).replaceAll("\\s+", "");
+        for (String p : new String[]{"h:mma", "hh:mma", "H:mm", "HH:mm:ss"}) {
+            try {
+                return LocalTime.parse(t, DateTimeFormatter.ofPattern(p, Locale.US));
+            } catch (Exception e) {
+                // try the next format
+            }
+        }
+        return null;
+    }
+
+    /** "09:00 AM - 10:00 AM", the slot text of schedules and meetings. */
+    public static String slot(LocalTime start, LocalTime end) {
+        return TIME.format(start) + (end == null ? "" : " - " + TIME.format(end));
+    }
+
+    /** How long ago a moment was, as the app's "posted ago" texts read ("5 minutes ago"). */
+    public static String ago(LocalDateTime then, LocalDateTime now) {
+        long s = Math.max(0, java.time.Duration.between(then, now).getSeconds());
+        long[] size = {365L * 24 * 3600, 30L * 24 * 3600, 24 * 3600, 3600, 60, 1};
+        String[] unit = {"year", "month", "day", "hour", "minute", "second"};
+        for (int i = 0; i < size.length; i++) {
+            long n = s / size[i];
+            if (n > 0 || i == size.length - 1) {
+                return n + " " + unit[i] + (n == 1 ? "" : "s") + " ago";
+            }
+        }
+        return "";
+    }
+
+    /** The rows from startIndex to endIndex (1-based, both included; 0 or absent means from the first / to the last). */
+    public static List<JsonObject> page(List<JsonObject> rows, long startIndex, long endIndex) {
+        int from = (int) Math.max(0, startIndex - 1);
+        int to = endIndex <= 0 ? rows.size() : (int) Math.min(endIndex, rows.size());
+        return from >= to ? new java.util.ArrayList<>() : new java.util.ArrayList<>(rows.subList(from, to));
+    }
+
     // ---- the envelope ----
 
     public static JsonObject answer(boolean result, JsonObject resultData) {

@@ -46,6 +46,37 @@ public class PeopleApi {
         return out;
     }
 
+    /**
+     * A person as the small lists read them (likes, comments, members, pickers): the id, name,
+     * company, title and photo under the spellings the callers use.
+     */
+    static JsonObject brief(Store st, String personId) {
+        JsonObject p = LoginApi.person(st, personId);
+        if (p == null) {
+            return J.obj("PKPersonId", 0, "PersonId", 0, "PersonName", "", "Role", "");
+        }
+        return J.obj("PKPersonId", J.lng(p, "UserId"),
+                "PersonId", J.lng(p, "UserId"),
+                "FirstName", J.str(p, "FirstName"),
+                "LastName", J.str(p, "LastName"),
+                "PersonName", LoginApi.name(p),
+                "CompanyName", LoginApi.companyName(st, p),
+                "PKCompanyId", J.str(p, "FKCompanyId"),
+                "FKCompanyId", J.str(p, "FKCompanyId"),
+                "FkCompanyId", J.str(p, "FKCompanyId"),
+                "JobTitle", J.str(p, "JobTitle"),
+                "Email", J.str(p, "Email"),
+                "PhotoGuid", J.str(p, "PhotoGuid"),
+                "PhotoGuidText", AgendaApi.initials(p),
+                "PhotoGUIDText", AgendaApi.initials(p),
+                "City", J.str(p, "City"),
+                "State", J.str(p, "State"),
+                "Country", J.str(p, "Country"),
+                "PKParticipationId", J.str(p, "PKParticipationId"),
+                "ParticipationName", J.str(p, "ParticipationName"),
+                "Role", J.str(p, "UserRole"));
+    }
+
     static JsonObject personRow(Store st, JsonObject p, String viewerId) {
         String id = J.str(p, "UserId");
         return J.obj("PKPersonId", J.lng(p, "UserId"),

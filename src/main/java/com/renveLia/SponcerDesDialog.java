@@ -14,7 +14,7 @@ public class SponcerDesDialog extends BaseActivityForNoMenu {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DeviceOreoSetting.changeOreoOrentation(this);
-        com.alrira.utils.Utils.createFragmentDialog(this, StringsModel.getValue(StringsModel.sponsor_details_title));
+        com.alrira.utils.Utils.createFragmentDialog(this, StringsModel.getValue(StringsModel.sponsor_detail_title));
         if (savedInstanceState == null)
             com.alrira.utils.Utils.createFragment(new SponsorDescription(), "fragment_sponsordescription", getSupportFragmentManager());
     }

@@ -17,6 +17,18 @@ public class ProgramDetail_BO {
         this.program_BO = program_BO;
     }
 
+    public ArrayList<People_BO> getMembers() {
+        return members;
+    }
+
+    public ArrayList<People_BO> getHosts() {
+        return hosts;
+    }
+
+    public ArrayList<People_BO> getSpeakers() {
+        return speakers;
+    }
+
     public void setMembers(ArrayList<People_BO> members) {
         this.members = members;
     }
