@@ -211,6 +211,15 @@ public final class J {
         return answer(true, resultData("Success", displayMessage, new JsonObject()));
     }
 
+    /**
+     * A successful write whose ResultMessage is the message itself ("Note saved successfully."):
+     * callers test ResultMessage for "success" case-sensitively, and some hand it on as the text
+     * to show or compare.
+     */
+    public static JsonObject saved(String message) {
+        return answer(true, resultData(message, message, new JsonObject()));
+    }
+
     /** A refused request (wrong input, not allowed): the app shows DisplayMessage. */
     public static JsonObject refused(String displayMessage) {
         JsonObject rd = resultData("Failure", displayMessage, new JsonObject());

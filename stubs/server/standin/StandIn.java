@@ -67,6 +67,9 @@ public class StandIn {
         OfflineApi.register(this);
         AgendaApi.register(this);
         PeopleApi.register(this);
+        SessionApi.register(this);
+        NotesApi.register(this);
+        MeetingApi.register(this);
     }
 
     public void on(String path, Action action) {

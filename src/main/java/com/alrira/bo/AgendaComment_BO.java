@@ -97,4 +97,8 @@ public class AgendaComment_BO {
     public String getPostedDate() {
         return postedDate;
     }
+
+    public void setPostedDate(String postedDate) {
+        this.postedDate = postedDate;
+    }
 }

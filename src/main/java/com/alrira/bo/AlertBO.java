@@ -61,4 +61,8 @@ public class AlertBO {
     public String getAnnounceDate() {
         return announceDate;
     }
+
+    public void setAnnounceDate(String announceDate) {
+        this.announceDate = announceDate;
+    }
 }

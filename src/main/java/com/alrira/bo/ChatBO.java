@@ -62,4 +62,16 @@ public class ChatBO {
     public String getLongDate() {
         return longDate;
     }
+
+    public void setLongDate(String longDate) {
+        this.longDate = longDate;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getTime() {
+        return time;
+    }
 }

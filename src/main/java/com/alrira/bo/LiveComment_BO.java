@@ -67,4 +67,8 @@ public class LiveComment_BO {
     public String getPostedAt() {
         return postedAt;
     }
+
+    public void setPostedAt(String postedAt) {
+        this.postedAt = postedAt;
+    }
 }

@@ -103,4 +103,8 @@ public class MeetingInvitationBO {
     public void setMeetingNotifyStatus(String meetingNotifyStatus) {
         this.meetingNotifyStatus = meetingNotifyStatus;
     }
+
+    public String getmInvitationId() {
+        return mInvitationId;
+    }
 }

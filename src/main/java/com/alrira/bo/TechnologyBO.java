@@ -81,4 +81,8 @@ public class TechnologyBO {
     public void setCreatedDate(String createdDate) {
         this.createdDate = createdDate;
     }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

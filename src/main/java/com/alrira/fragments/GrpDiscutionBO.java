@@ -160,4 +160,8 @@ public class GrpDiscutionBO {
     public String getTime() {
         return time;
     }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
 }
