@@ -23,6 +23,8 @@ public class Req {
     public final JsonObject body;
     public final Map<String, String> headers;
     public final Store store;
+    /** the file parts of a multipart upload, by part name */
+    public final Map<String, Multipart.Upload> files = new java.util.LinkedHashMap<>();
     /** set by the router when the token is valid */
     public JsonObject session;
 
@@ -77,6 +79,29 @@ public class Req {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /**
+     * Keeps an uploaded file: the file part of that name, else a Base64 parameter of that name.
+     * Returns the address the file is served at, or "" when the request carries no such file.
+     */
+    public String upload(String name, String fileName) {
+        Multipart.Upload u = files.get(name);
+        if (u != null && u.bytes.length > 0) {
+            return store.saveUpload(fileName.isEmpty() ? u.fileName : fileName, u.bytes);
+        }
+        String b64 = p(name);
+        if (!b64.isEmpty()) {
+            try {
+                byte[] bytes = java.util.Base64.getMimeDecoder().decode(b64);
+                if (bytes.length > 0) {
+                    return store.saveUpload(fileName, bytes);
+                }
+            } catch (IllegalArgumentException e) {
+                // not Base64: no file
+            }
+        }
+        return "";
     }
 
     public String header(String name) {

@@ -70,6 +70,10 @@ public class StandIn {
         SessionApi.register(this);
         NotesApi.register(this);
         MeetingApi.register(this);
+        MessageApi.register(this);
+        GroupApi.register(this);
+        FeedApi.register(this);
+        EngageApi.register(this);
     }
 
     public void on(String path, Action action) {
@@ -87,6 +91,11 @@ public class StandIn {
 
     /** Answers one API call; null when no such action exists. */
     public JsonObject call(String method, String path, String rawQuery, JsonObject body, Map<String, String> headers) {
+        return call(method, path, rawQuery, body, headers, new HashMap<>());
+    }
+
+    /** As above, with the files of a multipart upload. */
+    public JsonObject call(String method, String path, String rawQuery, JsonObject body, Map<String, String> headers, Map<String, Multipart.Upload> files) {
         String p = path.replaceFirst("^/+", "").replaceFirst("(?i)^api/", "");
         int slash = p.indexOf('/');
         if (slash < 0) {
@@ -99,6 +108,7 @@ public class StandIn {
         }
         Store store = this.store;
         Req req = new Req(method, p.substring(0, slash), p.substring(slash + 1), rawQuery, body, headers, store);
+        req.files.putAll(files);
         String token = req.header("AuthenticatedToken");
         req.session = store.session(token);
         if (req.session == null && !open.contains(key)) {
@@ -142,7 +152,15 @@ public class StandIn {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath();
-            String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            byte[] raw = readAll(ex.getRequestBody());
+            String contentType = ex.getRequestHeaders().getFirst("Content-Type");
+            Map<String, Multipart.Upload> files = new HashMap<>();
+            JsonObject form = null;
+            if (Multipart.is(contentType)) {
+                form = new JsonObject();
+                Multipart.parse(raw, contentType, form, files);
+            }
+            String body = form != null ? "" : new String(raw, StandardCharsets.UTF_8);
             if (path.equals("/standin/store")) {
                 send(ex, 200, store.snapshot().toString());
                 return;
@@ -152,18 +170,28 @@ public class StandIn {
                 send(ex, 200, "{\"Result\":true}");
                 return;
             }
+            byte[] qr = QrImage.png(path);
+            if (qr != null || path.startsWith("/uploads/") && store.upload(path) != null) {
+                byte[] bytes = qr != null ? qr : store.upload(path);
+                ex.getResponseHeaders().set("Content-Type", qr != null ? "image/png" : "application/octet-stream");
+                ex.sendResponseHeaders(200, bytes.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(bytes);
+                }
+                return;
+            }
             if (!path.toLowerCase(Locale.ROOT).startsWith("/api/")) {
                 sendFile(ex, path);
                 return;
             }
-            JsonObject json = null;
+            JsonObject json = form;
             if (!body.trim().isEmpty()) {
                 JsonElement e = JsonParser.parseString(body);
                 json = e.isJsonObject() ? e.getAsJsonObject() : null;
             }
             Map<String, String> headers = new HashMap<>();
             ex.getRequestHeaders().forEach((k, v) -> headers.put(k, v.isEmpty() ? "" : v.get(0)));
-            JsonObject answer = call(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(), json, headers);
+            JsonObject answer = call(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(), json, headers, files);
             if (answer == null) {
                 send(ex, 404, "{\"Message\":\"No HTTP resource was found that matches the request URI '" + path + "'.\"}");
             } else {

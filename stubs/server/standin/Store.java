@@ -29,6 +29,8 @@ import java.util.function.Predicate;
 public class Store {
 
     private final JsonObject root;
+    /** the data file's folder: files/ (served as is) and hosts (the host names that mean this machine) */
+    public final Path dataDir;
     /** token -> session: {"PersonId": n} for a person, {"PersonId": 0, "UserName": ...} for the offline service account */
     private final Map<String, JsonObject> sessions = new HashMap<>();
     /** table name -> time of its last change, in milliseconds */
@@ -39,6 +41,7 @@ public class Store {
     private final long loaded = System.currentTimeMillis();
 
     public Store(Path dataFile, String now) throws IOException {
+        dataDir = dataFile.toAbsolutePath().getParent();
         root = JsonParser.parseString(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).getAsJsonObject();
         fixedNow = now == null || now.isEmpty() ? null : LocalDateTime.parse(now);
     }
@@ -135,6 +138,22 @@ public class Store {
         return token == null ? null : sessions.get(token);
     }
 
+    /** uploaded files, by path (/uploads/n/name); kept in memory only */
+    private final Map<String, byte[]> uploads = new HashMap<>();
+
+    /** Keeps an uploaded file and returns its address (the uploads host maps to the stand-in). */
+    public synchronized String saveUpload(String fileName, byte[] bytes) {
+        String name = fileName == null || fileName.trim().isEmpty() ? "upload" : fileName.trim().replaceAll("[^A-Za-z0-9._-]", "_");
+        String path = "/uploads/" + (uploads.size() + 1) + "/" + name;
+        uploads.put(path, bytes);
+        return "https://assets.example" + path;
+    }
+
+    /** The bytes of an uploaded file, by its path or address; null when there is none. */
+    public synchronized byte[] upload(String pathOrUrl) {
+        return uploads.get(pathOrUrl.replaceFirst("^https?://[^/]+", ""));
+    }
+
     public synchronized void mail(String to, String subject, String body) {
         JsonObject m = new JsonObject();
         m.addProperty("To", to);
@@ -155,6 +174,9 @@ public class Store {
     public synchronized JsonObject snapshot() {
         JsonObject o = root.deepCopy();
         o.add("outbox", outbox.deepCopy());
+        JsonArray files = new JsonArray();
+        uploads.forEach((path, bytes) -> files.add(J.obj("Path", path, "Size", bytes.length)));
+        o.add("uploads", files);
         return o;
     }
 }

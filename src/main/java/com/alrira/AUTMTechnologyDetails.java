@@ -47,7 +47,7 @@ public class AUTMTechnologyDetails extends BaseActivityForNoMenu {
                 && !technologyBO.getFkCompanyId().trim().equals("0")) {
             organization.setOnClickListener(v -> {
                 if (NetworkCheck.CheckNetwork(AUTMTechnologyDetails.this))
-                    CompanyMethods.callCompanyDetails(AUTMTechnologyDetails.this, technologyBO.getFkCompanyId().trim(), 0, null);
+                    CompanyMethods.callCompanyDetails(AUTMTechnologyDetails.this, technologyBO.getFkCompanyId().trim(), 0, (String) null);
                 else
                     com.alrira.utils.Utils.showNetworkOfFAlert(AUTMTechnologyDetails.this);
             });

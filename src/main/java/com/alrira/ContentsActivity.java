@@ -2,7 +2,6 @@ package com.alrira;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -31,9 +30,7 @@ public class ContentsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            new MenudrawerSupport().intializeMenudrawer(this, R.layout.persondetails_dialog_lay);
-            if (findViewById(R.id.header) != null)
-                findViewById(R.id.header).setVisibility(View.GONE);
+            new MenudrawerSupport().intializeMenudrawer(this, R.layout.activity_contents);
             new TrackDetails(this, "Contents");
             String title = Utils.getTabDPNameById(36);
             setTitle(title != null ? title : StringsModel.getValue(StringsModel.content_title));

@@ -1,12 +1,18 @@
 package com.alrira;
 
 import android.app.Dialog;
+import android.util.Patterns;
 
 import com.alrira.bo.SocialFeedBO;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
-public class Jams extends BaseActivity {
+/**
+ * State of the social feed (the "Jams" wall) shared by the feed's adapters, dialogs and comment
+ * screens: the loaded posts, paging, the selected post and filter, and the post dialog's options.
+ */
+public class Jams {
     public static ArrayList<SocialFeedBO> feeds = new ArrayList<SocialFeedBO>();
     public static int selectedPosition = 0;
     public static String statusId = "";
@@ -26,7 +32,16 @@ public class Jams extends BaseActivity {
     public static ArrayList<String> doc_paths = new ArrayList<String>();
     public static Dialog statusPostDialog;
 
+    /**
+     * True when a word typed in a post is a web link (starting with http://, https:// or www.),
+     * so its preview can be fetched.
+     */
     public static boolean checkURL(String word) {
-        return false;
+        if (word == null)
+            return false;
+        String lower = word.trim().toLowerCase(Locale.getDefault());
+        if (!(lower.startsWith("http://") || lower.startsWith("https://") || lower.startsWith("www.")))
+            return false;
+        return Patterns.WEB_URL.matcher(word.trim()).matches();
     }
 }

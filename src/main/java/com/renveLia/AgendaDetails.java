@@ -393,8 +393,20 @@ public class AgendaDetails extends BaseFragment implements NotesUpdateListner {
         super.onResume();
         // Schedule, reminder and note screens run on top of this one; their changes show here.
         if (view != null) {
+            // A session opened from My Schedule and removed from it no longer belongs there.
+            if ("myschedule".equals(cmgfrm) && Utils.checkOffline() && !isScheduled()) {
+                close();
+                return;
+            }
             updateScheduleLabel();
             loadNotes(false);
         }
+    }
+
+    private void close() {
+        if (getActivity() instanceof AgendaDetailsFragmentDialog)
+            getActivity().finish();
+        else if (getFragmentManager() != null)
+            getFragmentManager().popBackStack();
     }
 }

@@ -318,7 +318,7 @@ public class SplashScreen extends BaseActivityForNoMenu {
         if (isUpdateCheckDone) {
             callStartActivity();
         } else {
-            com.alrira.utils.Utils.showProgessBar(this, true);
+            // The update check shows its own loader meanwhile.
             splashHandler.sendEmptyMessageDelayed(CHECK_TIMEOUT, CHECK_TIMEOUT_MILLIS);
         }
     }
@@ -332,7 +332,6 @@ public class SplashScreen extends BaseActivityForNoMenu {
             return;
         isStarted = true;
         splashHandler.removeMessages(CHECK_TIMEOUT);
-        com.alrira.utils.Utils.showProgessBar(this, false);
         SelectedEventModel.setCallLoadData(true);
         if (Utils.checkLite())
             startActivity(new Intent(this, LiteDashboardActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));

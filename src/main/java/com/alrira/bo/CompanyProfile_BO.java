@@ -397,4 +397,8 @@ public class CompanyProfile_BO {
     public void setCompanyIMage(Bitmap companyIMage) {
         this.companyIMage = companyIMage;
     }
+
+    public String getDataPointsInformation() {
+        return dataPointsInformation;
+    }
 }

@@ -85,4 +85,48 @@ public class TechnologyBO {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getFocusedArea() {
+        return focusedArea;
+    }
+
+    public String getRelatedIndustry() {
+        return relatedIndustry;
+    }
+
+    public String getDevelopmentStatus() {
+        return developmentStatus;
+    }
+
+    public String getGeographyFocus() {
+        return geographyFocus;
+    }
+
+    public String getExistingPartneringDetails() {
+        return existingPartneringDetails;
+    }
+
+    public String getRelatedTechnologies() {
+        return relatedTechnologies;
+    }
+
+    public String getContactName() {
+        return contactName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getCreatedDate() {
+        return createdDate;
+    }
 }

@@ -65,8 +65,9 @@ public class PeopleRepository {
     }
 
     /**
-     * Index of the first person, in the list shown, whose last name (or else full name) starts
-     * with the text, ignoring case; -1 when none does or nothing is loaded yet.
+     * Index of the first person, in the list shown, whose last name (or else full name) or
+     * organization starts with the text, ignoring case; -1 when none does or nothing is loaded
+     * yet.
      */
     public int filterWithOrgAndKey(String text, String peopleType) {
         String key = text.toLowerCase();
@@ -74,7 +75,7 @@ public class PeopleRepository {
             List<AttendeesRT> attendees = attendeesLiveData.getValue();
             if (attendees != null) {
                 for (int i = 0; i < attendees.size(); i++) {
-                    if (startsWith(attendees.get(i).KEY_LASTNAME, attendees.get(i).KEY_NAME, key))
+                    if (startsWith(attendees.get(i).KEY_LASTNAME, attendees.get(i).KEY_NAME, key) || startsWith(attendees.get(i).KEY_COMPANYNAME, null, key))
                         return i;
                 }
             }
@@ -82,7 +83,7 @@ public class PeopleRepository {
             List<SpeakersRT> speakers = peoplesLiveData.getValue();
             if (speakers != null) {
                 for (int i = 0; i < speakers.size(); i++) {
-                    if (startsWith(speakers.get(i).KEY_LASTNAME, speakers.get(i).KEY_NAME, key))
+                    if (startsWith(speakers.get(i).KEY_LASTNAME, speakers.get(i).KEY_NAME, key) || startsWith(speakers.get(i).KEY_COMPANYNAME, null, key))
                         return i;
                 }
             }
