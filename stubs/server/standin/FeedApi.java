@@ -278,6 +278,29 @@ public class FeedApi {
         return p;
     }
 
+    /** A shared photo also goes to the gallery, a document to the person's documents, a video to the videos. */
+    static void keep(Req r, JsonObject p) {
+        String now = J.str(p, "PostedOn");
+        long person = J.lng(p, "PersonId");
+        switch (J.str(p, "EntityType")) {
+            case "Photos":
+                r.store.insert("photos", J.obj("PKImageId", r.store.nextId("photos", "PKImageId"), "PersonId", person, "AlbumId", "0",
+                        "Message", J.str(p, "Message"), "OriginalPath", J.str(p, "Path"), "ThumbnailPath", J.str(p, "ThumbnailImage"), "Location", "", "PostedOn", now));
+                break;
+            case "Documents":
+                r.store.insert("documents", J.obj("Id", r.store.nextId("documents", "Id"), "PersonId", person, "CompanyId", 0, "Title", J.str(p, "Title"),
+                        "FileName", J.str(p, "FileName"), "Path", J.str(p, "Path"), "FileSize", 0, "UploadedOn", now));
+                break;
+            case "Videos":
+                r.store.insert("videos", J.obj("Id", r.store.nextId("videos", "Id"), "SessionId", 0, "PersonId", person, "CompanyId", 0, "Title", J.str(p, "Title"),
+                        "Description", J.str(p, "Message"), "VideoPath", J.str(p, "Path"), "ThumbnailPath", J.str(p, "ThumbnailImage"), "YouVideoId", J.str(p, "YouVideoID"),
+                        "IsYouTubeVideo", !J.str(p, "YouVideoID").isEmpty(), "StatusId", J.lng(p, "PKStatusID"), "UploadedOn", now));
+                break;
+            default:
+                break;
+        }
+    }
+
     /** {"personId","Message","WebMessage"}: a text post. */
     static JsonObject postText(Req r) {
         if (r.p("Message").trim().isEmpty()) {
@@ -307,8 +330,9 @@ public class FeedApi {
         if (path.isEmpty()) {
             path = url;
         }
-        post(r, type, r.p("Message"), r.p("title"), path, thumb.isEmpty() && type.equals("Photos") ? path : thumb, name,
+        JsonObject p = post(r, type, r.p("Message"), r.p("title"), path, thumb.isEmpty() && type.equals("Photos") ? path : thumb, name,
                 r.p("isYoutubeVideo").equalsIgnoreCase("true") ? GroupApi.youTubeId(url) : "");
+        keep(r, p);
         JsonObject a = J.saved("Your post has been shared successfully.");
         a.getAsJsonObject("ResultData").addProperty("originalPath", path);
         a.getAsJsonObject("ResultData").addProperty("GamificationMessage", "");
@@ -322,7 +346,7 @@ public class FeedApi {
         if (path.isEmpty()) {
             return J.refused("Please choose a document.");
         }
-        post(r, "Documents", r.p("description"), r.p("title").isEmpty() ? name : r.p("title"), path, "", name, "");
+        keep(r, post(r, "Documents", r.p("description"), r.p("title").isEmpty() ? name : r.p("title"), path, "", name, ""));
         JsonObject a = J.saved("Document uploaded successfully.");
         a.getAsJsonObject("ResultData").addProperty("documentPath", path);
         return a;

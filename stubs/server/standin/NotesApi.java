@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * A person's notes on people, companies, sessions, speakers, meetings, presentations and general
  * notes: Notes/*. A note row holds PersonId, Type (Person, Company, Session, Speaker, Meeting,
- * Presentation, General), EntityId (the id of what it is about), Note and CreatedOn.
+ * Presentation, BusinessCard (a received card), General), EntityId (the id of what it is about), Note and CreatedOn.
  */
 public class NotesApi {
 
-    static final String[] TYPES = {"Person", "Company", "Session", "Speaker", "Meeting", "Presentation", "General"};
+    static final String[] TYPES = {"Person", "Company", "Session", "Speaker", "Meeting", "Presentation", "BusinessCard", "General"};
 
     static void register(StandIn s) {
         s.on("Notes/GetAllNotes", NotesApi::getAllNotes);
@@ -75,6 +75,8 @@ public class NotesApi {
                 return J.str(st.byId("meetings", "MeetingId", id), "Subject");
             case "Presentation":
                 return J.str(st.byId("presentations", "Id", id), "Title");
+            case "BusinessCard":
+                return LoginApi.name(LoginApi.person(st, J.str(st.byId("receivedCards", "Id", id), "SenderId")));
             default:
                 return "General";
         }

@@ -160,7 +160,14 @@ public class PeopleApi {
         }
         JsonArray profiles = new JsonArray();
         profiles.add(profile);
-        return J.ok(J.tables("profile", profiles, "sessions", sessions, "videos", new JsonArray(), "documents", new JsonArray(), "notes", new JsonArray()));
+        JsonArray notes = new JsonArray();
+        for (JsonObject n : NotesApi.notesOf(r.store, viewer, null, id)) {
+            if (J.str(n, "Type").equals("Person") || J.str(n, "Type").equals("Speaker")) {
+                notes.add(J.obj("Id", J.lng(n, "Id"), "Message", J.str(n, "Note"), "DisplayDate", NotesApi.displayDate(n)));
+            }
+        }
+        return J.ok(J.tables("profile", profiles, "sessions", sessions, "videos", J.list(ContentApi.videosOf(r.store, id, null, viewer)),
+                "documents", J.list(ContentApi.documentsOf(r.store, id, null)), "notes", notes));
     }
 
     /** {"fromPersonId","toPersonId","action"}: action 2 unfollows, any other follows. */
@@ -252,8 +259,12 @@ public class PeopleApi {
         }
         JsonArray profiles = new JsonArray();
         profiles.add(profile);
-        return J.ok(J.tables("profile", profiles, "attendees", attendees, "videos", new JsonArray(), "documents", new JsonArray(),
-                "notes", new JsonArray(), "products", new JsonArray()));
+        JsonArray notes = new JsonArray();
+        for (JsonObject n : NotesApi.notesOf(r.store, r.personId(), "Company", J.str(c, "PKCompanyId"))) {
+            notes.add(J.obj("Id", J.lng(n, "Id"), "Message", J.str(n, "Note"), "DisplayDate", NotesApi.displayDate(n)));
+        }
+        return J.ok(J.tables("profile", profiles, "attendees", attendees, "videos", J.list(ContentApi.videosOf(r.store, null, J.str(c, "PKCompanyId"), r.personId())),
+                "documents", J.list(ContentApi.documentsOf(r.store, null, J.str(c, "PKCompanyId"))), "notes", notes, "products", new JsonArray()));
     }
 
     // ---- sponsors ----

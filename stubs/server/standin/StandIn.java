@@ -74,6 +74,9 @@ public class StandIn {
         GroupApi.register(this);
         FeedApi.register(this);
         EngageApi.register(this);
+        CardsApi.register(this);
+        ContentApi.register(this);
+        MoreApi.register(this);
     }
 
     public void on(String path, Action action) {
@@ -178,6 +181,16 @@ public class StandIn {
                 try (OutputStream out = ex.getResponseBody()) {
                     out.write(bytes);
                 }
+                return;
+            }
+            if (path.startsWith("/maps/api/place/")) {
+                Map<String, String> noHeaders = new HashMap<>();
+                Req q = new Req("GET", "", "", ex.getRequestURI().getRawQuery(), null, noHeaders, store);
+                JsonObject places;
+                synchronized (store) {
+                    places = ContentApi.places(store, path, q.query);
+                }
+                send(ex, 200, places.toString());
                 return;
             }
             if (!path.toLowerCase(Locale.ROOT).startsWith("/api/")) {

@@ -7,6 +7,7 @@ import android.provider.Settings;
 import com.alrira.Room.ROOMDB.ROOMInstance;
 import com.alrira.model.MyVollyModel;
 import com.android.volley.Request;
+import com.google.firebase.FirebaseApp;
 
 /**
  * The Application of the app (named in the manifest). It owns what every screen shares: the app
@@ -49,6 +50,8 @@ public class StaticData extends Application {
     public void onCreate() {
         super.onCreate();
         staticData = this;
+        // Crash reports and push messages; FirebaseInitProvider does the same where the platform creates providers.
+        FirebaseApp.initializeApp(this);
 
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 

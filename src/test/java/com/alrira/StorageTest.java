@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import com.alrira.Room.ROOMDB.ROOMInstance;
@@ -47,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,19 +72,36 @@ public class StorageTest {
     public void selectEvent() throws Exception {
         app = RuntimeEnvironment.getApplication();
         SelectedEventModel.setConfId("" + CONF);
-        // The databases are process-wide singletons; each test opens them again in its own
-        // application, as a fresh start of the program does.
-        ROOMInstance.destroyDB();
-        forget(EventsDatabase.class, "sInstance");
-        forget(LoginDatabase.class, "sInstance");
-        forget(QrCodeDatabase.class, "sInstance");
-        forget(SponsorsDatabase.class, "sponsorsDatabase");
-        forget(SocialFeedDatabase.class, "sInstance");
+        forgetDatabases(false);
     }
 
-    private static void forget(Class<?> database, String field) throws Exception {
+    @After
+    public void closeDatabases() throws Exception {
+        forgetDatabases(true);
+    }
+
+    /**
+     * The databases are process-wide singletons. Each test opens them again in its own application,
+     * as a fresh start of the program does, and closes the ones it opened when it ends.
+     */
+    private static void forgetDatabases(boolean close) throws Exception {
+        if (close && ROOMInstance.renveLiaDB != null) {
+            ROOMInstance.renveLiaDB.close();
+        }
+        ROOMInstance.destroyDB();
+        forget(EventsDatabase.class, "sInstance", close);
+        forget(LoginDatabase.class, "sInstance", close);
+        forget(QrCodeDatabase.class, "sInstance", close);
+        forget(SponsorsDatabase.class, "sponsorsDatabase", close);
+        forget(SocialFeedDatabase.class, "sInstance", close);
+    }
+
+    private static void forget(Class<?> database, String field, boolean close) throws Exception {
         java.lang.reflect.Field instance = database.getDeclaredField(field);
         instance.setAccessible(true);
+        if (close && instance.get(null) != null) {
+            ((RoomDatabase) instance.get(null)).close();
+        }
         instance.set(null, null);
     }
 

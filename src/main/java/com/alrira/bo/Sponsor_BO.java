@@ -1,9 +1,14 @@
 package com.alrira.bo;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.SerializedName;
 
+@Entity(tableName = "SponsorsTable")
 public class Sponsor_BO {
 
+    @PrimaryKey
     @SerializedName("SponsorId")
     private int sponsorId;
 
