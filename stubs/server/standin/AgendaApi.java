@@ -118,7 +118,7 @@ public class AgendaApi {
                         "SessionRoleId", role.equals("Speakers") ? 1 : 2,
                         "SessionMemberDisplayOrder", order++,
                         "MembersCount", J.arr(s, "Speakers").size() + J.arr(s, "Moderators").size(),
-                        "CommentCount", 0,
+                        "CommentCount", st.rows("speakerComments", x -> J.str(x, "SpeakerId").equals(J.str(p, "UserId")) && J.str(x, "SessionId").equals(J.str(s, "PKNewsAndEventsId"))).size(),
                         "Rating", 0));
             }
         }
@@ -200,7 +200,8 @@ public class AgendaApi {
                 "IsLink", false,
                 "LikesCount", 0,
                 "IsLiked", 0,
-                "CommentCount", 0,
+                "CommentCount", st.rows("sessionDiscussions", x -> J.str(x, "SessionId").equals(id)).size(),
+                "VirtualSessionId", J.lng(s, "VirtualSessionId"),
                 "IconURL", J.str(s, "IconURL"));
     }
 
@@ -310,6 +311,9 @@ public class AgendaApi {
         String personId = r.personId();
         JsonObject view = sessionRow(r.store, s, personId);
         List<JsonObject> members = members(r.store, s);
+        for (JsonObject m : members) {
+            J.put(m, "Rating", SessionApi.rating(r.store, J.str(s, "PKNewsAndEventsId"), J.str(m, "PKPersonId"), personId));
+        }
         List<JsonObject> companies = new ArrayList<>();
         JsonArray sponsorsList = new JsonArray();
         for (JsonObject c : sponsorCompanies(r.store, s)) {

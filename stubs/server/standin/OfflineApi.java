@@ -58,8 +58,8 @@ public class OfflineApi {
         s.on("OfflineApp/GetFAQ", r -> J.ok(J.tables("Table", r.store.table("faqs").deepCopy())));
         s.on("OfflineApp/GetMiscData", r -> J.ok(J.tables("Table", r.store.table("miscData").deepCopy())));
         s.on("OfflineApp/GetAgendaPresentations", r -> J.ok(J.tables("Table", r.store.table("presentations").deepCopy())));
-        s.on("OfflineApp/GetAllAbstracts", r -> J.ok(J.tables("Abstracts", r.store.table("abstracts").deepCopy())));
-        s.on("OfflineApp/GetAgendaAbstracts", r -> J.ok(J.tables("AgendaAbstracts", new JsonArray())));
+        s.on("OfflineApp/GetAllAbstracts", OfflineApi::getAbstracts);
+        s.on("OfflineApp/GetAgendaAbstracts", OfflineApi::getAgendaAbstracts);
         s.on("PushAlert/GetUserPushNotificationList", OfflineApi::getAlerts);
     }
 
@@ -248,5 +248,27 @@ public class OfflineApi {
             rows.add(J.obj("TableName", e.getKey(), "LastUpdatedMilliSec", String.valueOf(r.store.lastChanged(e.getValue()))));
         }
         return J.ok(J.tables("Table", rows));
+    }
+
+    static JsonObject getAbstracts(Req r) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject a : r.store.rows("abstracts", null)) {
+            rows.add(SessionApi.abstractRow(a));
+        }
+        return J.ok(J.tables("Abstracts", rows));
+    }
+
+    /** One row per abstract and session it is presented in. */
+    static JsonObject getAgendaAbstracts(Req r) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject a : r.store.rows("abstracts", null)) {
+            for (com.google.gson.JsonElement id : J.arr(a, "SessionIds")) {
+                JsonObject s = r.store.byId("sessions", "PKNewsAndEventsId", id.getAsString());
+                if (s != null) {
+                    rows.add(J.obj("SessionId", J.lng(s, "PKNewsAndEventsId"), "AbstractId", J.lng(a, "Id"), "DisplayDate", J.DISPLAY_DATE.format(J.date(s, "Date"))));
+                }
+            }
+        }
+        return J.ok(J.tables("AgendaAbstracts", rows));
     }
 }

@@ -48,6 +48,9 @@ import javax.net.ssl.SSLContext;
  */
 public class StandIn {
 
+    /** The loopback address it serves on: 127.0.0.1, or another one named by -Dstandin.host (with a hosts file to match). */
+    static final String HOST = System.getProperty("standin.host", "127.0.0.1");
+
     /** Answers a request; returns the whole answer (envelope included). */
     public interface Action extends Function<Req, JsonObject> {
     }
@@ -133,12 +136,12 @@ public class StandIn {
             kmf.init(ks, "changeit".toCharArray());
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", httpsPort), 50);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(HOST, httpsPort), 50);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             serve(https);
         }
         if (httpPort > 0) {
-            serve(HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 50));
+            serve(HttpServer.create(new InetSocketAddress(HOST, httpPort), 50));
         }
     }
 
@@ -274,7 +277,7 @@ public class StandIn {
         String data = a.size() > 3 ? a.get(3) : System.getProperty("standin.data", "stubs/server/event.json");
         StandIn server = new StandIn(Paths.get(data), System.getProperty("standin.now"));
         server.start(httpsPort, httpPort, keystore);
-        System.out.println("stand-in listening: https 127.0.0.1:" + httpsPort + ", http 127.0.0.1:" + httpPort + ", data " + data);
+        System.out.println("stand-in listening: https " + HOST + ":" + httpsPort + ", http " + HOST + ":" + httpPort + ", data " + data);
         if (watchStdin) {
             while (System.in.read() >= 0) {
                 // runs until the starter's end of the pipe closes
@@ -351,7 +354,7 @@ public class StandIn {
 
     private static boolean listening(int port) {
         try (Socket s = new Socket()) {
-            s.connect(new InetSocketAddress("127.0.0.1", port), 500);
+            s.connect(new InetSocketAddress(HOST, port), 500);
             return true;
         } catch (IOException e) {
             return false;
