@@ -1,9 +1,12 @@
 package com.alrira.bo;
 
+import com.alrira.model.SelectedEventModel;
+import com.alrira.model.UservaluesModel;
+
 public class AppSettings_Bo {
 
-    private int confId;
-    private int userId;
+    private int confId = SelectedEventModel.getIntConfId();
+    private int userId = UservaluesModel.getLoginUserValues().getUserIdInt();
     private boolean profilesEnabled;
     private boolean messagesEnabled;
     private boolean meetingsEnabled;

@@ -1,9 +1,11 @@
 package com.alrira.bo;
 
+import com.alrira.model.SelectedEventModel;
+
 public class Socialmedia_BO {
 
     private int id;
-    private int confId;
+    private int confId = SelectedEventModel.getIntConfId();
     private String keyName;
     private String value;
     private String type;
