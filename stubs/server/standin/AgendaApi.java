@@ -354,20 +354,20 @@ public class AgendaApi {
             if (scheduled(r.store, personId, s)) {
                 rd = J.resultData("Success", "This session is already in your schedule.", new JsonObject());
             } else if (max > 0 && attending(r.store, s) >= max) {
-                rd = J.resultData("Full~" + max, "This session is full. Would you like to join the waiting list?", new JsonObject());
+                rd = J.resultData("Full~" + max, "Session capacity is full; would you like to add this to waitlist?", new JsonObject());
                 rd.addProperty("count", -9999);
             } else {
                 r.store.insert("schedules", J.obj("PersonId", Long.parseLong(personId), "SessionId", J.lng(s, "PKNewsAndEventsId")));
-                rd = J.resultData("Success", "The session has been added to your schedule.", new JsonObject());
+                rd = J.resultData("Success", "Added to schedule successfully.", new JsonObject());
             }
         } else if (status.equalsIgnoreCase("AddtoscheduleQueue")) {
             r.store.delete("scheduleQueue", x -> J.str(x, "PersonId").equals(personId) && J.str(x, "SessionId").equals(id));
             r.store.insert("scheduleQueue", J.obj("PersonId", Long.parseLong(personId), "SessionId", J.lng(s, "PKNewsAndEventsId")));
-            rd = J.resultData("Success", "You have been added to the waiting list.", new JsonObject());
+            rd = J.resultData("Success", "Added to schedule(waitlist) successfully.", new JsonObject());
         } else {
             int n = r.store.delete("schedules", x -> J.str(x, "PersonId").equals(personId) && J.str(x, "SessionId").equals(id));
             n += r.store.delete("scheduleQueue", x -> J.str(x, "PersonId").equals(personId) && J.str(x, "SessionId").equals(id));
-            rd = J.resultData(n > 0 ? "Success" : "Failure", n > 0 ? "The session has been removed from your schedule." : "This session is not in your schedule.", new JsonObject());
+            rd = J.resultData(n > 0 ? "Success" : "Failure", n > 0 ? "Removed from schedule successfully." : "This session is not in your schedule.", new JsonObject());
         }
         rd.addProperty("GamificationMessage", "");
         return J.answer(true, rd);

@@ -499,6 +499,9 @@ public class CardsApi {
 
     /** {"type"}: mails the company's leads (with their answers to the lead questions) to the person. */
     static JsonObject sendLeadsReport(Req r) {
+        if (r.p("type").equalsIgnoreCase("giveaway")) {
+            return CompanyApi.sendGiveawayReport(r);
+        }
         JsonObject me = LoginApi.person(r.store, r.personId());
         String company = r.has("companyId") ? r.p("companyId") : J.str(me, "FKCompanyId");
         StringBuilder b = new StringBuilder("Lead,Company,Note,Scanned by,Scanned on\n");

@@ -156,7 +156,7 @@ public class ContentApi {
         String statusId = J.str(v, "StatusId");
         int viewers = views(st, "Video", id);
         return J.obj("PKVideoId", J.lng(v, "Id"), "Id", J.lng(v, "Id"), "Title", J.str(v, "Title"), "Description", J.str(v, "Description"),
-                "FkPersonId", J.lng(v, "PersonId"), "PersonName", LoginApi.name(p), "CompanyName", J.str(c, "CompanyName"), "PKCompanyId", J.lng(c, "PKCompanyId"),
+                "FkPersonId", J.lng(v, "PersonId"), "FKPersonId", J.lng(v, "PersonId"), "PersonName", LoginApi.name(p), "CompanyName", J.str(c, "CompanyName"), "PKCompanyId", J.lng(c, "PKCompanyId"),
                 "VideoPath", J.str(v, "VideoPath"), "MobileVideoPath", J.str(v, "VideoPath"), "ThumbnailImage", J.str(v, "ThumbnailPath"),
                 "ThumbnailPath", J.str(v, "ThumbnailPath"), "YouVideoId", J.str(v, "YouVideoId"), "VideoId", J.str(v, "YouVideoId"),
                 "IsYouTubeVideo", String.valueOf(J.bool(v, "IsYouTubeVideo")), "Duration", J.str(v, "Duration"), "CategoryName", J.str(v, "CategoryName"),

@@ -5,7 +5,11 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -27,7 +31,8 @@ public class LoginApi {
         s.onOpen("Login/GetConferenceNamesByEmail", LoginApi::getConferenceNamesByEmail);
         s.onOpen("Login/ResetCredentials", LoginApi::resetCredentials);
         s.on("Login/GetMobileAppSettings", LoginApi::getAppSettings);
-        s.on("MobileConferenceUrl/GetConferenceUrls_V2", LoginApi::getConferenceUrls);
+        // Open: the offline mode reads the terms before it signs in.
+        s.onOpen("MobileConferenceUrl/GetConferenceUrls_V2", LoginApi::getConferenceUrls);
         s.on("Login/UpdateUserAgreement", LoginApi::updateUserAgreement);
         s.on("Login/SendTermsAndConditionsAsEmail", LoginApi::sendTermsAsEmail);
         s.on("Login/GetTimeZones", r -> J.ok(J.tables("Timezones", r.store.table("timeZones").deepCopy())));
@@ -36,6 +41,7 @@ public class LoginApi {
         s.on("Login/UpdateOneTimePassword", LoginApi::updateOneTimePassword);
         s.on("Login/GetNotificationList", LoginApi::getNotificationCounts);
         s.on("Login/GetNotificationList_V3", LoginApi::getNotifications);
+        s.on("Login/GetMeetingNotificationList_V2", LoginApi::getMeetingNotifications);
         s.on("TrackMobileUser/InsertNotificationLog", LoginApi::insertNotificationLog);
         s.on("PushAlert/InsertTokens", LoginApi::insertToken);
         s.on("PushAlert/DeleteTokenByTokenId", LoginApi::deleteToken);
@@ -56,9 +62,28 @@ public class LoginApi {
         return J.str(st.byId("companies", "PKCompanyId", J.str(person, "FKCompanyId")), "CompanyName");
     }
 
-    /** True when the conference id of the request is this event's (an empty id counts as this event). */
+    /** True when the conference id of the request is this event's (an empty id counts as this event), in any of its app types. */
     static boolean isEvent(Store st, String conferenceId) {
-        return conferenceId.isEmpty() || conferenceId.equals(J.str(st.conference(), "PKConferenceId"));
+        for (JsonObject c : events(st)) {
+            if (conferenceId.isEmpty() || conferenceId.equals(J.str(c, "PKConferenceId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The event, then its copies published as another app type (appTypeEvents: the fields that differ). */
+    static List<JsonObject> events(Store st) {
+        List<JsonObject> list = new ArrayList<>();
+        list.add(st.conference());
+        for (JsonObject e : st.rows("appTypeEvents", null)) {
+            JsonObject c = st.conference().deepCopy();
+            for (String key : e.keySet()) {
+                c.add(key, e.get(key));
+            }
+            list.add(c);
+        }
+        return list;
     }
 
     static boolean hasAccess(Store st) {
@@ -71,7 +96,16 @@ public class LoginApi {
 
     /** Events by access code, by ids (comma separated) or by a person's email; clientId (when a number other than 0) must match. */
     static JsonObject getEventsByCode(Req r) {
-        JsonObject c = r.store.conference();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : events(r.store)) {
+            if (eventMatches(r, c)) {
+                rows.add(eventRow(r.store, c));
+            }
+        }
+        return J.ok(J.table(rows));
+    }
+
+    static boolean eventMatches(Req r, JsonObject c) {
         String id = J.str(c, "PKConferenceId");
         boolean found = false;
         if (r.has("eventCode") && r.p("eventCode").trim().equalsIgnoreCase(J.str(c, "EventAccessCode"))) {
@@ -82,21 +116,16 @@ public class LoginApi {
                 found |= one.trim().equals(id);
             }
         }
-        if (r.has("email")) {
+        if (r.has("email") && c == r.store.conference()) {
             found |= r.store.first("people", p -> J.str(p, "Email").equalsIgnoreCase(r.p("email").trim())) != null;
         }
         if (r.p("clientId").matches("[1-9][0-9]*") && !r.p("clientId").equals(J.str(c, "FKClientId"))) {
             found = false;
         }
-        List<JsonObject> rows = new ArrayList<>();
-        if (found) {
-            rows.add(eventRow(r.store));
-        }
-        return J.ok(J.table(rows));
+        return found;
     }
 
-    static JsonObject eventRow(Store st) {
-        JsonObject c = st.conference();
+    static JsonObject eventRow(Store st, JsonObject c) {
         JsonObject row = J.obj(
                 "PKConferenceId", J.lng(c, "PKConferenceId"),
                 "ConferenceName", J.str(c, "ConferenceName"),
@@ -141,9 +170,10 @@ public class LoginApi {
 
     static JsonObject getThemeLastUpdated(Req r) {
         List<JsonObject> rows = new ArrayList<>();
-        if (isEvent(r.store, r.conferenceId())) {
-            JsonObject c = r.store.conference();
-            rows.add(J.obj("LastUpdatedTime", J.str(c, "ThemeLastUpdated"), "AppType", J.str(c, "AppType"), "IsCustomTheme", J.bool(c, "IsCustomTheme")));
+        for (JsonObject c : events(r.store)) {
+            if (r.conferenceId().isEmpty() ? c == r.store.conference() : r.conferenceId().equals(J.str(c, "PKConferenceId"))) {
+                rows.add(J.obj("LastUpdatedTime", J.str(c, "ThemeLastUpdated"), "AppType", J.str(c, "AppType"), "IsCustomTheme", J.bool(c, "IsCustomTheme")));
+            }
         }
         return J.ok(J.table(rows));
     }
@@ -185,12 +215,20 @@ public class LoginApi {
         LocalDateTime now = st.now();
         J.put(u, "Name", name(p));
         J.put(u, "CompanyName", companyName(st, p));
+        J.put(u, "IsExhibitorCompany", J.bool(st.byId("companies", "PKCompanyId", J.str(p, "FKCompanyId")), "IsExhibitor"));
         J.put(u, "FKConferenceId", J.lng(c, "PKConferenceId"));
         J.put(u, "FKClientId", J.str(c, "FKClientId"));
         J.put(u, "ConferenceName", J.str(c, "ConferenceName"));
         J.put(u, "ConferenceDisplayName", J.str(c, "ConferenceDisplayName"));
         J.put(u, "StartDate", J.iso(J.date(c, "StartDate").atStartOfDay()));
         J.put(u, "EndDate", J.iso(J.date(c, "EndDate").atStartOfDay()));
+        // meetings: the day requests open (converted by the app from yyyy-MM-dd), what the person may do
+        JsonObject ms = st.object("meetingSettings");
+        J.put(u, "MeetingStartDate", J.iso(J.date(ms, "MeetingStartDate").atStartOfDay()));
+        J.put(u, "AllowAfterHours", String.valueOf(J.bool(ms, "AllowAfterHours")));
+        J.put(u, "CanRequestMeeting", !p.has("CanRequestMeeting") || J.bool(p, "CanRequestMeeting") ? "True" : "False");
+        J.put(u, "CanReceiveMeetingRequest", !p.has("CanReceiveMeetingRequest") || J.bool(p, "CanReceiveMeetingRequest"));
+        J.put(u, "CanSendMessage", !p.has("CanSendMessage") || J.bool(p, "CanSendMessage") ? "True" : "False");
         J.put(u, "OffsetValue", J.str(c, "OffsetValue"));
         J.put(u, "TimeZone", J.str(c, "TimeZone"));
         J.put(u, "TimeZoneId", J.str(c, "TimeZoneId"));
@@ -199,6 +237,8 @@ public class LoginApi {
         J.put(u, "ServerDateTime", J.iso(now));
         J.put(u, "IsUserAccess", hasAccess(st) ? 1 : 0);
         J.put(u, "ConfCount", 1);
+        // whether new groups wait for the organisers' approval ("True"/"False", CreateNewGroupActivity)
+        J.put(u, "IsModeratedGroup", J.bool(c, "IsModeratedGroup") ? "True" : "False");
         if (!u.has("PersonTimeZoneId") || J.str(u, "PersonTimeZoneId").isEmpty()) {
             J.put(u, "PersonTimeZoneId", J.str(c, "TimeZoneId"));
             J.put(u, "PersonTimeZone", J.str(c, "TimeZone"));
@@ -225,12 +265,27 @@ public class LoginApi {
         return J.ok(J.table(rows));
     }
 
+    /**
+     * A language's whole table of texts: the English one (LanguageId 0, the app's own first choice;
+     * localization-en.json next to the data file) with the language's translated texts over it.
+     */
     static JsonObject getLocalizationData(Req r) {
         JsonObject l = r.store.byId("languages", "Id", r.p("LanguageId"));
-        if (l == null) {
+        if (l == null && !r.p("LanguageId").equals("0")) {
             return J.refused("This language is not available.");
         }
-        return J.ok(J.tables("AndroidTags", l.getAsJsonObject("AndroidTags").deepCopy()));
+        JsonObject tags;
+        try {
+            tags = JsonParser.parseString(new String(Files.readAllBytes(r.store.dataDir.resolve("localization-en.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            return J.refused("The texts could not be read.");
+        }
+        if (l != null) {
+            for (String key : l.getAsJsonObject("AndroidTags").keySet()) {
+                tags.add(key, l.getAsJsonObject("AndroidTags").get(key));
+            }
+        }
+        return J.ok(J.tables("AndroidTags", tags));
     }
 
     /** Conference URLs (terms, splash, social media, custom tabs) by KeyName, device, menu and sub-conference. */
@@ -370,7 +425,10 @@ public class LoginApi {
             J.put(o, "PersonName", name(from));
             J.put(o, "CompanyName", companyName(st, from));
             J.put(o, "PhotoGuid", J.str(from, "PhotoGuid"));
-            J.put(o, "TrackLogType", J.str(n, "EntityType"));
+            // a meeting's card carries the meeting's category, as the cards' actions read it (IConstants.CARDTYPE_P_MEETINGS)
+            String cardType = J.str(n, "EntityType").equalsIgnoreCase("Meeting") ? "Partnering" : J.str(n, "EntityType");
+            J.put(o, "EntityType", cardType);
+            J.put(o, "TrackLogType", cardType);
             J.put(o, "DisplayType", J.str(n, "EntityType"));
             if (!J.str(n, "DateTimeSent").isEmpty()) {
                 J.put(o, "DisplayDate", J.DISPLAY_DATE.format(J.date(n, "DateTimeSent")));
@@ -384,13 +442,24 @@ public class LoginApi {
         return J.ok(J.tables("Notifications", J.list(openCards(r.store, r.personId()))));
     }
 
+    /** The meeting cards of the meetings screen's stack. */
+    static JsonObject getMeetingNotifications(Req r) {
+        List<JsonObject> cards = new ArrayList<>();
+        for (JsonObject c : openCards(r.store, r.personId())) {
+            if (J.str(c, "EntityType").equalsIgnoreCase("Partnering")) {
+                cards.add(c);
+            }
+        }
+        return J.ok(J.tables("Notifications", J.list(cards)));
+    }
+
     static JsonObject getNotificationCounts(Req r) {
         List<JsonObject> cards = openCards(r.store, r.personId());
         int messages = 0, meetings = 0, cardsCount = 0;
         for (JsonObject c : cards) {
             String t = J.str(c, "EntityType");
             messages += t.equalsIgnoreCase("Message") ? 1 : 0;
-            meetings += t.equalsIgnoreCase("Meeting") ? 1 : 0;
+            meetings += t.equalsIgnoreCase("Partnering") ? 1 : 0;
             cardsCount += t.equalsIgnoreCase("BusinessCard") ? 1 : 0;
         }
         JsonArray m = new JsonArray();
@@ -408,7 +477,11 @@ public class LoginApi {
     static JsonObject insertNotificationLog(Req r) {
         String viewer = r.p("viewerId").isEmpty() ? r.personId() : r.p("viewerId");
         int n = 0;
-        for (JsonObject c : r.store.rows("notifications", x -> J.str(x, "ForPersonId").equals(viewer) && J.str(x, "TrackLogId").equals(r.p("entityId")))) {
+        // a meeting's card is logged by the meeting's id and category (BaseActivity.getCardBo)
+        boolean meeting = r.p("entityType").matches("(?i)Meeting|Partnering|AfterHours|EmailInvitation");
+        for (JsonObject c : r.store.rows("notifications", x -> J.str(x, "ForPersonId").equals(viewer) && (meeting
+                ? J.str(x, "EntityType").equalsIgnoreCase("Meeting") && J.str(x, "EntityId").equals(r.p("entityId"))
+                : J.str(x, "TrackLogId").equals(r.p("entityId"))))) {
             c.addProperty("IsViewed", true);
             n++;
         }

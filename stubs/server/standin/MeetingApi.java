@@ -67,6 +67,8 @@ public class MeetingApi {
         s.on("Meeting/PrintMeetings", MeetingApi::printMeetings);
         s.on("Meeting/GetAllPersonDetailsForRequestMeeting", MeetingApi::getPeopleForRequest);
         s.on("Meeting/AddMore_GetAllPeople_VirtualMeeting", MeetingApi::getPeopleForRequest);
+        // the people picker of the quick meeting setup (QuickMeetingSetupFragment): the attendee list's answer
+        s.on("People/GetAllPeople", PeopleApi::getAllPeople);
         s.on("Meeting/MeetingBlast_GetSelectedAttendeeStatus", MeetingApi::getSelectedAttendeeStatus);
         s.on("Meeting/GetConferenceVirtualMeetingDates", MeetingApi::getVirtualDates);
         s.on("Meeting/GetConferenceVirtualSlotsByDate", MeetingApi::getVirtualSlots);
@@ -198,7 +200,8 @@ public class MeetingApi {
                 "CommentsCount", st.rows("meetingLog", x -> J.str(x, "MeetingId").equals(J.str(m, "MeetingId")) && J.str(x, "Kind").equals("Comment")).size(),
                 "SlotTime", slotText(m),
                 "MeetingDuration", minutes,
-                "MeetingDate", dated ? J.iso(date.atStartOfDay()) : null,
+                // MeetingListViewModel and the details read it as MM/dd/yyyy (MyDateUtils.changeDateFormatToMeetingDate)
+                "MeetingDate", dated ? J.KEY_DATE.format(date) + " 12:00:00 AM" : null,
                 "DisplayMeetingDate", dated ? J.DISPLAY_DATE.format(date) : "",
                 "DisplayTimeLabel", dated ? J.DISPLAY_DATE.format(date) + " " + slotText(m) : "",
                 "DisplayStartTime", dated ? J.TIME.format(J.time(m, "StartTime")) : "",

@@ -129,10 +129,10 @@ public class MessageApi {
         return J.saved("Message status updated successfully.");
     }
 
-    /** {"senderId","toPersonIds" (comma separated),"subject","message","IsExhibitorChat"}: sends one message to each person. */
+    /** {"senderId","toPersonIds" ("~" or comma separated),"subject","message","IsExhibitorChat"}: sends one message to each person. */
     static JsonObject compose(Req r) {
         String sender = r.has("senderId") ? r.p("senderId") : r.personId();
-        List<String> to = MeetingApi.ids(r.p("toPersonIds"));
+        List<String> to = MeetingApi.ids(r.p("toPersonIds").replace('~', ','));
         if (to.isEmpty()) {
             return J.refused("Please select the people to write to.");
         }

@@ -404,7 +404,7 @@ public class MoreApi {
     static JsonObject favoriteProduct(Req r) {
         String me = r.personId();
         String id = r.p("favoriteProductId");
-        if (r.store.byId("technologies", "PKLicensingId", id) == null) {
+        if (r.store.byId("technologies", "PKLicensingId", id) == null && r.store.byId("products", "PKProductId", id) == null) {
             return J.refused("This product no longer exists.");
         }
         r.store.delete("favoriteProducts", f -> J.str(f, "PersonId").equals(me) && J.str(f, "ProductId").equals(id));
@@ -464,15 +464,18 @@ public class MoreApi {
             J.put(o, "PersonSubCategoryId", on ? J.lng(i, "SubCategoryId") : 0);
             J.put(o, "PersonMainCategoryId", categoryOn ? J.lng(i, "CategoryId") : 0);
             J.put(o, "PersonQuestionId", categoryOn ? J.lng(i, "QuestionId") : 0);
-            J.put(o, "IsSubCategorySelected", on);
-            J.put(o, "IsMainCategorySelected", categoryOn);
+            J.put(o, "IsSubCategorySelected", on ? 1 : 0);
+            J.put(o, "IsMainCategorySelected", categoryOn ? 1 : 0);
             J.put(o, "CanUserEdit", true);
             rows.add(o);
         }
         return J.ok(J.tables("Matches", rows));
     }
 
-    /** {"SelectedMatches"}: the sub-category ids the person is interested in (comma separated). */
+    /**
+     * {"SelectedMatches"}: what the person is interested in, comma separated, each as
+     * groupId_questionId_categoryId_subCategoryId (0 for a whole category) or a plain sub-category id.
+     */
     static JsonObject managePersonMatches(Req r) {
         String me = r.personId();
         List<String> valid = new ArrayList<>();
@@ -480,7 +483,8 @@ public class MoreApi {
             valid.add(J.str(i, "SubCategoryId"));
         }
         r.store.delete("personInterests", m -> J.str(m, "PersonId").equals(me));
-        for (String id : MeetingApi.ids(r.p("SelectedMatches"))) {
+        for (String match : MeetingApi.ids(r.p("SelectedMatches"))) {
+            String id = match.substring(match.lastIndexOf('_') + 1);
             if (valid.contains(id)) {
                 r.store.insert("personInterests", J.obj("PersonId", Long.parseLong(me), "SubCategoryId", Long.parseLong(id)));
             }
@@ -534,7 +538,7 @@ public class MoreApi {
                 all.add(J.obj("SessionId", J.lng(s, "PKNewsAndEventsId"), "title", J.str(s, "Title"), "location", J.str(s, "Location"),
                         "Date", J.KEY_DATE.format(J.date(s, "Date")), "DisplayAgendaDate", J.DISPLAY_DATE.format(J.date(s, "Date")) + " " + J.slot(J.time(s, "StartTime"), J.time(s, "EndTime")),
                         "AttendeesCount", AgendaApi.attending(r.store, s), "MaxAttendees", J.lng(s, "MaxAttendees"), "Interests", common,
-                        "IsAddedToSchedule", in, "IsAddedToQueuedSchedule", false, "IsPublic", true, "CanAddtoSchedule", !in, "CanRemoveFromSchedule", in));
+                        "IsAddedToSchedule", in ? 1 : 0, "IsAddedToQueuedSchedule", 0, "IsPublic", true, "CanAddtoSchedule", !in, "CanRemoveFromSchedule", in));
             }
         } else {
             for (JsonObject d : r.store.rows("documents", null)) {

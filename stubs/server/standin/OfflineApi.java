@@ -226,6 +226,10 @@ public class OfflineApi {
         }
         JsonObject a = r.store.object("appSettings");
         JsonObject data = J.copy(a, "DashboardLogo", "socialfeed");
+        // the event's menus, then the ones only the offline app has (FAQ, alerts, floor plans, ...)
+        for (JsonObject tab : r.store.rows("offlineMenuTabs", null)) {
+            data.getAsJsonArray("MenuTabs").add(tab.deepCopy());
+        }
         JsonArray logo = new JsonArray();
         if (!J.str(a, "DashboardLogo").isEmpty()) {
             logo.add(J.obj("KeyName", "DashboardLogo", "Value", J.str(a, "DashboardLogo")));

@@ -101,16 +101,19 @@ public class PeopleApi {
                 "CanSendMeeting", !id.equals(viewerId),
                 "CanSendMessage", !id.equals(viewerId),
                 "SentAlready", "",
-                "ProfileInterests", "",
+                "ProfileInterests", MoreApi.shared(st, MoreApi.chosen(st, viewerId), MoreApi.chosen(st, id)),
                 "Rating", 0,
                 "FollowStatus", follows(st, viewerId, id) ? "1" : "0",
+                "IsPersonFollow", follows(st, viewerId, id),
                 "IsFavorite", isFavorite(st, viewerId, id));
     }
 
     /**
      * personName, companyName, keyword (name, company, title), participationType ("All" or a
      * participation name such as Speaker), companyId, alphabet (last name initial),
-     * attendeesHaving ("follow": people the asker follows), subConference; ordered by last name.
+     * attendeesHaving ("follow": people the asker follows), subConference, contextParam ("speaker":
+     * speakers only), Country, profileInterests (interest ids, any shared); ordered by last name, or
+     * with orderBy "interests" by the interests shared with the asker.
      */
     static JsonObject getAllPeople(Req r) {
         String viewer = r.personId();
@@ -120,11 +123,18 @@ public class PeopleApi {
         List<JsonObject> people = r.store.rows("people", p -> J.matches(LoginApi.name(p), r.p("personName"))
                 && J.matches(LoginApi.companyName(r.store, p), r.p("companyName"))
                 && J.matches(LoginApi.name(p) + " " + LoginApi.companyName(r.store, p) + " " + J.str(p, "JobTitle"), r.p("keyword"))
+                && (!r.p("contextParam").equalsIgnoreCase("speaker") || J.bool(p, "IsSpeaker"))
+                && (r.p("Country").isEmpty() || J.str(p, "Country").equalsIgnoreCase(r.p("Country")))
+                && (r.p("profileInterests").isEmpty() || MoreApi.chosen(r.store, J.str(p, "UserId")).stream().anyMatch(MeetingApi.ids(r.p("profileInterests"))::contains))
                 && (type.isEmpty() || type.equalsIgnoreCase("All") || J.str(p, "ParticipationName").equalsIgnoreCase(type) || J.str(p, "PKParticipationId").equals(type))
                 && (company.isEmpty() || company.equals("0") || J.str(p, "FKCompanyId").equals(company))
                 && (alphabet.isEmpty() || J.str(p, "LastName").toUpperCase().startsWith(alphabet.toUpperCase()))
                 && (!r.p("attendeesHaving").equalsIgnoreCase("follow") || follows(r.store, viewer, J.str(p, "UserId"))));
         people.sort(Comparator.comparing((JsonObject p) -> J.str(p, "LastName")).thenComparing(p -> J.str(p, "FirstName")));
+        if (r.p("orderBy").equalsIgnoreCase("interests")) {
+            List<String> mine = MoreApi.chosen(r.store, viewer);
+            people.sort(Comparator.comparing((JsonObject p) -> -MoreApi.chosen(r.store, J.str(p, "UserId")).stream().filter(mine::contains).count()));
+        }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : people) {
             rows.add(personRow(r.store, p, viewer));
@@ -144,6 +154,7 @@ public class PeopleApi {
         J.put(profile, "SendMessage", J.bool(profile, "CanSendMessage") ? "1" : "0");
         J.put(profile, "SendMeeting", J.bool(profile, "CanSendMeeting") ? "1" : "0");
         J.put(profile, "CanReceiveMeetingRequest", "1");
+        AccountApi.profileExtras(r.store, p, profile);
         String id = J.str(p, "UserId");
         JsonArray sessions = new JsonArray();
         for (JsonObject s : AgendaApi.sorted(r.store, "")) {
@@ -167,7 +178,8 @@ public class PeopleApi {
             }
         }
         return J.ok(J.tables("profile", profiles, "sessions", sessions, "videos", J.list(ContentApi.videosOf(r.store, id, null, viewer)),
-                "documents", J.list(ContentApi.documentsOf(r.store, id, null)), "notes", notes));
+                "documents", J.list(ContentApi.documentsOf(r.store, id, null)), "notes", notes,
+                "persondatapoints", AccountApi.profileDataPoints(r.store, id)));
     }
 
     /** {"fromPersonId","toPersonId","action"}: action 2 unfollows, any other follows. */
@@ -205,6 +217,11 @@ public class PeopleApi {
     // ---- companies ----
 
     static JsonObject companyRow(Store st, JsonObject c) {
+        return companyRow(st, c, "");
+    }
+
+    /** A company as the lists read it; Prospect "yes" when it is among the viewer's favourites. */
+    static JsonObject companyRow(Store st, JsonObject c, String viewerId) {
         return J.obj("PKCompanyId", J.lng(c, "PKCompanyId"),
                 "CompanyName", J.str(c, "CompanyName"),
                 "LogoGuid", J.str(c, "Logo"),
@@ -218,12 +235,12 @@ public class PeopleApi {
                 "BoothNumber", J.str(c, "Booth"),
                 "ViewMAP", "",
                 "Interests", "",
-                "Prospect", "",
+                "Prospect", CompanyApi.isFavorite(st, viewerId, J.str(c, "PKCompanyId")) ? "yes" : "no",
                 "IsCompanyLike", 0,
                 "LikesCount", 0,
                 "IsActive", "1",
                 "IsExhibitor", J.bool(c, "IsExhibitor"),
-                "Classifications", new JsonArray());
+                "Classifications", J.list(CompanyApi.classificationsOf(st, c)));
     }
 
     /** companyName, keyword, alphabet, isExhibitors, country; ordered by name. */
@@ -235,11 +252,12 @@ public class PeopleApi {
                 && (alphabet.isEmpty() || J.str(c, "CompanyName").toUpperCase().startsWith(alphabet.toUpperCase()))
                 && (country.isEmpty() || J.str(c, "Country").equalsIgnoreCase(country))
                 && (!r.p("isExhibitors").equalsIgnoreCase("true") || J.bool(c, "IsExhibitor"))
-                && (!r.p("isExhibitors").equalsIgnoreCase("false") || !J.bool(c, "IsExhibitor")));
+                && (!r.p("isExhibitors").equalsIgnoreCase("false") || !J.bool(c, "IsExhibitor"))
+                && CompanyApi.having(r, c));
         companies.sort(Comparator.comparing(c -> J.str(c, "CompanyName")));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : companies) {
-            rows.add(companyRow(r.store, c));
+            rows.add(companyRow(r.store, c, r.personId()));
         }
         return J.ok(J.list(page(r, rows, "TotalCount")));
     }
@@ -249,9 +267,11 @@ public class PeopleApi {
         if (c == null) {
             return J.ok(J.tables("profile", new JsonArray()));
         }
-        JsonObject profile = companyRow(r.store, c);
+        String viewer = r.p("currentUserId").isEmpty() ? r.personId() : r.p("currentUserId");
+        JsonObject profile = companyRow(r.store, c, viewer);
         J.put(profile, "ContactEmail", J.str(c, "Email"));
         J.put(profile, "ContactPhoneNumber", J.str(c, "Phone"));
+        CompanyApi.profileFields(r.store, c, profile);
         JsonArray attendees = new JsonArray();
         for (JsonObject p : r.store.rows("people", p -> J.str(p, "FKCompanyId").equals(J.str(c, "PKCompanyId")))) {
             attendees.add(J.obj("PKPersonId", J.lng(p, "UserId"), "PKCompanyId", J.lng(c, "PKCompanyId"), "PersonName", LoginApi.name(p),
@@ -264,13 +284,14 @@ public class PeopleApi {
             notes.add(J.obj("Id", J.lng(n, "Id"), "Message", J.str(n, "Note"), "DisplayDate", NotesApi.displayDate(n)));
         }
         return J.ok(J.tables("profile", profiles, "attendees", attendees, "videos", J.list(ContentApi.videosOf(r.store, null, J.str(c, "PKCompanyId"), r.personId())),
-                "documents", J.list(ContentApi.documentsOf(r.store, null, J.str(c, "PKCompanyId"))), "notes", notes, "products", new JsonArray()));
+                "documents", J.list(ContentApi.documentsOf(r.store, null, J.str(c, "PKCompanyId"))), "notes", notes, "products", CompanyApi.productsOf(r.store, J.str(c, "PKCompanyId"), viewer)));
     }
 
     // ---- sponsors ----
 
     static JsonObject sponsorRow(Store st, JsonObject s) {
-        JsonObject c = st.byId("companies", "PKCompanyId", J.str(s, "CompanyId"));
+        // a sponsor that is no company of the event carries its own name, logo, website and description
+        JsonObject c = J.lng(s, "CompanyId") > 0 ? st.byId("companies", "PKCompanyId", J.str(s, "CompanyId")) : s;
         JsonObject sub = st.byId("subConferences", "Id", J.str(s, "SubConferenceId"));
         String address = J.str(c, "City").isEmpty() ? J.str(c, "Country") : J.str(c, "City") + ", " + J.str(c, "Country");
         return J.obj("SponsorId", J.lng(s, "SponsorId"),

@@ -1,7 +1,7 @@
 // Backend stand-in for tests and the start command (not part of the app).
 // Start: java -cp target/classes:<gson.jar> standin.StandIn [httpsPort=443] [httpPort=80] [keystore] [dataFile]
 // Defaults: keystore target/certs/server.p12 (password changeit), data file stubs/server/event.json.
-// -Dstandin.now=2030-06-10T10:30 fixes the event's clock (e.g. for "current sessions").
+// -Dstandin.now=2030-06-10T10:30 fixes the event's clock (e.g. for "current sessions"); so does POST /standin/now?at=... (a reset).
 package standin;
 
 import com.google.gson.JsonElement;
@@ -80,6 +80,8 @@ public class StandIn {
         CardsApi.register(this);
         ContentApi.register(this);
         MoreApi.register(this);
+        CompanyApi.register(this);
+        AccountApi.register(this);
     }
 
     public void on(String path, Action action) {
@@ -169,6 +171,12 @@ public class StandIn {
             String body = form != null ? "" : new String(raw, StandardCharsets.UTF_8);
             if (path.equals("/standin/store")) {
                 send(ex, 200, store.snapshot().toString());
+                return;
+            }
+            if (path.equals("/standin/now")) {
+                // a reset with the event's clock at ?at=2030-06-10T10:40 (test hook)
+                store = new Store(dataFile, ex.getRequestURI().getQuery().replaceFirst("^at=", ""));
+                send(ex, 200, "{\"Result\":true}");
                 return;
             }
             if (path.equals("/standin/reset")) {

@@ -129,7 +129,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Swip
                     peopleBO.setPersonId(personId.trim());
                     peopleBO.setPersonName(personName.trim());
 
-                    MyAlertUtils.showConfirmationAlert(context, personName
+                    MyAlertUtils.showConfirmationAlert(BaseActivity.this, personName
                                     + " " + StringsModel.getStrings().optString(StringsModel.says_colon) + " " + message,
                             StringsModel.getStrings().optString(StringsModel.chat_btn),
                             StringsModel.getStrings().optString(StringsModel.cancel_btn), 0, new MyAlertListener() {

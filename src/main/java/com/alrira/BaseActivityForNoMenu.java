@@ -49,7 +49,7 @@ public class BaseActivityForNoMenu extends AppCompatActivity {
                     final ChatPeopleBO peopleBO = new ChatPeopleBO();
                     peopleBO.setPersonId(senderId.trim());
                     peopleBO.setPersonName(senderName.trim());
-                    MyAlertUtils.showConfirmationAlert(context, senderName + " " + StringsModel.getStrings().optString(StringsModel.says_colon) + " " + message, StringsModel.getStrings().optString(StringsModel.chat_btn), StringsModel.getStrings().optString(StringsModel.cancel_btn), 0, new MyAlertListener() {
+                    MyAlertUtils.showConfirmationAlert(BaseActivityForNoMenu.this, senderName + " " + StringsModel.getStrings().optString(StringsModel.says_colon) + " " + message, StringsModel.getStrings().optString(StringsModel.chat_btn), StringsModel.getStrings().optString(StringsModel.cancel_btn), 0, new MyAlertListener() {
                         @Override
                         public void posBtnClicked() {
                             try {

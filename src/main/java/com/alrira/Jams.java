@@ -24,7 +24,11 @@ public class Jams {
     public static String CLICKED_HASTAG = "";
     public static boolean scrollList = false;
     public static boolean isIdleState = true;
-    public static boolean isjams = false;
+    /**
+     * A post from the what's-new dialog is a status of the feed; false posts it as a check-in
+     * ("has Checked-In at:"), which no screen of the feed asks for.
+     */
+    public static boolean isjams = true;
     public static boolean linkedIn_seleted_video = false;
     public static boolean twitter_seleted_video = false;
     public static boolean wentforsocialMediaCheck = false;

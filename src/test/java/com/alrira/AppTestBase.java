@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,13 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startBackend() {
         standin.StandIn.ensureStarted();
+    }
+
+    /** A device has an ANDROID_ID (the app sends it as the deviceId header); Robolectric's settings hold none. */
+    @Before
+    public void deviceId() {
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5d2c9e1a7f3b4c60");
     }
 
     /** Idles the main looper until the condition holds; fails after ten seconds. */

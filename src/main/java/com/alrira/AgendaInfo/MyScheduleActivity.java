@@ -1,13 +1,26 @@
 package com.alrira.AgendaInfo;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.print.PrintAttributes;
+import android.print.PrintManager;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.PopupMenu;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.alrira.BaseActivity;
+import com.alrira.ManagePersonalAgenda;
 import com.alrira.MenudrawerSupport;
+import com.alrira.NetworkCheck;
+import com.alrira.endpoints.AgendaMethods;
 import com.alrira.fragments.MYScheduleFragment;
 import com.alrira.model.StringsModel;
 import com.alrira.utils.Utils;
@@ -47,6 +60,58 @@ public class MyScheduleActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.h_menu, menu);
+        menu.findItem(R.id.searchButton).setVisible(false);
+        menu.findItem(R.id.imageButton).setIcon(R.drawable.more).setVisible(true);
+        return true;
+    }
+
+    /**
+     * More: add a personal agenda item (its result reloads the schedule in the fragment), print or
+     * email the schedule.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.imageButton)
+            return super.onOptionsItemSelected(item);
+        View anchor = findViewById(R.id.imageButton);
+        PopupMenu popupMenu = new PopupMenu(this, anchor != null ? anchor : findViewById(R.id.fragment_container));
+        popupMenu.getMenu().add(0, 1, 0, StringsModel.getValue(StringsModel.add_personal_agenda_title));
+        popupMenu.getMenu().add(0, 2, 1, StringsModel.getValue(StringsModel.print_agenda));
+        popupMenu.getMenu().add(0, 3, 2, StringsModel.getValue(StringsModel.email_agenda));
+        popupMenu.setOnMenuItemClickListener(option -> {
+            if (option.getItemId() == 1) {
+                ManagePersonalAgenda.mySchedulesBo = null;
+                // 6666 is MYScheduleFragment's MANAGE_PERSONAL_AGENDA_CODE.
+                getSupportFragmentManager().findFragmentByTag("MyscheduleFragmentTAG")
+                        .startActivityForResult(new Intent(this, ManagePersonalAgenda.class), 6666);
+            } else if (!NetworkCheck.CheckNetwork(this)) {
+                Utils.showNetworkOfFAlert(this);
+            } else if (option.getItemId() == 2) {
+                ViewModelProviders.of(this).get(AgendaViewModel.class).callPrintAgenda().observe(this, data -> {
+                    if (data != null && !data.equals("fail")) {
+                        WebView webView = new WebView(this);
+                        webView.setWebViewClient(new WebViewClient() {
+                            @Override
+                            public void onPageFinished(WebView view, String url) {
+                                ((PrintManager) getSystemService(Context.PRINT_SERVICE)).print(getResources().getString(R.string.app_name) + " My Schedule",
+                                        view.createPrintDocumentAdapter(), new PrintAttributes.Builder().build());
+                            }
+                        });
+                        webView.loadDataWithBaseURL(null, data, "text/HTML", "UTF-8", null);
+                    }
+                });
+            } else {
+                AgendaMethods.callSendPersonalScheduleAsEmail(this);
+            }
+            return true;
+        });
+        popupMenu.show();
+        return true;
     }
 
     @Override

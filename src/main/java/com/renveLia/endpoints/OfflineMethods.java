@@ -99,10 +99,10 @@ public class OfflineMethods {
                         Utils.showToast(context, error);
                     }else if(result!=null && result.optJSONObject("ResultData")!=null){
                         if(result.optJSONObject("ResultData").optBoolean("IsAuthenticated")){
-                            if(asyncDoneListener!=null)
-                                asyncDoneListener.onComplete();
                             RESTServiceCall.AUTH_TOKEN = result.optJSONObject("ResultData").optString("UserToken");
                             AppData.setAuthToken(context, RESTServiceCall.AUTH_TOKEN);
+                            if(asyncDoneListener!=null)
+                                asyncDoneListener.onComplete();
                         }
                         else
                             Utils.showToast(context, result.optJSONObject("ResultData").optString("ResultMessage"));
