@@ -266,12 +266,13 @@ public class LoginApi {
     }
 
     /**
-     * A language's whole table of texts: the English one (LanguageId 0, the app's own first choice;
-     * localization-en.json next to the data file) with the language's translated texts over it.
+     * A language's whole table of texts (the app replaces all its texts with it): the English texts
+     * (localization-en.json next to the data file) with the language's translated texts over them.
+     * English itself (LanguageId 0, which the app adds to the list) is not served, as before.
      */
     static JsonObject getLocalizationData(Req r) {
         JsonObject l = r.store.byId("languages", "Id", r.p("LanguageId"));
-        if (l == null && !r.p("LanguageId").equals("0")) {
+        if (l == null) {
             return J.refused("This language is not available.");
         }
         JsonObject tags;
@@ -280,10 +281,8 @@ public class LoginApi {
         } catch (IOException e) {
             return J.refused("The texts could not be read.");
         }
-        if (l != null) {
-            for (String key : l.getAsJsonObject("AndroidTags").keySet()) {
-                tags.add(key, l.getAsJsonObject("AndroidTags").get(key));
-            }
+        for (String key : l.getAsJsonObject("AndroidTags").keySet()) {
+            tags.add(key, l.getAsJsonObject("AndroidTags").get(key));
         }
         return J.ok(J.tables("AndroidTags", tags));
     }

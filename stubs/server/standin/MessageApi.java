@@ -188,7 +188,10 @@ public class MessageApi {
     /** The person who answers chats for an exhibitor: its exhibitor staff first, else anyone of the company. */
     static JsonObject getExhibitorChatPerson(Req r) {
         String company = r.p("companyId");
-        List<JsonObject> staff = r.store.rows("people", p -> J.str(p, "FKCompanyId").equals(company));
+        // the contact the exhibitor designated for chat (Company/UpdateExhibitorSettings), else its staff
+        JsonObject settings = r.store.byId("exhibitorSettings", "CompanyId", company);
+        List<JsonObject> staff = r.store.rows("people", p -> J.str(p, "FKCompanyId").equals(company)
+                && (settings == null || J.str(p, "UserId").equals(J.str(settings, "ChatPersonId"))));
         staff.sort(Comparator.comparing((JsonObject p) -> J.str(p, "ParticipationName").equalsIgnoreCase("Exhibitor") ? 0 : 1));
         JsonArray rows = new JsonArray();
         if (!staff.isEmpty()) {

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.alrira.AddMorePeople;
 import com.alrira.Meetingdetails;
@@ -98,12 +97,9 @@ public class MeetingDetailsFragment extends BaseFragment {
             comments.setText(StringsModel.getValue(StringsModel.tab_comments)
                     + (meetingBO.getCommentsCount() != null && meetingBO.getCommentsCount().length() > 0 ? " (" + meetingBO.getCommentsCount() + ")" : ""));
             comments.setTypeface(StaticData.typeface_regular);
-            comments.setOnClickListener(v -> {
-                FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                ft.add(R.id.dialogContainer, MeetingCommentsFragment.newInstance(meetingBO.getCategory(), meetingBO.getMeetingId()), "MeetingCommentsTAG");
-                ft.addToBackStack("MeetingCommentsTAG");
-                ft.commit();
-            });
+            // MeetingCommentsFragment is a full-screen dialog (it sizes its own window).
+            comments.setOnClickListener(v -> MeetingCommentsFragment.newInstance(meetingBO.getCategory(), meetingBO.getMeetingId())
+                    .show(getActivity().getSupportFragmentManager(), "MeetingCommentsTAG"));
         } catch (Exception e) {
             e.printStackTrace();
         }
