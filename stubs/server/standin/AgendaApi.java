@@ -202,6 +202,7 @@ public class AgendaApi {
                 "IsLiked", 0,
                 "CommentCount", st.rows("sessionDiscussions", x -> J.str(x, "SessionId").equals(id)).size(),
                 "VirtualSessionId", J.lng(s, "VirtualSessionId"),
+                "MuxPlaybackId", J.str(s, "MuxPlaybackId"),
                 "IconURL", J.str(s, "IconURL"));
     }
 

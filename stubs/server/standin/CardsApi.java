@@ -275,19 +275,14 @@ public class CardsApi {
         return n > 0 ? J.saved("Business card request sent successfully.") : J.refused("Please select the people to ask for a card.");
     }
 
-    /** requested: the people who asked the person for a card; otherwise the people who sent the person cards. */
+    /** requested: the people the person asked for a card; otherwise the people who asked the person for one. */
     static JsonObject cardPeople(Req r, boolean requested) {
         String me = r.personId();
         List<String> ids = new ArrayList<>();
-        if (requested) {
-            for (JsonObject x : r.store.rows("cardRequests", x -> J.str(x, "ReceiverId").equals(me))) {
-                ids.add(J.str(x, "SenderId"));
-            }
-        } else {
-            for (JsonObject x : r.store.rows("receivedCards", x -> J.str(x, "ReceiverId").equals(me))) {
-                if (!ids.contains(J.str(x, "SenderId"))) {
-                    ids.add(J.str(x, "SenderId"));
-                }
+        for (JsonObject x : r.store.rows("cardRequests", x -> J.str(x, requested ? "SenderId" : "ReceiverId").equals(me))) {
+            String id = J.str(x, requested ? "ReceiverId" : "SenderId");
+            if (!ids.contains(id)) {
+                ids.add(id);
             }
         }
         List<JsonObject> rows = new ArrayList<>();
@@ -399,7 +394,7 @@ public class CardsApi {
     static JsonObject leadRow(Store st, JsonObject l) {
         JsonObject p = LoginApi.person(st, J.str(l, "ScannedPersonId"));
         return J.obj("Id", J.lng(l, "Id"), "Title", J.str(l, "Title"), "QRCodeValue", J.str(l, "QRCodeValue"),
-                "PKPersonId", p == null ? 0 : J.lng(p, "UserId"), "PersonDetailsId", p == null ? 0 : J.lng(p, "UserId"),
+                "PKPersonId", J.lng(l, "PersonId"), "PersonDetailsId", p == null ? 0 : J.lng(p, "UserId"),
                 "ConferenceId", J.lng(st.conference(), "PKConferenceId"), "CompanyName", p == null ? J.str(l, "CompanyName") : LoginApi.companyName(st, p),
                 "CreationMoment", J.str(l, "CreatedOn"), "Note", J.str(l, "Note"), "APIId", J.str(l, "APIId"), "QRType", J.str(l, "QRType"));
     }

@@ -234,6 +234,7 @@ public class LoginApi {
         J.put(u, "TimeZoneId", J.str(c, "TimeZoneId"));
         J.put(u, "ConfEmail", J.str(c, "ConfEmail"));
         J.put(u, "ConfWebsite", J.str(c, "ConfWebsite"));
+        J.put(u, "AllowMux", J.bool(c, "AllowMux"));
         J.put(u, "ServerDateTime", J.iso(now));
         J.put(u, "IsUserAccess", hasAccess(st) ? 1 : 0);
         J.put(u, "ConfCount", 1);
@@ -296,7 +297,8 @@ public class LoginApi {
         String device = r.p("deviceType");
         String menu = r.p("menuId");
         String sub = r.p("subConferenceId");
-        List<JsonObject> rows = r.store.rows("conferenceUrls", u -> (key.isEmpty() || J.str(u, "KeyName").equalsIgnoreCase(key))
+        // "socialfeed" asks for the event's social media links, whatever their own key names
+        List<JsonObject> rows = r.store.rows("conferenceUrls", u -> (key.isEmpty() || J.str(u, "KeyName").equalsIgnoreCase(key) || J.str(u, "Group").equalsIgnoreCase(key))
                 && (device.isEmpty() || device.equalsIgnoreCase("all") || J.str(u, "DeviceType").equalsIgnoreCase("all") || J.str(u, "DeviceType").equalsIgnoreCase(device))
                 && (menu.isEmpty() || menu.equals("0") || J.lng(u, "MenuId") == 0 || J.str(u, "MenuId").equals(menu))
                 && (sub.isEmpty() || sub.equals("0") || J.lng(u, "SubConferenceId") == 0 || J.str(u, "SubConferenceId").equals(sub)));

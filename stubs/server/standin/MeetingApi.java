@@ -333,11 +333,19 @@ public class MeetingApi {
     /** Where the meeting can take place: the event's meeting points, or a suggested location. */
     static JsonObject getMeetingPoints(Req r) {
         JsonArray rows = new JsonArray();
-        for (JsonElement p : J.arr(settings(r.store), "Points")) {
-            rows.add(J.obj("Id", p.getAsString(), "Value", p.getAsString()));
+        JsonArray points = J.arr(settings(r.store), "Points");
+        // the app reads a point's Id as a number (RescheduleDialog: the boothId it answers with)
+        for (int i = 0; i < points.size(); i++) {
+            rows.add(J.obj("Id", String.valueOf(i + 1), "Value", points.get(i).getAsString()));
         }
         rows.add(J.obj("Id", "SuggestedLocation", "Value", "Suggest Location"));
         return J.ok(rows);
+    }
+
+    /** The meeting point of an Id from getMeetingPoints (1, 2, ...); any other text is taken as the place itself. */
+    static String pointName(Store st, String id) {
+        JsonArray points = J.arr(settings(st), "Points");
+        return id.matches("\\d+") && Integer.parseInt(id) >= 1 && Integer.parseInt(id) <= points.size() ? points.get(Integer.parseInt(id) - 1).getAsString() : id;
     }
 
     /** {"organizerId","meetingDate","slotTime"}: DisplayMessage says what the organizer already has then ("" when free). */
@@ -392,7 +400,7 @@ public class MeetingApi {
                 }
             }
         }
-        String point = r.p("preferredMeetinPoint");
+        String point = pointName(r.store, r.p("preferredMeetinPoint"));
         String suggested = r.p("suggestedLocation").trim();
         String location = !r.p("location").trim().isEmpty() ? r.p("location").trim() : point.equals("SuggestedLocation") || point.isEmpty() ? suggested : point;
         List<List<String>> groups = new ArrayList<>();
@@ -472,7 +480,9 @@ public class MeetingApi {
                 J.put(m, "StartTime", J.anyTime(slot[0]).toString());
                 J.put(m, "EndTime", J.anyTime(slot[1]).toString());
                 if (r.has("preferredMeetinPoint")) {
-                    J.put(m, "Location", r.p("preferredMeetinPoint"));
+                    J.put(m, "Location", pointName(r.store, r.p("preferredMeetinPoint")));
+                } else if (r.num("boothId") > 0) {
+                    J.put(m, "Location", pointName(r.store, r.p("boothId")));
                 }
             }
             if (s.startsWith("reschedul") && organizer) {

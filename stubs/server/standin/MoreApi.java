@@ -36,6 +36,7 @@ public class MoreApi {
         s.on("Support/GetAllCountries", MoreApi::getCountries);
         s.on("Support/GetAllSatesByCountryId", MoreApi::getStates);
         s.on("Support/GetAllFAQs", MoreApi::getFaqs);
+        s.on("People/GetPersonAssignments", MoreApi::getAssignments);
         s.on("Support/GetFAQCategories", MoreApi::getFaqCategories);
         s.on("Support/SendAppDiagnostics", MoreApi::sendDiagnostics);
         s.on("Product/GetLicensingCenter", r -> technologies(r, null));
@@ -341,6 +342,15 @@ public class MoreApi {
             rows.add(o);
         }
         return J.ok(J.tables("FAQ", rows));
+    }
+
+    /** ?personId=: what the person is assigned to (field name and value), in the data file's order. */
+    static JsonObject getAssignments(Req r) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject a : r.store.rows("assignments", a -> J.str(a, "PersonId").equals(r.p("personId")))) {
+            rows.add(J.copy(a, "PersonId"));
+        }
+        return J.ok(J.table(rows));
     }
 
     static JsonObject getFaqCategories(Req r) {

@@ -5,6 +5,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -137,7 +138,15 @@ public class PeopleApi {
         }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : people) {
-            rows.add(personRow(r.store, p, viewer));
+            JsonObject row = personRow(r.store, p, viewer);
+            if (r.p("contextParam").equalsIgnoreCase("checkin")) {
+                // the check-in list: whether the person is checked in to the event (sessionId 0) or the session
+                String sid = r.p("sessionId").isEmpty() ? "0" : r.p("sessionId");
+                JsonObject in = r.store.first("checkIns", x -> J.str(x, "PersonId").equals(J.str(p, "UserId")) && J.str(x, "SessionId").equals(sid));
+                row.addProperty("IsCheckedIn", in != null);
+                row.addProperty("CheckedInDisplayDate", in == null ? "" : J.DISPLAY_DATE.format(LocalDateTime.parse(J.str(in, "On"))) + " " + J.TIME.format(LocalDateTime.parse(J.str(in, "On"))));
+            }
+            rows.add(row);
         }
         return J.ok(J.tables("PeopleList", J.list(page(r, rows, "Totalcount"))));
     }

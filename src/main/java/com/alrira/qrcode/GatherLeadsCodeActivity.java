@@ -182,9 +182,9 @@ public class GatherLeadsCodeActivity extends BaseActivity implements GatherLeads
     @Override
     public void launchPersonDetails(int position, QRCodeBo qrCodeBo) {
         // Only leads that belong to an attendee have details to show.
-        if (qrCodeBo.getPKPersonId() != null && qrCodeBo.getPKPersonId() > 0) {
+        if (qrCodeBo.getPersonDetailsId() > 0) {
             if (NetworkCheck.CheckNetwork(this))
-                PeopleMethods.callPersonDetails(this, String.valueOf(qrCodeBo.getPKPersonId()), "0", 0, null);
+                PeopleMethods.callPersonDetails(this, String.valueOf(qrCodeBo.getPersonDetailsId()), "0", 0, null);
             else
                 Utils.showNetworkOfFAlert(this);
         }

@@ -1,0 +1,114 @@
+package com.alrira;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alrira.model.StringsModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import alrira.com.R;
+
+/** Groups from the dashboard's menu: the list, a group's discussions, an invitation accepted, and creating a group. */
+public class GroupsMainTest extends AppTestBase {
+
+    @Before
+    public void freshStart() {
+        FreshStart.reset();
+    }
+
+    @After
+    public void undoTheStoresChanges() {
+        StandInData.reset();
+    }
+
+    /** Whether a row of the list, as its adapter fills it, shows the text. */
+    static boolean listShows(ListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (shows(list.getAdapter().getView(i, null, list), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static GroupsMain openGroups() {
+        GroupsMain groups = MenuGrid.open(LoggedIn.asAna(), "Groups", GroupsMain.class);
+        idleUntil("the groups", () -> shows(LoggedIn.root(groups), "Event Tech Builders"));
+        androidx.recyclerview.widget.RecyclerView list = groups.findViewById(R.id.recycler_view);
+        list.scrollToPosition(1);
+        idleUntil("the other group", () -> shows(list, "Sponsors Lounge"));
+        list.scrollToPosition(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return groups;
+    }
+
+    @Test
+    public void aMemberStartsADiscussionInAGroupOfTheList() {
+        GroupsMain groups = openGroups();
+        MenuTap.tap(LoggedIn.root(groups), "Event Tech Builders");
+        GroupDetails group = MenuTap.open(groups, GroupDetails.class);
+        View root = LoggedIn.root(group);
+        ListView discussions = root.findViewById(R.id.list);
+        idleUntil("the discussions", () -> listShows(discussions, "Offline-first apps") && listShows(discussions, "Heatmaps"));
+
+        root.findViewById(R.id.status).performClick();
+        Dialog post = ShadowDialog.getLatestDialog();
+        post.findViewById(R.id.advsearch).performClick();
+        assertEquals(StringsModel.getValue(StringsModel.enter_msg_to_share), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) post.findViewById(R.id.searchkey)).setText("Venue Wi-Fi tips");
+        ((EditText) post.findViewById(R.id.description)).setText("Bring a travel router.");
+        post.findViewById(R.id.advsearch).performClick();
+        idleUntil("the new discussion", () -> listShows(discussions, "Venue Wi-Fi tips"));
+        assertNotNull(StandInData.row("groupDiscussions", "GroupId", "11", "Title", "Venue Wi-Fi tips"));
+    }
+
+    @Test
+    public void anInvitationIsAcceptedFromMyGroups() {
+        GroupsMain groups = openGroups();
+        groups.findViewById(R.id.myGroupsTab).performClick();
+        // Ana created no group: the list of her own groups is empty until she picks the invitations.
+        idleUntil("the groups I created", () -> groups.findViewById(R.id.nodataLayout).isShown());
+        groups.findViewById(R.id.invitationsBtn).performClick();
+        idleUntil("the invitation", () -> GroupsMain.groups.size() == 1 && shows(LoggedIn.root(groups), "Sponsors Lounge"));
+        MenuTap.tap(LoggedIn.root(groups), "Sponsors Lounge");
+        GroupDetails group = MenuTap.open(groups, GroupDetails.class);
+        idleUntil("the answer buttons", () -> group.findViewById(R.id.acceptView).isShown());
+
+        group.findViewById(R.id.acceptView).performClick();
+        idleUntil("the membership stored", () -> StandInData.row("groupMembers", "GroupId", "12", "PersonId", "1001", "Status", "Approved") != null);
+    }
+
+    @Test
+    public void aNewGroupNeedsANameThatIsNotTaken() {
+        GroupsMain groups = openGroups();
+        groups.findViewById(R.id.createGroupView).performClick();
+        CreateNewGroupActivity create = nextScreen(groups, CreateNewGroupActivity.class);
+        idleUntil("the privacy options", () -> shows(LoggedIn.root(create), "Open"));
+
+        create.findViewById(R.id.create).performClick();
+        assertEquals(StringsModel.getValue(StringsModel.alert_fill_all_mondatory_fileds), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) create.findViewById(R.id.groupname)).setText("Sponsors Lounge");
+        ((EditText) create.findViewById(R.id.description)).setText("A second lounge.");
+        create.findViewById(R.id.create).performClick();
+        idleUntil("the name-taken alert", () -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.alert_grp_name_already_exists)));
+
+        ((EditText) create.findViewById(R.id.groupname)).setText("Night Owls");
+        create.findViewById(R.id.create).performClick();
+        GroupsMain again = MenuTap.open(create, GroupsMain.class);
+        idleUntil("the new group in the list", () -> shows(LoggedIn.root(again), "Night Owls"));
+    }
+}

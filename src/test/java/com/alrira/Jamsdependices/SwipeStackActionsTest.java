@@ -1,0 +1,47 @@
+package com.alrira.Jamsdependices;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alrira.AppTestBase;
+import com.alrira.LoggedIn;
+import com.alrira.StandInData;
+import com.alrira.dashboard.DashboardActivity;
+import com.alrira.meetings.MyMeetingsActivity;
+import com.alrira.model.UservaluesModel;
+import com.alrira.utils.Utils;
+
+import org.junit.Test;
+
+import alrira.com.R;
+
+/** The swipe-stack cards: the meeting invitations waiting for an answer, accepted from their card. */
+public class SwipeStackActionsTest extends AppTestBase {
+
+    static View card(ViewGroup stack, String text) {
+        for (int i = 0; stack != null && i < stack.getChildCount(); i++) {
+            if (shows(stack.getChildAt(i), text)) {
+                return stack.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aMeetingCardAcceptsTheInvitation() {
+        DashboardActivity home = LoggedIn.asAna();
+        Utils.menuItemsClick(home, UservaluesModel.getMenuByID(2));
+        MyMeetingsActivity meetings = nextScreen(home, MyMeetingsActivity.class);
+        meetings.findViewById(R.id.noti_text).performClick();
+        idleUntil("Eva's card", () -> card(SwipeStackActions.swipeStack2, "Eva Lindqvist") != null);
+        assertTrue(shows(meetings.findViewById(R.id.noti_text), "2"));
+
+        card(SwipeStackActions.swipeStack2, "Eva Lindqvist").findViewById(R.id.acceptTxt).performClick();
+        idleUntil("the invitation accepted", () -> "Accepted".equals(
+                StandInData.row("meetingInvitations", "MeetingInvitationId", "7003").get("Status").getAsString()));
+        idleUntil("the card gone", () -> StandInData.row("notifications", "TrackLogId", "3").has("IsViewed"));
+        StandInData.reset();
+    }
+}

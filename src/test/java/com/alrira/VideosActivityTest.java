@@ -1,0 +1,63 @@
+package com.alrira;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrira.dashboard.DashboardActivity;
+import com.alrira.player.MyVideoPlayerActivity;
+
+import org.junit.After;
+import org.junit.Test;
+
+import alrira.com.R;
+
+/** Videos from the dashboard's menu: the event's recordings, listed by title, and one played. */
+public class VideosActivityTest extends AppTestBase {
+
+    @After
+    public void undoChanges() {
+        StandInData.reset();
+    }
+
+    private static VideosActivity openVideos() {
+        DashboardActivity home = LoggedIn.asAna();
+        VideosActivity videos = MenuPages.open(home, "Videos", VideosActivity.class);
+        RecyclerView rows = videos.findViewById(R.id.recycler_view);
+        idleUntil("the videos", () -> MenuPages.bound(rows, "Opening Keynote (recording)")
+                && MenuPages.bound(rows, "Scaling Event Platforms (recording)"));
+        return videos;
+    }
+
+    /** The visit is tracked (TrackDetails): the page and the menu tab it was opened from. */
+    @Test
+    public void listsTheEventsVideosAndTracksTheVisit() {
+        openVideos();
+        idleUntil("the visit tracked", () -> StandInData.row("pageVisits", "PersonId", "1001", "PageName", "Videos", "TabName", "Videos") != null);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    @Test
+    public void playsAVideoAndCountsTheView() {
+        VideosActivity videos = openVideos();
+        RecyclerView rows = videos.findViewById(R.id.recycler_view);
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder scaling = null;
+        for (int i = 0; i < adapter.getItemCount() && scaling == null; i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (MenuTap.find(holder.itemView, "Scaling Event Platforms (recording)") != null) {
+                scaling = holder;
+            }
+        }
+        // the row's picture plays the video
+        scaling.itemView.findViewById(R.id.viewedimage).performClick();
+        MyVideoPlayerActivity player = MenuTap.open(videos, MyVideoPlayerActivity.class);
+        assertEquals("Scaling Event Platforms (recording)", ((TextView) player.findViewById(R.id.jujamatitle)).getText().toString());
+        idleUntil("the view counted", () -> StandInData.row("trackViews", "EntityType", "Video", "EntityId", "902", "ViewerId", "1001") != null);
+        assertNotNull(player);
+    }
+}

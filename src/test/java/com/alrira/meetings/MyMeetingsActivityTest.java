@@ -1,0 +1,351 @@
+package com.alrira.meetings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alrira.AppTestBase;
+import com.alrira.LoggedIn;
+import com.alrira.MeetingAvailabillityDialog;
+import com.alrira.Meetingdetails;
+import com.alrira.MenuTap;
+import com.alrira.StandInData;
+import com.alrira.TransferMeeting;
+import com.alrira.dashboard.DashboardActivity;
+import com.alrira.dialog.RescheduleDialog;
+import com.alrira.dialog.TypesDialog;
+import com.alrira.model.StringsModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import alrira.com.R;
+
+/** My meetings: the list by state, the details of a meeting, and answering it. */
+public class MyMeetingsActivityTest extends AppTestBase {
+
+    /** Dashboard → the grid page holding "My Meetings" (swiped to, as a user does) → tap it. */
+    static MyMeetingsActivity openMyMeetings() {
+        DashboardActivity home = LoggedIn.asAna();
+        tapGridMenu(home, "My Meetings");
+        return next(home, MyMeetingsActivity.class);
+    }
+
+    /** The screen of the given type that the other one starts (the dashboard may start others meanwhile). */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent[] found = new Intent[1];
+        idleUntil(type.getSimpleName(), () -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity())
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName()))
+                    found[0] = i;
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup().visible().get();
+    }
+
+    /** The grid lays out only the rows that fit, so each page's menu items are taken from its adapter. */
+    static void tapGridMenu(DashboardActivity home, String title) {
+        ViewPager pager = home.findViewById(R.id.menuGrid);
+        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (GridView grid : grids(pager, new ArrayList<>())) {
+                for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                    View item = grid.getAdapter().getView(i, null, grid);
+                    if (find(item, title) != null) {
+                        item.performClick();
+                        return;
+                    }
+                }
+            }
+        }
+        fail("no menu item " + title);
+    }
+
+    static List<GridView> grids(View root, List<GridView> found) {
+        if (root instanceof GridView)
+            found.add((GridView) root);
+        else if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+                grids(((ViewGroup) root).getChildAt(i), found);
+        return found;
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().trim().equals(text))
+            return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null)
+                    return v;
+            }
+        return null;
+    }
+
+    /** Taps the list row that shows the text and waits for the details screen the row opens. */
+    static Meetingdetails openDetails(MyMeetingsActivity list, String name) {
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        View[] row = new View[1];
+        idleUntil(name + " in the list", () -> (row[0] = row(rows, name)) != null);
+        row[0].findViewById(R.id.listrow).performClick();
+        return next(list, Meetingdetails.class);
+    }
+
+    /** The list row (bound by the screen's own adapter) that shows the text. */
+    static View row(RecyclerView rows, String text) {
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (shows(holder.itemView, text))
+                return holder.itemView;
+        }
+        return null;
+    }
+
+    @After
+    public void undo() {
+        StandInData.reset();
+    }
+
+    @Test
+    public void listsTheAwaitingMeetingsWithTheirCountAndOpensOne() {
+        MyMeetingsActivity screen = openMyMeetings();
+        idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Eva Lindqvist"));
+        TextView filter = screen.findViewById(R.id.ft_value);
+        assertEquals(StringsModel.getValue(StringsModel.awaiting_confirm) + " (2)", filter.getText().toString());
+
+        Meetingdetails details = openDetails(screen, "David Okafor");
+        idleUntil("the meeting's subject", () -> shows(LoggedIn.root(details), "Coffee after the keynote?"));
+        assertTrue(shows(LoggedIn.root(details), "Booth A12"));
+        assertTrue(shows(LoggedIn.root(details), StringsModel.getValue(StringsModel.accept_btn)));
+    }
+
+    @Test
+    public void acceptingFromTheDetailsConfirmsTheMeeting() {
+        Meetingdetails details = openDetails(openMyMeetings(), "David Okafor");
+        View accept = details.findViewById(R.id.acceptView);
+        idleUntil("the accept action", accept::isShown);
+        accept.performClick();
+        idleUntil("the confirmed meeting", () -> shows(LoggedIn.root(details), "Confirmed"));
+        assertNotNull(StandInData.row("meetingInvitations", "MeetingInvitationId", "7001", "Status", "Accepted"));
+    }
+
+    @Test
+    public void decliningAsksForOneOfTheEventsReasons() {
+        Meetingdetails details = openDetails(openMyMeetings(), "Eva Lindqvist");
+        View decline = details.findViewById(R.id.declineView);
+        idleUntil("the decline action", decline::isShown);
+        decline.performClick();
+        idleUntil("the reasons", () -> ShadowDialog.getLatestDialog() instanceof TypesDialog);
+        ListView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
+        for (int i = 0; i < reasons.getAdapter().getCount(); i++) {
+            View reason = reasons.getAdapter().getView(i, null, reasons);
+            if (shows(reason, "No time available"))
+                reason.performClick();
+        }
+        idleUntil("the declined meeting", () -> StandInData.row("meetingInvitations", "MeetingInvitationId", "7003", "Status", "Declined") != null);
+        assertEquals("No time available", StandInData.row("meetingInvitations", "MeetingInvitationId", "7003").get("Reason").getAsString());
+    }
+
+    @Test
+    public void onlyConfirmedMeetingsCanBePrinted() {
+        MyMeetingsActivity screen = openMyMeetings();
+        idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Eva Lindqvist"));
+        screen.findViewById(R.id.printView).performClick();
+        idleUntil("the app's message", () -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                StringsModel.getValue(StringsModel.alert_print_only_confirmed_meetings)));
+    }
+
+    @Test
+    public void theOrganizerRemindsAndRemovesGroupParticipants() {
+        MyMeetingsActivity screen = openMyMeetings();
+        idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Eva Lindqvist"));
+        filter(screen, StringsModel.getValue(StringsModel.confirmed) + " (2)");
+        Meetingdetails details = openDetails(screen, "Booth walk-through");
+        LinearLayout participants = details.findViewById(R.id.participantsLayout);
+        idleUntil("the participants", () -> participants.getChildCount() == 2);
+
+        // Eva has not answered yet: a reminder goes to her
+        View eva = participants.getChildAt(shows(participants.getChildAt(0), "Eva Lindqvist") ? 0 : 1);
+        eva.findViewById(R.id.reminderView).performClick();
+        idleUntil("the reminder", () -> StandInData.row("outbox", "To", "eva.lindqvist@harbor.example") != null);
+
+        // Farid is taken out of the meeting after the confirmation
+        View farid = participants.getChildAt(shows(participants.getChildAt(0), "Farid Haddad") ? 0 : 1);
+        farid.findViewById(R.id.removeView).performClick();
+        idleUntil("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
+        idleUntil("the meeting without Farid", () -> participants.getChildCount() == 1 && shows(participants, "Eva Lindqvist"));
+        assertNull(StandInData.row("meetingInvitations", "MeetingInvitationId", "7005"));
+    }
+
+    @Test
+    public void commentsOnAMeetingNeedText() {
+        Meetingdetails details = openDetails(openMyMeetings(), "David Okafor");
+        View comments = details.findViewById(R.id.commentsView);
+        idleUntil("the comments link", comments::isShown);
+        comments.performClick();
+        idleUntil("the comments", () -> details.getSupportFragmentManager().findFragmentByTag("MeetingCommentsTAG") != null);
+        View dialog = ((DialogFragment) details.getSupportFragmentManager().findFragmentByTag("MeetingCommentsTAG")).getDialog().getWindow().getDecorView();
+
+        dialog.findViewById(R.id.send).performClick();
+        assertEquals(StringsModel.getStrings().optString(StringsModel.alert_enter_comment), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) dialog.findViewById(R.id.editView)).setText("See you at the booth");
+        dialog.findViewById(R.id.send).performClick();
+        idleUntil("the new comment", () -> shows(dialog, "Ana Silva: See you at the booth"));
+    }
+
+    /** Shows the meetings of one state, chosen in the filter as a user does. */
+    static void filter(MyMeetingsActivity screen, String state) {
+        screen.findViewById(R.id.typeLayout).performClick();
+        idleUntil("the meeting states", () -> ShadowDialog.getLatestDialog() instanceof TypesDialog);
+        ListView states = ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
+        for (int i = 0; i < states.getAdapter().getCount(); i++) {
+            View row = states.getAdapter().getView(i, null, states);
+            if (shows(row, state))
+                row.performClick();
+        }
+    }
+
+    @Test
+    public void theOrganizerCancelsARequestedMeeting() {
+        MyMeetingsActivity screen = openMyMeetings();
+        idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Eva Lindqvist"));
+        filter(screen, StringsModel.getValue(StringsModel.requested) + " (1)");
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        View[] row = new View[1];
+        idleUntil("the requested meeting", () -> (row[0] = row(rows, "Hosting for the event app")) != null);
+        TextView cancel = row[0].findViewById(R.id.declineTxt);
+        assertEquals(StringsModel.getValue(StringsModel.cancel_btn), cancel.getText().toString());
+        cancel.performClick();
+        idleUntil("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
+        idleUntil("the cancelled meeting", () -> StandInData.row("meetings", "MeetingId", "7004", "Cancelled", "true") != null);
+    }
+
+    @Test
+    public void aSlotClosedInTheAvailabilityIsStored() {
+        MyMeetingsActivity screen = openMyMeetings();
+        idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Eva Lindqvist"));
+        screen.findViewById(R.id.availText).performClick();
+        idleUntil("the availability", () -> ShadowDialog.getLatestDialog() instanceof MeetingAvailabillityDialog);
+        ListView slots = ShadowDialog.getLatestDialog().findViewById(R.id.list1);
+        idleUntil("the day's slots", () -> slots.getAdapter() != null && slots.getAdapter().getCount() > 0);
+        // the first slot still open (sessions and meetings have no switch)
+        SwitchCompat open = null;
+        for (int i = 0; open == null && i < slots.getAdapter().getCount(); i++) {
+            SwitchCompat slot = slots.getAdapter().getView(i, null, slots).findViewById(R.id.switch1);
+            if (slot.getVisibility() == View.VISIBLE && slot.isChecked())
+                open = slot;
+        }
+        assertNotNull(open);
+        assertNull(StandInData.row("unavailableSlots", "PersonId", "1001"));
+        open.setChecked(false);
+        idleUntil("the closed slot", () -> StandInData.row("unavailableSlots", "PersonId", "1001") != null);
+    }
+
+    @Test
+    public void anInvitationIsTransferredToAColleague() {
+        MyMeetingsActivity screen = openMyMeetings();
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        View[] row = new View[1];
+        idleUntil("Eva's invitation", () -> (row[0] = row(rows, "Eva Lindqvist")) != null);
+        row[0].findViewById(R.id.moreIcon).performClick();
+        idleUntil("the meeting's options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.transfer) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.transfer).performClick();
+        TransferMeeting transfer = next(screen, TransferMeeting.class);
+
+        transfer.findViewById(R.id.addtoinvitelist).performClick();
+        idleUntil("the app's message", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.alert_select_people)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ListView colleagues = transfer.findViewById(R.id.list);
+        idleUntil("the colleagues", () -> colleagues.getAdapter() != null && colleagues.getAdapter().getCount() > 0);
+        View carla = colleagues.getAdapter().getView(0, null, colleagues);
+        assertTrue(shows(carla, "Carla Mendes"));
+        carla.findViewById(R.id.checkBox1).performClick();
+        transfer.findViewById(R.id.addtoinvitelist).performClick();
+        idleUntil("the transferred invitation", () -> StandInData.row("meetingInvitations", "MeetingInvitationId", "7003", "Status", "Transferred") != null);
+        assertNotNull(StandInData.row("meetingInvitations", "MeetingId", "7003", "ParticipantId", "1003", "Status", "Pending"));
+    }
+
+    @Test
+    public void theOrganizerChangesASuggestedLocation() {
+        MyMeetingsActivity screen = openMyMeetings();
+        idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Eva Lindqvist"));
+        filter(screen, StringsModel.getValue(StringsModel.confirmed) + " (2)");
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        View[] row = new View[1];
+        idleUntil("the meeting with Carla", () -> (row[0] = row(rows, "Carla Mendes")) != null);
+        row[0].findViewById(R.id.moreIcon).performClick();
+        idleUntil("the meeting's options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.edit_location) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.edit_location).performClick();
+        idleUntil("the location form", () -> screen.getSupportFragmentManager().findFragmentByTag("EditMeetingSuggestedLocationDialog") != null);
+        View form = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("EditMeetingSuggestedLocationDialog")).getDialog().getWindow().getDecorView();
+
+        ((EditText) form.findViewById(R.id.location_edit)).setText(" ");
+        form.findViewById(R.id.update).performClick();
+        assertEquals(StringsModel.getStrings().optString(StringsModel.alert_enter_suggest_location), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.location_edit)).setText("Terrace Bar");
+        form.findViewById(R.id.update).performClick();
+        idleUntil("the new location", () -> StandInData.row("meetings", "MeetingId", "7002", "Location", "Terrace Bar") != null);
+    }
+
+    @Test
+    public void aMeetingIsRescheduledToAnotherSlot() {
+        Meetingdetails details = openDetails(openMyMeetings(), "David Okafor");
+        View reschedule = details.findViewById(R.id.rescheduleView);
+        idleUntil("the reschedule action", reschedule::isShown);
+        reschedule.performClick();
+        idleUntil("the new time's form", () -> ShadowDialog.getLatestDialog() instanceof RescheduleDialog);
+        Dialog form = ShadowDialog.getLatestDialog();
+
+        form.findViewById(R.id.add).performClick();
+        idleUntil("the app's message", () -> ShadowDialog.getLatestDialog() != form
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.alert_select_date_time)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        form.findViewById(R.id.selectdate).performClick();
+        idleUntil("the dates", () -> form.findViewById(R.id.p1).isShown());
+        RequestMeetingTest.turn(form.findViewById(R.id.p1));
+        form.findViewById(R.id.selecttime).performClick();
+        idleUntil("the free slots", () -> form.findViewById(R.id.time_w_picker).isShown());
+        RequestMeetingTest.turn(form.findViewById(R.id.time_w_picker));
+        form.findViewById(R.id.add).performClick();
+        idleUntil("the new time", () -> StandInData.row("meetingLog", "MeetingId", "7001", "Description", "Meeting rescheduled by Ana Silva.") != null);
+        assertNotEquals("10:15", StandInData.row("meetings", "MeetingId", "7001").get("StartTime").getAsString());
+    }
+}

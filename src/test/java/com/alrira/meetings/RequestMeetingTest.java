@@ -1,0 +1,128 @@
+package com.alrira.meetings;
+
+import static com.alrira.meetings.MyMeetingsActivityTest.next;
+import static com.alrira.meetings.MyMeetingsActivityTest.openMyMeetings;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alrira.AppTestBase;
+import com.alrira.LoggedIn;
+import com.alrira.MeetingCategoryOptions;
+import com.alrira.StandInData;
+import com.alrira.dialog.QuickMeetingSetupDialog;
+import com.alrira.model.StringsModel;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import alrira.com.R;
+
+/** Requesting a meeting from My Meetings: the category, the people, then the request form. */
+public class RequestMeetingTest extends AppTestBase {
+
+    @After
+    public void undo() {
+        StandInData.reset();
+    }
+
+    static boolean alertShows(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), text);
+    }
+
+    /** My Meetings → Send Request → "during event hours" → the people picker. */
+    static QuickMeetingSetupDialog openPeoplePicker() {
+        MyMeetingsActivity meetings = openMyMeetings();
+        meetings.findViewById(R.id.requestBtn).performClick();
+        idleUntil("the meeting categories", () -> ShadowDialog.getLatestDialog() instanceof MeetingCategoryOptions);
+        ListView categories = ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
+        categories.getAdapter().getView(0, null, categories).performClick();
+        return next(meetings, QuickMeetingSetupDialog.class);
+    }
+
+    @Test
+    public void theRequestNeedsPeopleAndTheFormsFields() {
+        QuickMeetingSetupDialog picker = openPeoplePicker();
+        ListView people = picker.findViewById(R.id.list);
+        idleUntil("the attendees", () -> people.getAdapter() != null && people.getAdapter().getCount() > 0);
+
+        picker.findViewById(R.id.addtoinvitelist).performClick();
+        idleUntil("the app's message", () -> alertShows(StringsModel.getStrings().optString(StringsModel.alert_select_people)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        for (int i = 0; i < people.getAdapter().getCount(); i++) {
+            View row = people.getAdapter().getView(i, null, people);
+            if (shows(row, "Carla Mendes")) {
+                row.findViewById(R.id.checkBox1).performClick();
+                break;
+            }
+        }
+        picker.findViewById(R.id.addtoinvitelist).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil("the request form", () -> picker.findViewById(R.id.invite) != null && picker.findViewById(R.id.invite).isShown());
+        assertTrue(shows(LoggedIn.root(picker), "1 " + StringsModel.getValue(StringsModel.recipints_selected)));
+
+        picker.findViewById(R.id.invite).performClick();
+        idleUntil("the app's message", () -> alertShows(StringsModel.getValue(StringsModel.alert_fill_all_req_fileds)));
+    }
+
+    /** Turns a wheel by a little, as a finger does; it comes to rest on its first item and reports it. */
+    static void turn(View wheel) {
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 50, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 5, 49, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 5, 49, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Taps the field, waits for its wheel (filled from the stand-in) and picks the wheel's first item. */
+    static void pick(QuickMeetingSetupDialog form, int field, int wheel) {
+        form.findViewById(field).performClick();
+        idleUntil("the choices of " + form.getResources().getResourceEntryName(field), () -> form.findViewById(wheel).isShown());
+        turn(form.findViewById(wheel));
+    }
+
+    @Test
+    public void aOneToOneRequestReachesTheInvitedPerson() {
+        QuickMeetingSetupDialog form = openPeoplePicker();
+        ListView people = form.findViewById(R.id.list);
+        idleUntil("the attendees", () -> people.getAdapter() != null && people.getAdapter().getCount() > 0);
+        for (int i = 0; i < people.getAdapter().getCount(); i++) {
+            View row = people.getAdapter().getView(i, null, people);
+            if (shows(row, "Carla Mendes")) {
+                row.findViewById(R.id.checkBox1).performClick();
+                break;
+            }
+        }
+        form.findViewById(R.id.addtoinvitelist).performClick();
+        idleUntil("the request form", () -> form.findViewById(R.id.invite) != null && form.findViewById(R.id.invite).isShown());
+
+        pick(form, R.id.dateText, R.id.dateWheel);
+        pick(form, R.id.timeText, R.id.timeWheel);
+        pick(form, R.id.locationText, R.id.locationWheel);
+        ((EditText) form.findViewById(R.id.subject)).setText("Captioning pilot, next steps");
+        form.findViewById(R.id.invite).performClick();
+
+        idleUntil("who is free then", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.tab_attendees)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.addtoinvitelist).performClick();
+        idleUntil("the stored request", () -> StandInData.row("meetings", "Subject", "Captioning pilot, next steps") != null);
+        JsonObject meeting = StandInData.row("meetings", "Subject", "Captioning pilot, next steps");
+        assertEquals("1001", meeting.get("OrganizerId").getAsString());
+        assertTrue(StandInData.row("meetingInvitations", "MeetingId", meeting.get("MeetingId").getAsString(), "ParticipantId", "1003", "Status", "Pending") != null);
+    }
+}

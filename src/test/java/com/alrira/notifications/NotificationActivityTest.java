@@ -1,0 +1,29 @@
+package com.alrira.notifications;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrira.AppTestBase;
+import com.alrira.LoggedIn;
+import com.alrira.MenuTap;
+import com.alrira.dashboard.DashboardActivity;
+import com.alrira.utils.Utils;
+
+import org.junit.Test;
+
+import alrira.com.R;
+
+/**
+ * The notifications (the dashboard's notification item, menu id -3, as the badge opens it): what was
+ * sent to the user, newest first.
+ */
+public class NotificationActivityTest extends AppTestBase {
+
+    @Test
+    public void listsTheUsersNotifications() {
+        DashboardActivity home = LoggedIn.asAna();
+        Utils.menuItemsClick(home, -3, "Notifications", false, false);
+        NotificationActivity notifications = MenuTap.open(home, NotificationActivity.class);
+        RecyclerView rows = notifications.findViewById(R.id.notificationRecyclerView);
+        idleUntil("the notifications", () -> shows(rows, "Coffee after the keynote?"));
+    }
+}

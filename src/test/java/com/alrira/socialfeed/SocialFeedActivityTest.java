@@ -1,0 +1,240 @@
+package com.alrira.socialfeed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrira.AppTestBase;
+import com.alrira.BlockedUserActivity;
+import com.alrira.CommentsDialog;
+import com.alrira.FreshStart;
+import com.alrira.Jamsdependices.GatheredInfiActivity;
+import com.alrira.LoggedIn;
+import com.alrira.MenuGrid;
+import com.alrira.MenuTap;
+import com.alrira.MyAccount;
+import com.alrira.StandInData;
+import com.alrira.dashboard.DashboardActivity;
+import com.alrira.model.StringsModel;
+import com.alrira.model.UservaluesModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import alrira.com.R;
+
+/** The social feed from the dashboard's menu: the posts and search, posting and deleting a status, likes, follows and comments, report and block, sharing, the posts I follow. */
+public class SocialFeedActivityTest extends AppTestBase {
+
+    static final String CARLAS_POST = "Slides for the";
+    static final String FARIDS_POST = "Come see the hosting demo";
+
+    @Before
+    public void freshStart() {
+        FreshStart.reset();
+    }
+
+    @After
+    public void undoTheStoresChanges() {
+        StandInData.reset();
+    }
+
+    private static org.robolectric.android.controller.ActivityController<SocialFeedActivity> shown;
+
+    /** The feed's screen is closed at the end, so its live data no longer reaches it in the next test. */
+    @After
+    public void closeTheFeed() {
+        if (shown != null) {
+            shown.pause().stop().destroy();
+            shown = null;
+        }
+    }
+
+    static SocialFeedActivity openFeed(DashboardActivity home) {
+        View item = MenuGrid.cell(LoggedIn.root(home), "Social Feed");
+        item.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(SocialFeedActivity.class.getName(), intent.getComponent().getClassName());
+        shown = org.robolectric.Robolectric.buildActivity(SocialFeedActivity.class, intent).setup().visible();
+        SocialFeedActivity feed = shown.get();
+        idleUntil("the posts", () -> shows(LoggedIn.root(feed), CARLAS_POST) && shows(LoggedIn.root(feed), FARIDS_POST));
+        return feed;
+    }
+
+    /** The row of the post whose text holds the given words, scrolled into view as a user scrolls to it. */
+    static View row(SocialFeedActivity feed, String text) {
+        RecyclerView list = feed.findViewById(R.id.recycler_view);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        fail("no row shows " + text);
+        return null;
+    }
+
+    /** Whether the list's adapter binds a row that shows the text (the row as the program fills it). */
+    @SuppressWarnings("unchecked")
+    static View boundRow(RecyclerView list, String text) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        for (int position = 0; adapter != null && position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+            adapter.bindViewHolder(holder, position);
+            if (shows(holder.itemView, text)) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aKeywordSearchNarrowsTheFeedUntilItsChipIsClosed() {
+        SocialFeedActivity feed = openFeed(LoggedIn.asAna());
+        RecyclerView list = feed.findViewById(R.id.recycler_view);
+        feed.findViewById(R.id.searchView).performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        ((EditText) search.findViewById(R.id.searchkeyword)).setText("booth");
+        search.findViewById(R.id.search).performClick();
+        idleUntil("the posts that match", () -> boundRow(list, FARIDS_POST) != null && boundRow(list, CARLAS_POST) == null);
+        assertEquals("booth", ((TextView) feed.findViewById(R.id.chip_keyword)).getText().toString());
+
+        ((com.google.android.material.chip.Chip) feed.findViewById(R.id.chip_keyword)).performCloseIconClick();
+        idleUntil("the whole feed again", () -> boundRow(list, FARIDS_POST) != null && boundRow(list, CARLAS_POST) != null);
+    }
+
+    /** Taps the item of My Account's list that shows the text. */
+    static void tapAccountItem(MyAccount account, String text) {
+        ListView items = account.findViewById(R.id.list);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (shows(items.getAdapter().getView(i, null, items), text)) {
+                items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
+                return;
+            }
+        }
+        fail("My Account shows no " + text);
+    }
+
+    @Test
+    public void thePostsIFollowAreListedUnderMyAccount() {
+        MyAccount account = MenuGrid.open(LoggedIn.asAna(), "My Account", MyAccount.class);
+        tapAccountItem(account, StringsModel.getValue(StringsModel.post_i_follow));
+        GatheredInfiActivity following = nextScreen(account, GatheredInfiActivity.class);
+        RecyclerView list = following.findViewById(R.id.recycler_view);
+        idleUntil("the followed post", () -> boundRow(list, CARLAS_POST) != null);
+        assertNull(boundRow(list, FARIDS_POST));
+    }
+
+    @Test
+    public void aLikeAndAFollowOnAPostReachTheStore() {
+        SocialFeedActivity feed = openFeed(LoggedIn.asAna());
+        row(feed, FARIDS_POST).findViewById(R.id.like_txt).performClick();
+        idleUntil("the like stored", () -> StandInData.row("postLikes", "StatusId", "42", "PersonId", "1001") != null);
+
+        row(feed, FARIDS_POST).findViewById(R.id.follow_txt).performClick();
+        idleUntil("the follow stored", () -> StandInData.row("postFollows", "StatusId", "42", "PersonId", "1001") != null);
+        idleUntil("the row redrawn", () -> shows(row(feed, FARIDS_POST), StringsModel.getValue(StringsModel.unfollow)));
+    }
+
+    @Test
+    public void aStatusPostedFromWhatsNewAppearsInTheFeed() {
+        SocialFeedActivity feed = openFeed(LoggedIn.asAna());
+        feed.findViewById(R.id.actionslayout1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog post = SocialFeedActivity.statusPostDialog;
+        post.findViewById(R.id.post).performClick();
+        assertEquals(StringsModel.getValue(StringsModel.enter_msg_to_share), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) post.findViewById(R.id.statusUpdate)).setText("Front row for the #keynote");
+        post.findViewById(R.id.post).performClick();
+        idleUntil("the new status in the feed", () -> StandInData.row("posts", "PersonId", "1001") != null
+                && boundRow(feed.findViewById(R.id.recycler_view), "Front row for the #keynote") != null);
+        View mine = row(feed, "Front row for the #keynote");
+
+        // Only one's own post offers delete; deleting takes it off the feed.
+        mine.findViewById(R.id.more_options).performClick();
+        MenuTap.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.delete_post));
+        idleUntil("the deleted status gone", () -> StandInData.row("posts", "PersonId", "1001") == null
+                && boundRow(feed.findViewById(R.id.recycler_view), "Front row for the #keynote") == null);
+    }
+
+    @Test
+    public void aCommentJoinsThePostsComments() {
+        SocialFeedActivity feed = openFeed(LoggedIn.asAna());
+        row(feed, CARLAS_POST).findViewById(R.id.comment_txt).performClick();
+        CommentsDialog comments = nextScreen(feed, CommentsDialog.class);
+        View root = LoggedIn.root(comments);
+        RecyclerView list = root.findViewById(R.id.list);
+        idleUntil("the comments", () -> shows(list, "Thanks, Carla!"));
+
+        root.findViewById(R.id.send).performClick();
+        assertEquals(StringsModel.getValue(StringsModel.alert_enter_comment), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) root.findViewById(R.id.statusUpdate)).setText("Great talk.");
+        root.findViewById(R.id.send).performClick();
+        idleUntil("the new comment", () -> boundRow(list, "Great talk.") != null);
+        assertNotNull(StandInData.row("postComments", "StatusId", "41", "PersonId", "1001", "Comment", "Great talk."));
+    }
+
+    @Test
+    public void aPostIsHandedToTwitterWithTheEventsHashtags() {
+        SocialFeedActivity feed = openFeed(LoggedIn.asAna());
+        row(feed, CARLAS_POST).findViewById(R.id.share_txt).performClick();
+        MenuTap.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.agenda_share_twitter));
+        Intent chooser = shadowOf(feed).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.twitter.android", send.getPackage());
+        assertEquals("Slides for the #keynote are up under Presentations. #summit2030 "
+                + UservaluesModel.getAppSettings().getHashTagsForSharing(), send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aReportedPostIsStoredAndABlockedAuthorsPostsLeaveUntilUnblocked() {
+        DashboardActivity home = LoggedIn.asAna();
+        SocialFeedActivity feed = openFeed(home);
+
+        row(feed, FARIDS_POST).findViewById(R.id.more_options).performClick();
+        MenuTap.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.report_feed));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment report = (DialogFragment) feed.getSupportFragmentManager().findFragmentByTag("ReportOrBlockDialogFragment");
+        EditText reason = report.getView().findViewById(R.id.commentEdit);
+        report.getView().findViewById(R.id.pos_btn).performClick();
+        assertNotNull("the missing reason is pointed out", reason.getError());
+        reason.setText("Advertising.");
+        report.getView().findViewById(R.id.pos_btn).performClick();
+        idleUntil("the report stored", () -> StandInData.row("reportedContent", "PostId", "42") != null);
+
+        row(feed, FARIDS_POST).findViewById(R.id.more_options).performClick();
+        MenuTap.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.block) + " Farid Haddad");
+        ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
+        idleUntil("the blocked author's post gone", () -> !shows(LoggedIn.root(feed), FARIDS_POST) && shows(LoggedIn.root(feed), CARLAS_POST));
+
+        MyAccount account = MenuGrid.open(home, "My Account", MyAccount.class);
+        tapAccountItem(account, StringsModel.getValue(StringsModel.blocked_users).length() > 0
+                ? StringsModel.getValue(StringsModel.blocked_users) : "People whose posts I've blocked");
+        BlockedUserActivity blockedUsers = nextScreen(account, BlockedUserActivity.class);
+        RecyclerView blockedList = blockedUsers.findViewById(R.id.recycler_view);
+        idleUntil("the blocked person", () -> boundRow(blockedList, "Farid Haddad") != null);
+        boundRow(blockedList, "Farid Haddad").findViewById(R.id.un_block_btn).performClick();
+        idleUntil("the block removed", () -> StandInData.row("blockedUsers", "BlockedPersonId", "1006") == null);
+    }
+}
