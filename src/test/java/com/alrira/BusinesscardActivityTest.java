@@ -11,7 +11,6 @@ public class BusinesscardActivityTest extends AppTestBase {
         idleUntil("the cards received", () -> shows(LoggedIn.root(cards), "Carla Mendes"));
         MenuTap.tap(LoggedIn.root(cards), "Requests");
         try { idleUntil("x", () -> false); } catch (AssertionError e) { }
-        { StringBuilder sb = new StringBuilder(); com.alrira.j18probe.J18ProbeTest.dump(LoggedIn.root(cards), sb); System.out.println("DUMP cards" + sb); }
         idleUntil("Farid's request for ana's card", () -> shows(LoggedIn.root(cards), "Farid Haddad"));
     }
 }

@@ -27,7 +27,6 @@ public class CheckInActivityTest extends AppTestBase {
         row[0].findViewById(R.id.checkInButton).performClick();
         idleUntil("Bruno checked in", () -> StandInData.row("checkIns", "PersonId", "1002") != null);
         try { idleUntil("x", () -> false); } catch (AssertionError e) { }
-        { StringBuilder sb = new StringBuilder(); com.alrira.j18probe.J18ProbeTest.dump(LoggedIn.root(status), sb); System.out.println("DUMP status" + sb); }
         idleUntil("the count", () -> shows(LoggedIn.root(status), ": 2 /"));
     }
 

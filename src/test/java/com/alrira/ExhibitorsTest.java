@@ -1,0 +1,102 @@
+package com.alrira;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.alrira.dashboard.DashboardActivity;
+import com.alrira.dialog.CompanyDetailsDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import alrira.com.R;
+
+/** Exhibitors from the dashboard's menu: the list of exhibiting companies, a company's details, adding it to the favourites. */
+public class ExhibitorsTest extends AppTestBase {
+
+    private static CompanyDetailsDialog openNorthwind() {
+        DashboardActivity home = LoggedIn.asAna();
+        MenuTap.tap(LoggedIn.root(home), "Exhibitors");
+        People list = MenuTap.open(home, People.class);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        idleUntil("the exhibitors", () -> shows(rows, "Atlas Robotics"));
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idleUntil("the last exhibitor", () -> shows(rows, "Northwind Cloud"));
+        assertFalse("a company that doesn't exhibit is listed", shows(rows, "Lumen Labs"));
+
+        MenuTap.tap(LoggedIn.root(list), "Northwind Cloud");
+        CompanyDetailsDialog details = MenuTap.open(list, CompanyDetailsDialog.class);
+        idleUntil("the company's profile", () -> shows(LoggedIn.root(details), "Managed cloud hosting"));
+        return details;
+    }
+
+    @Test
+    public void listsTheExhibitorsAndOpensOnesDetails() {
+        CompanyDetailsDialog details = openNorthwind();
+        idleUntil("its classifications", () -> shows(LoggedIn.root(details), "Cloud & Hosting"));
+    }
+
+    @Test
+    public void offersAChatWithTheContactTheExhibitorDesignated() throws Exception {
+        CompanyDetailsDialog details = openNorthwind();
+        idleUntil("the chat offered", () -> shows(LoggedIn.root(details), "Chat Now"));
+        MenuTap.tap(LoggedIn.root(details), "Chat Now");
+        idleUntil("the conversation with Farid Haddad", () -> details.getSupportFragmentManager().findFragmentByTag("ConversationsDialog") != null);
+        androidx.fragment.app.Fragment chat = details.getSupportFragmentManager().findFragmentByTag("ConversationsDialog");
+        idleUntil("the conversation loaded", () -> chat.getView() != null
+                && (chat.getView().findViewById(R.id.nodataLayout).getVisibility() == android.view.View.VISIBLE
+                || ((RecyclerView) chat.getView().findViewById(R.id.r_view)).getAdapter() != null));
+        // the chat loads again when the notification count arrives: closed, and what it still loads is dropped (the next test logs out first)
+        ((androidx.fragment.app.DialogFragment) chat).dismiss();
+        details.getSupportFragmentManager().executePendingTransactions();
+        java.lang.reflect.Field queue = com.alrira.model.MyVollyModel.class.getDeclaredField("mRequestQueue");
+        queue.setAccessible(true);
+        ((com.android.volley.RequestQueue) queue.get(com.alrira.model.MyVollyModel.getInstance())).cancelAll(request -> true);
+    }
+
+    @Test
+    public void findsAnExhibitorByKeyword() {
+        DashboardActivity home = LoggedIn.asAna();
+        MenuTap.tap(LoggedIn.root(home), "Exhibitors");
+        People list = MenuTap.open(home, People.class);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        idleUntil("the exhibitors", () -> shows(rows, "Atlas Robotics"));
+
+        EditText search = list.findViewById(R.id.searchkeyword);
+        search.setText("audience");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil("the exhibitor found", () -> shows(rows, "Harbor Analytics") && !shows(rows, "Atlas Robotics"));
+        assertFalse(shows(rows, "Northwind Cloud"));
+    }
+
+    @Test
+    public void addsTheCompanyToTheFavouritesUnderANewTag() {
+        CompanyDetailsDialog details = openNorthwind();
+        // a user taps: the lists are in touch mode (no item selection)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        details.findViewById(R.id.more).performClick();
+        MenuTap.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Add to Favorites");
+        idleUntil("the tags", () -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Hot lead"));
+        Dialog tags = ShadowDialog.getLatestDialog();
+
+        // a new tag without a name
+        tags.findViewById(R.id.addNewCat).performClick();
+        tags.findViewById(R.id.add).performClick();
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertEquals("Please enter Tag Name.", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) tags.findViewById(R.id.tagname)).setText("Cloud vendors");
+        tags.findViewById(R.id.add).performClick();
+        idleUntil("the favourite stored", () -> StandInData.row("favoriteCompanies", "PersonId", "1001", "CompanyId", "302") != null);
+        assertNotNull(StandInData.row("favTags", "PersonId", "1001", "TagName", "Cloud vendors"));
+        StandInData.reset();
+    }
+}
