@@ -89,7 +89,8 @@ public class NotesApi {
         notes.removeIf(n -> !J.matches(J.str(n, "Note") + " " + entityName(r.store, n), r.p("keyword")));
         JsonArray rows = new JsonArray();
         for (JsonObject n : J.page(notes, r.num("startIndex"), r.num("endIndex"))) {
-            String name = entityName(r.store, n);
+            // a general note is about nothing else: its title is its text
+            String name = J.str(n, "Type").equals("General") ? J.str(n, "Note") : entityName(r.store, n);
             rows.add(J.obj("NotesId", J.lng(n, "Id"), "Id", J.lng(n, "EntityId"), "Type", J.str(n, "Type") + " Notes",
                     "Name", name, "NoteTitle", name, "Notes", J.str(n, "Note"), "Keywords", "",
                     "DisplayDateNew", displayDate(n), "TotalRecords", notes.size()));

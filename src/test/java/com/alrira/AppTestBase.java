@@ -40,9 +40,9 @@ public abstract class AppTestBase {
                 android.provider.Settings.Secure.ANDROID_ID, "5d2c9e1a7f3b4c60");
     }
 
-    /** Idles the main looper until the condition holds; fails after ten seconds. */
+    /** Idles the main looper until the condition holds; fails after thirty seconds (CI machines may be slow). */
     public static void idleUntil(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -26,8 +26,7 @@ public class CheckInActivityTest extends AppTestBase {
         idleUntil("Bruno Costa's row", () -> (row[0] = rowOf(status.findViewById(R.id.recycler_view), "Bruno Costa")) != null);
         row[0].findViewById(R.id.checkInButton).performClick();
         idleUntil("Bruno checked in", () -> StandInData.row("checkIns", "PersonId", "1002") != null);
-        try { idleUntil("x", () -> false); } catch (AssertionError e) { }
-        idleUntil("the count", () -> shows(LoggedIn.root(status), ": 2 /"));
+                idleUntil("the count", () -> shows(LoggedIn.root(status), ": 2 /"));
     }
 
     /** The row of the list that shows the text. */

@@ -64,7 +64,13 @@ public final class LoggedIn {
     public static LoginActivity openEvent() {
         EventListActivity picker = pickEvent(EVENT_CODE, EVENT_NAME);
         idleUntil("the login screen", () -> nextComponent(picker) != null);
-        return nextScreen(picker, LoginActivity.class);
+        LoginActivity login = nextScreen(picker, LoginActivity.class);
+        // A saved event the launcher opened by itself as the pick went on starts the login screen a second
+        // time (CLEAR_TOP): as on a device, one login screen shows.
+        while (nextComponent(picker) != null && nextComponent(picker).getComponent().getClassName().equals(LoginActivity.class.getName())) {
+            shadowOf(picker).getNextStartedActivity();
+        }
+        return login;
     }
 
     /**
@@ -155,7 +161,15 @@ public final class LoggedIn {
 
     /** Waits for the next screen the activity starts and starts it, whatever its class. */
     public static Activity next(Activity from) {
-        idleUntil("the screen after " + from.getClass().getSimpleName(), () -> nextComponent(from) != null);
+        idleUntil("the screen after " + from.getClass().getSimpleName(), () -> {
+            Intent started = nextComponent(from);
+            if (started != null && started.getComponent().getClassName().equals(from.getClass().getName())) {
+                // the launcher's late second start of this screen (a saved event it opened by itself): one shows
+                shadowOf(from).getNextStartedActivity();
+                return false;
+            }
+            return started != null;
+        });
         try {
             return nextScreen(from, Class.forName(nextComponent(from).getComponent().getClassName()).asSubclass(Activity.class));
         } catch (ClassNotFoundException e) {
