@@ -272,7 +272,7 @@ public class AccountApi {
             }
         }
         boolean self = id.equals(viewer);
-        return J.ok(J.obj("RequestedCount", requested, "ReceivedCount", received, "ConfirmedCount", confirmed, "Prospect", false,
+        return J.ok(J.obj("RequestedCount", requested, "ReceivedCount", received, "ConfirmedCount", confirmed, "Prospect", PeopleApi.isFavorite(r.store, viewer, id),
                 "IsPersonFollow", PeopleApi.follows(r.store, viewer, id), "IsPersonLike", false,
                 "CanSendMessage", !self, "CanSendMeeting", !self, "MeetingRestrictAlert", "", "MessageRestrictAlert", "",
                 "PlanAMeetingRequestedMeetingCount", 0, "SpecialMeetingCount", 0));

@@ -167,6 +167,7 @@ public class AgendaApi {
                 "Title", J.str(s, "Title"),
                 "Summary", J.str(s, "Summary"),
                 "Location", J.str(s, "Location"),
+                "LocationMaps", J.str(s, "LocationMaps"),
                 "StartTime", J.TIME.format(J.time(s, "StartTime")),
                 "EndTime", J.time(s, "EndTime") == null ? null : J.TIME.format(J.time(s, "EndTime")),
                 "AgendaDate", J.KEY_DATE.format(date),
@@ -187,7 +188,7 @@ public class AgendaApi {
                 "IsAddedToSchedule", inSchedule,
                 "IsAddedToQueuedSchedule", st.first("scheduleQueue", x -> J.str(x, "PersonId").equals(personId) && J.str(x, "SessionId").equals(id)) != null,
                 "IsAddedToFav", favourite(st, personId, s),
-                "CanAddToSchedule", !inSchedule,
+                "CanAddToSchedule", true,
                 "CanRemoveFromSchedule", inSchedule,
                 "AttendeesCount", attending,
                 "AttendingCount", attending,
@@ -325,6 +326,11 @@ public class AgendaApi {
         J.put(view, "AttendeeCount", J.lng(view, "AttendeesCount"));
         J.put(view, "SpeakersCount", members.size());
         J.put(view, "SponsorsCount", companies.size());
+        String sid = J.str(s, "PKNewsAndEventsId");
+        J.put(view, "PresentationsCount", r.store.rows("presentations", x -> J.str(x, "EventId").equals(sid)).size());
+        J.put(view, "VideosCount", r.store.rows("videos", x -> J.str(x, "SessionId").equals(sid)).size());
+        J.put(view, "AbstractsCount", r.store.rows("abstracts", x -> J.has(J.arr(x, "SessionIds"), sid)).size());
+        J.put(view, "SurveyCount", EngageApi.sessionSurvey(r.store, J.str(s, "PKNewsAndEventsId")) == null ? 0 : 1);
         J.put(view, "AgendaSponsorNames", J.str(view, "AgendaSponsors"));
         J.put(view, "AgendaSponsorsWithType", J.str(view, "AgendaSponsors"));
         J.put(view, "SessionSponsorsList", sponsorsList);

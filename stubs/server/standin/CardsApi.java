@@ -42,7 +42,7 @@ public class CardsApi {
         s.on("People/GetMyQRCode", r -> J.ok(new com.google.gson.JsonPrimitive(QrImage.url(badge(LoginApi.person(r.store, r.personId()))))));
         s.on("People/GetPersonQRCodes", CardsApi::getLeads);
         s.on("People/ManagePersonQRCode_V5", CardsApi::manageLead);
-        s.on("People/ManagePersonQRCode_Offline", CardsApi::manageLead);
+        s.on("People/ManagePersonQRCode_Offline", CardsApi::manageOfflineLeads);
         s.on("People/ManagePersonLeads_V2", CardsApi::manageManualLead);
         s.on("People/GetCheckInCounts", CardsApi::getCheckInCounts);
         s.on("People/ManageCheckIn", CardsApi::checkIn);
@@ -404,6 +404,10 @@ public class CardsApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject l : r.store.rows("leads", l -> J.str(l, "PersonId").equals(me))) {
             rows.add(leadRow(r.store, l));
+            if (!r.conferenceId().isEmpty() && LoginApi.isEvent(r.store, r.conferenceId())) {
+                // asked for by the event in another app type (the hybrid app): listed as that conference's
+                J.put(rows.get(rows.size() - 1), "ConferenceId", Long.parseLong(r.conferenceId()));
+            }
         }
         return J.ok(J.table(rows));
     }
@@ -455,6 +459,27 @@ public class CardsApi {
         a.getAsJsonObject("ResultData").addProperty("GamificationMessage", "");
         a.addProperty("Id", J.lng(l, "Id"));
         return a;
+    }
+
+    /**
+     * {"title": the JSON array of the codes the hybrid app's scanner kept while offline (its table rows:
+     * KEY_TITLE_TEXT, KEY_JSON_TEXT, KEY_API_ID, ...), "APIId"}: each code becomes a lead; an empty code or
+     * a person already in the leads is skipped.
+     */
+    static JsonObject manageOfflineLeads(Req r) {
+        String me = r.personId();
+        for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(r.p("title")).getAsJsonArray()) {
+            JsonObject row = e.getAsJsonObject();
+            String value = J.str(row, "KEY_JSON_TEXT");
+            JsonObject scanned = personOf(r.store, value);
+            if (value.trim().isEmpty() || scanned != null && r.store.first("leads", x -> J.str(x, "PersonId").equals(me) && J.str(x, "ScannedPersonId").equals(J.str(scanned, "UserId"))) != null) {
+                continue;
+            }
+            r.store.insert("leads", J.obj("Id", r.store.nextId("leads", "Id"), "PersonId", Long.parseLong(me), "Title", scanned != null ? LoginApi.name(scanned) : J.str(row, "KEY_TITLE_TEXT"),
+                    "QRCodeValue", value, "ScannedPersonId", scanned == null ? 0 : J.lng(scanned, "UserId"), "Note", "",
+                    "APIId", J.str(row, "KEY_API_ID").isEmpty() ? r.p("APIId") : J.str(row, "KEY_API_ID"), "QRType", "QRCode", "CreatedOn", SessionApi.now(r.store)));
+        }
+        return J.ok(new JsonObject());
     }
 
     /** {"id" (0 for new),"firstName","lastName","title","companyName","primaryEmail",...,"note","actionType"}: a lead typed in by hand. */

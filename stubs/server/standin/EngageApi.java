@@ -700,6 +700,14 @@ public class EngageApi {
                     "ChallengeTaken", 0, "ChallengePath", "", "Tag", J.str(g, "ActionName"),
                     "MaxPointsReached", p >= J.lng(g, "MaxPoints") ? "Yes" : "", "CumulativeTotal", total));
         }
+        // the challenges count too: ChallengeTaken once the person answered one
+        for (JsonObject c : r.store.rows("challenges", null)) {
+            long p = challengePoints(r.store, personId, J.str(c, "Id"));
+            rows.add(J.obj("Gameid", J.lng(c, "Id"), "GameName", J.str(c, "Title"), "GameDescription", J.str(c, "Description"),
+                    "points", p, "DefaultPoints", J.lng(c, "PointsPerCorrect"), "DisplayPoints", String.valueOf(p),
+                    "ChallengeTaken", challengeAnswers(r.store, J.str(c, "Id"), personId).isEmpty() ? 0 : 1, "ChallengePath", "", "Tag", "Challenge",
+                    "MaxPointsReached", "", "CumulativeTotal", total));
+        }
         return J.ok(J.table(rows));
     }
 

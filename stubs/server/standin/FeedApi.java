@@ -144,7 +144,8 @@ public class FeedApi {
                 "NoofComments", count(st, "postComments", id), "MessageCount", 0,
                 "Followcount", has(st, "postFollows", id, personId) ? "1" : "0",
                 "fkDocumentId", type.equals("Documents") ? id : "", "fkVideoId", type.equals("Videos") ? id : "", "FkImageId", type.equals("Photos") ? id : "",
-                "IsSponsor", false, "WebsiteURL", "", "totalCount", total);
+                "IsSponsor", false, "WebsiteURL", "", "totalCount", total,
+                "MessageDetails", J.obj("Caption", type.equals("Documents") ? "" : J.str(p, "Message"), "Title", J.str(p, "Title"), "Description", J.str(p, "Message")));
     }
 
     // ---- lists ----

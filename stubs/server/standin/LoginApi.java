@@ -39,6 +39,7 @@ public class LoginApi {
         s.on("Login/GetSelectedTimeZone", LoginApi::getSelectedTimeZone);
         s.on("Login/UpdateTimeZone", LoginApi::updateTimeZone);
         s.on("Login/UpdateOneTimePassword", LoginApi::updateOneTimePassword);
+        s.on("Login/ManageIsUserInterestsUpdated", LoginApi::interestsUpdated);
         s.on("Login/GetNotificationList", LoginApi::getNotificationCounts);
         s.on("Login/GetNotificationList_V3", LoginApi::getNotifications);
         s.on("Login/GetMeetingNotificationList_V2", LoginApi::getMeetingNotifications);
@@ -195,6 +196,10 @@ public class LoginApi {
         p.addProperty("LoginCount", J.lng(p, "LoginCount") + 1);
         String token = r.store.newToken(J.obj("PersonId", J.lng(p, "UserId")));
         JsonObject user1 = userRow(r.store, p);
+        if (!r.conferenceId().isEmpty() && isEvent(r.store, r.conferenceId())) {
+            // the event in its other app types (the hybrid app's online screens) is the user's conference too
+            J.put(user1, "FKConferenceId", Long.parseLong(r.conferenceId()));
+        }
         p.addProperty("LastLoginDate", J.iso(r.store.now()));
         rd.addProperty("IsAuthenticated", true);
         rd.addProperty("IsTokenValid", true);
@@ -240,7 +245,8 @@ public class LoginApi {
         J.put(u, "ConfCount", 1);
         // whether new groups wait for the organisers' approval ("True"/"False", CreateNewGroupActivity)
         J.put(u, "IsModeratedGroup", J.bool(c, "IsModeratedGroup") ? "True" : "False");
-        if (!u.has("PersonTimeZoneId") || J.str(u, "PersonTimeZoneId").isEmpty()) {
+        // a virtual attendee picks their own time zone after login; the others see the event's
+        if (!J.bool(p, "IsVirtualEvent") && (!u.has("PersonTimeZoneId") || J.str(u, "PersonTimeZoneId").isEmpty())) {
             J.put(u, "PersonTimeZoneId", J.str(c, "TimeZoneId"));
             J.put(u, "PersonTimeZone", J.str(c, "TimeZone"));
         }
@@ -253,6 +259,13 @@ public class LoginApi {
         }
         JsonObject a = r.store.object("appSettings");
         JsonObject data = J.copy(a, "DashboardLogo");
+        // 10000: whether the person has taken the post-login survey (setting 57)
+        for (JsonElement e : a.getAsJsonArray("Settings")) {
+            if (J.str(e.getAsJsonObject(), "SettingId").equals("57")) {
+                boolean taken = EngageApi.taken(r.store, J.str(e.getAsJsonObject(), "Value"), null, r.personId());
+                data.getAsJsonArray("Settings").add(J.obj("SettingId", 10000, "Value", taken ? "1" : "0"));
+            }
+        }
         return J.ok(data);
     }
 
@@ -269,10 +282,11 @@ public class LoginApi {
     /**
      * A language's whole table of texts (the app replaces all its texts with it): the English texts
      * (localization-en.json next to the data file) with the language's translated texts over them.
-     * English itself (LanguageId 0, which the app adds to the list) is not served, as before.
+     * English itself (LanguageId 0, which the app adds to the list and picks first) is the English texts alone.
      */
     static JsonObject getLocalizationData(Req r) {
-        JsonObject l = r.store.byId("languages", "Id", r.p("LanguageId"));
+        JsonObject l = r.p("LanguageId").equals("0") ? JsonParser.parseString("{\"AndroidTags\":{}}").getAsJsonObject()
+                : r.store.byId("languages", "Id", r.p("LanguageId"));
         if (l == null) {
             return J.refused("This language is not available.");
         }
@@ -310,6 +324,16 @@ public class LoginApi {
             out.add(o);
         }
         return J.ok(J.table(out));
+    }
+
+    /** {"personId","isUserInterestsUpdated"}: the person has chosen their interests (asked after login until then). */
+    static JsonObject interestsUpdated(Req r) {
+        JsonObject p = person(r.store, r.personId());
+        if (p == null) {
+            return J.refused("No such user.");
+        }
+        p.addProperty("IsUserInterestsUpdated", r.num("isUserInterestsUpdated") == 1);
+        return J.saved("Success");
     }
 
     static JsonObject updateUserAgreement(Req r) {
@@ -516,6 +540,13 @@ public class LoginApi {
                 subs.add(e.deepCopy());
             }
         }
-        return J.ok(J.tables("SubConferences", subs, "Table2", new JsonArray()));
+        // Table2: the sub-conferences held within one of them (the LTW build's TechXLR8 events)
+        JsonArray multi = new JsonArray();
+        if (isEvent(r.store, r.conferenceId())) {
+            for (JsonElement e : r.store.table("multiSubConferences")) {
+                multi.add(e.deepCopy());
+            }
+        }
+        return J.ok(J.tables("SubConferences", subs, "Table2", multi));
     }
 }

@@ -169,7 +169,8 @@ public class MessageApi {
                 && J.matches(LoginApi.name(p) + " " + LoginApi.companyName(r.store, p) + " " + J.str(p, "JobTitle"), r.p("keyword"))
                 && (type.isEmpty() || type.equals("0") || type.equalsIgnoreCase("All") || J.str(p, "PKParticipationId").equals(type) || J.str(p, "ParticipationName").equalsIgnoreCase(type))
                 && (alphabet.isEmpty() || J.str(p, "LastName").toUpperCase().startsWith(alphabet.toUpperCase()))
-                && (r.p("Country").isEmpty() || J.str(p, "Country").equalsIgnoreCase(r.p("Country"))));
+                && (r.p("Country").isEmpty() || J.str(p, "Country").equalsIgnoreCase(r.p("Country")))
+                && (r.p("companyId").isEmpty() || r.p("companyId").equals("0") || J.str(p, "FKCompanyId").equals(r.p("companyId"))));
         people.sort(Comparator.comparing((JsonObject p) -> J.str(p, "LastName")).thenComparing(p -> J.str(p, "FirstName")));
         JsonArray rows = new JsonArray();
         for (JsonObject p : J.page(people, r.num("startIndex"), r.num("endIndex"))) {

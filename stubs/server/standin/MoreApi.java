@@ -493,6 +493,7 @@ public class MoreApi {
             valid.add(J.str(i, "SubCategoryId"));
         }
         r.store.delete("personInterests", m -> J.str(m, "PersonId").equals(me));
+        LoginApi.person(r.store, me).addProperty("IsUserTopicsUpdated", true);
         for (String match : MeetingApi.ids(r.p("SelectedMatches"))) {
             String id = match.substring(match.lastIndexOf('_') + 1);
             if (valid.contains(id)) {

@@ -242,7 +242,7 @@ public class PeopleApi {
                 "State", J.str(c, "State"),
                 "Country", J.str(c, "Country"),
                 "BoothNumber", J.str(c, "Booth"),
-                "ViewMAP", "",
+                "ViewMAP", J.str(c, "ViewMAP"),
                 "Interests", "",
                 "Prospect", CompanyApi.isFavorite(st, viewerId, J.str(c, "PKCompanyId")) ? "yes" : "no",
                 "IsCompanyLike", 0,

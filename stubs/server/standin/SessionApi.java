@@ -678,8 +678,8 @@ public class SessionApi {
     /** The virtual session (VirtualSessionId / VirtualSessionPassword of the session row) for the person joining it. */
     static JsonObject joinVirtualSession(Req r) {
         JsonObject s = session(r, "sessionId");
-        // a session streamed on Mux has no meeting: the app plays its playback id
-        if (s == null || (J.lng(s, "VirtualSessionId") <= 0 && J.str(s, "MuxPlaybackId").isEmpty())) {
+        // a session streamed on Mux or on a web stream (LocationMaps) has no meeting: the app plays its playback id or opens its link
+        if (s == null || (J.lng(s, "VirtualSessionId") <= 0 && J.str(s, "MuxPlaybackId").isEmpty() && J.str(s, "LocationMaps").isEmpty())) {
             JsonObject a = J.ok(new JsonObject());
             a.addProperty("Message", "Virtual meeting details not found.");
             return a;

@@ -82,6 +82,7 @@ public class StandIn {
         MoreApi.register(this);
         CompanyApi.register(this);
         AccountApi.register(this);
+        LtwApi.register(this);
     }
 
     public void on(String path, Action action) {

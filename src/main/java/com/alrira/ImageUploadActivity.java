@@ -42,12 +42,12 @@ import alrira.com.R;
 
 /**
  * Picks one photo from the camera or the gallery. The caller sets comingFrom before starting it:
- * "my_profile", "homescreen", "Group", "jams" and "exhibitor_advertise_logo" get the photo back
+ * "my_profile", "homescreen", "Group" and "exhibitor_advertise_logo" get the photo back
  * (final_Bitmap, read through DeviceOreoSetting.getCamImagebyteArray, and the shared
  * SelectedGalleryOrCamImage) with RESULT_OK; "gallery" adds a caption and answers with result code
- * 10104 through SelectedImageFromGallery; "groupdiscussion" adds a caption and uploads the photo to
- * the group in groupId itself. The "SHOW_DELETE" extra offers a delete button, answered with the
- * "delete" extra.
+ * 10104 through SelectedImageFromGallery; "groupdiscussion" and "jams" add a caption and upload the
+ * photo themselves, to the group in groupId or as a feed post, answering RESULT_OK. The
+ * "SHOW_DELETE" extra offers a delete button, answered with the "delete" extra.
  */
 public class ImageUploadActivity extends BaseActivityForNoMenu {
 
@@ -133,7 +133,8 @@ public class ImageUploadActivity extends BaseActivityForNoMenu {
     }
 
     private boolean isCaptionFlow() {
-        return comingFrom != null && (comingFrom.equalsIgnoreCase("gallery") || comingFrom.equalsIgnoreCase("groupdiscussion"));
+        return comingFrom != null && (comingFrom.equalsIgnoreCase("gallery") || comingFrom.equalsIgnoreCase("groupdiscussion")
+                || comingFrom.equalsIgnoreCase("jams"));
     }
 
     void callCamera() {
@@ -277,7 +278,8 @@ public class ImageUploadActivity extends BaseActivityForNoMenu {
     }
 
     /**
-     * Sends the photo and a 128-pixel thumbnail to the group's discussion; RESULT_OK on success.
+     * Sends the photo and a 128-pixel thumbnail to the group's discussion, or for "jams" posts it
+     * to the feed with the caption as its text; RESULT_OK on success.
      */
     private void uploadGroupPhoto(String caption) {
         try {
@@ -295,9 +297,21 @@ public class ImageUploadActivity extends BaseActivityForNoMenu {
             params.put("GroupId", groupId);
             params.put("caption", caption);
             params.put("FileExtension", ".jpg");
+            String method = comingFrom.equalsIgnoreCase("jams") ? IConstants.POSTNEWSTATUSUPDATE_V5 : IConstants.UPLOADPHOTO;
+            if (comingFrom.equalsIgnoreCase("jams")) {
+                params.clear();
+                params.put("personId", UservaluesModel.getLoginUserValues().getUserId());
+                params.put("conferenceId", UservaluesModel.getLoginUserValues().getFkConferenceId());
+                params.put("Message", caption);
+                params.put("WebMessage", caption);
+                params.put("type", "image");
+                params.put("fileExtension", ".jpg");
+                params.put("Url", "");
+                params.put("isYoutubeVideo", "false");
+            }
 
-            new MultiPartImageUploadAsync("https://mobileservices.example/api/" + IConstants.UPLOADPHOTO,
-                    IConstants.UPLOADPHOTO, original, thumb,
+            new MultiPartImageUploadAsync("https://mobileservices.example/api/" + method,
+                    method, original, thumb,
                     HeaderValuesModel.getInstance().generateHeadersImageUpload(this),
                     new AsyncJsonDoneListener() {
                         @Override

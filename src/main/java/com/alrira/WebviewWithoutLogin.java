@@ -18,6 +18,7 @@ import alrira.com.R;
 /**
  * A web page opened from the offline and hybrid screens, where nobody may be logged in (so it does
  * not use the login-checking base screen). Callers set path and headerString before starting it.
+ * The LTW portal's page (WebviewLTW) is this screen under its own title.
  */
 public class WebviewWithoutLogin extends BaseAppCompatActivity {
 
@@ -34,7 +35,7 @@ public class WebviewWithoutLogin extends BaseAppCompatActivity {
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         TextView title = (TextView) findViewById(R.id.jujamatitle);
-        title.setText(headerString);
+        title.setText(pageTitle());
         if (StaticData.typeface_bold != null)
             title.setTypeface(StaticData.typeface_bold);
         findViewById(R.id.closeView).setOnClickListener(v -> finish());
@@ -71,6 +72,11 @@ public class WebviewWithoutLogin extends BaseAppCompatActivity {
         if (url.length() > 0 && !url.contains("://"))
             url = "http://" + url;
         webView.loadUrl(url);
+    }
+
+    /** The title the caller set. */
+    protected String pageTitle() {
+        return headerString;
     }
 
     @Override

@@ -13,6 +13,11 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
+import com.alrira.endpoints.RESTServiceCall;
+import com.alrira.model.MyVollyModel;
+import com.android.volley.RequestQueue;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -38,6 +43,24 @@ public abstract class AppTestBase {
     public void deviceId() {
         android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5d2c9e1a7f3b4c60");
+    }
+
+    /**
+     * The app's request queues outlive a test (static fields): requests still on their way are dropped, or
+     * their answers would reach the next test's screens; the frames still due are drawn while the app is there.
+     */
+    @After
+    public void dropPendingRequests() throws ReflectiveOperationException {
+        Object[][] queues = {{MyVollyModel.class, "mRequestQueue", MyVollyModel.getInstance()}, {RESTServiceCall.class, "jamsmRequestQueue", null}};
+        for (Object[] queue : queues) {
+            java.lang.reflect.Field field = ((Class<?>) queue[0]).getDeclaredField((String) queue[1]);
+            field.setAccessible(true);
+            RequestQueue pending = (RequestQueue) field.get(queue[2]);
+            if (pending != null) {
+                pending.cancelAll(request -> true);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     /** Idles the main looper until the condition holds; fails after thirty seconds (CI machines may be slow). */

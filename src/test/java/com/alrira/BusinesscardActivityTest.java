@@ -1,5 +1,12 @@
 package com.alrira;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alrira.model.StringsModel;
 
 import org.junit.After;
@@ -8,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import alrira.com.R;
 
-/** Business cards from the dashboard: the cards received, and sending ana's card to one who asked for it. */
+/** Business cards from the dashboard: the cards received, sending ana's card to one who asked for it, creating and editing a card. */
 public class BusinesscardActivityTest extends AppTestBase {
 
     @After
@@ -26,5 +33,38 @@ public class BusinesscardActivityTest extends AppTestBase {
         idleUntil("the prompt", () -> LoggedIn.alertShows(StringsModel.getValue(StringsModel.prompt_share_vcard)));
         ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
         idleUntil("ana's card sent to Farid", () -> StandInData.row("receivedCards", "SenderId", "1001", "ReceiverId", "1006") != null);
+    }
+
+    @Test
+    public void aCardIsCreatedAndEdited() {
+        BusinesscardActivity cards = MenuPages.open("Business Cards", BusinesscardActivity.class);
+        cards.findViewById(R.id.cards_txt).performClick();
+        idleUntil("ana's card", () -> shows(LoggedIn.root(cards), "Work"));
+        // create: the form starts from ana's profile
+        cards.findViewById(R.id.create_card).performClick();
+        CreateBusinessCardActivity create = MenuTap.open(cards, CreateBusinessCardActivity.class);
+        assertEquals("Ana", ((EditText) create.findViewById(R.id.firstNameEdit)).getText().toString());
+        // no card title: the app's message
+        create.findViewById(R.id.saveView).performClick();
+        assertTrue(LoggedIn.alertShows(StringsModel.getValue(StringsModel.alert_enter_card_title)));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) create.findViewById(R.id.cardTitleEdit)).setText("Summit");
+        create.findViewById(R.id.saveView).performClick();
+        idleUntil("the new card stored", () -> StandInData.row("businessCards", "PersonId", "1001", "CardTitle", "Summit", "FirstName", "Ana") != null);
+        idleUntil("the form closed", create::isFinishing);
+        // edit: ana's work card, from its options
+        RecyclerView list = cards.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), "Work")) {
+                list.getChildAt(i).findViewById(R.id.more).performClick();
+                break;
+            }
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.likeView).performClick();
+        CreateBusinessCardActivity edit = MenuTap.open(cards, CreateBusinessCardActivity.class);
+        assertEquals("Work", ((EditText) edit.findViewById(R.id.cardTitleEdit)).getText().toString());
+        ((EditText) edit.findViewById(R.id.jobTitleEdit)).setText("Head of Product");
+        edit.findViewById(R.id.saveView).performClick();
+        idleUntil("the card changed", () -> StandInData.row("businessCards", "Id", "202", "CardTitle", "Work", "JobTitle", "Head of Product") != null);
     }
 }

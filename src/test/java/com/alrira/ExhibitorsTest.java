@@ -99,4 +99,43 @@ public class ExhibitorsTest extends AppTestBase {
         assertNotNull(StandInData.row("favTags", "PersonId", "1001", "TagName", "Cloud vendors"));
         StandInData.reset();
     }
+    @Test
+    public void aNoteOnTheCompanyIsSaved() {
+        CompanyDetailsDialog details = openNorthwind();
+        android.view.View notes = details.findViewById(R.id.notes_layout);
+        idleUntil("the notes entry", notes::isShown);
+        notes.performClick();
+        idleUntil("the note form", () -> details.getSupportFragmentManager().findFragmentByTag("add_note") != null
+                && details.getSupportFragmentManager().findFragmentByTag("add_note").getView() != null);
+        android.view.View form = details.getSupportFragmentManager().findFragmentByTag("add_note").getView();
+        // an empty note: the app's message
+        form.findViewById(R.id.update).performClick();
+        org.junit.Assert.assertEquals(com.alrira.model.StringsModel.getStrings().optString(com.alrira.model.StringsModel.alert_enter_note),
+                ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.descriptionedit)).setText("Ask about hosting in Lisbon.");
+        form.findViewById(R.id.update).performClick();
+        idleUntil("the note stored", () -> StandInData.row("notes", "PersonId", "1001", "Type", "Company", "EntityId", "302",
+                "Note", "Ask about hosting in Lisbon.") != null);
+        StandInData.reset();
+    }
+    @Test
+    public void filtersTheExhibitorsByAClassification() {
+        DashboardActivity home = LoggedIn.asAna();
+        MenuTap.tap(LoggedIn.root(home), "Exhibitors");
+        People list = MenuTap.open(home, People.class);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        idleUntil("the exhibitors", () -> shows(rows, "Atlas Robotics"));
+
+        list.findViewById(R.id.advsearchView).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        android.view.View root = filter.getWindow().getDecorView();
+        android.widget.ListView types = filter.findViewById(R.id.advTypeList);
+        idleUntil("the classification filter", () -> MenuPages.listed(types, "Classification"));
+        MenuTap.tap(root, "Classification");
+        android.widget.ListView values = filter.findViewById(R.id.advValuesList);
+        idleUntil("the classifications", () -> MenuPages.listed(values, "Cloud & Hosting"));
+        MenuTap.tap(values, "Cloud & Hosting");
+        filter.findViewById(R.id.search).performClick();
+        idleUntil("the cloud exhibitors only", () -> shows(rows, "Northwind Cloud") && !shows(rows, "Atlas Robotics"));
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -110,5 +111,71 @@ public class GroupsMainTest extends AppTestBase {
         create.findViewById(R.id.create).performClick();
         GroupsMain again = MenuTap.open(create, GroupsMain.class);
         idleUntil("the new group in the list", () -> shows(LoggedIn.root(again), "Night Owls"));
+    }
+
+    @Test
+    public void aPhotoChosenFromTheGalleryIsPostedToTheGroup() throws Exception {
+        GroupsMain groups = openGroups();
+        MenuTap.tap(LoggedIn.root(groups), "Event Tech Builders");
+        GroupDetails group = MenuTap.open(groups, GroupDetails.class);
+        ListView discussions = group.findViewById(R.id.list);
+        idleUntil("the discussions", () -> listShows(discussions, "Heatmaps"));
+
+        group.findViewById(R.id.photo).performClick();
+        Intent toUpload = shadowOf(group).getNextStartedActivityForResult().intent;
+        ImageUploadActivity upload = org.robolectric.Robolectric.buildActivity(ImageUploadActivity.class, toUpload).setup().visible().get();
+        upload.findViewById(R.id.uploadView).performClick();
+        assertEquals(StringsModel.getValue(StringsModel.alert_upload_photo), ShadowToast.getTextOfLatestToast());
+
+        // The gallery hands back the photo the user picked.
+        upload.findViewById(R.id.choosePhotoView).performClick();
+        Intent chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
+        java.io.File picked = new java.io.File(upload.getCacheDir(), "booth.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(320, 240, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(upload).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        ((EditText) upload.findViewById(R.id.captionEdit)).setText("Our booth at sunrise");
+        upload.findViewById(R.id.uploadView).performClick();
+        idleUntil("the photo stored", () -> upload.isFinishing());
+        assertNotNull(StandInData.row("groupDiscussions", "GroupId", "11", "Title", "Our booth at sunrise"));
+
+        shadowOf(group).receiveResult(toUpload, android.app.Activity.RESULT_OK, new Intent());
+        idleUntil("the photo in the discussions", () -> listShows(discussions, "Our booth at sunrise"));
+    }
+
+    @Test
+    public void aVideoLinkAndADocumentAreSharedInTheGroup() throws Exception {
+        GroupsMain groups = openGroups();
+        MenuTap.tap(LoggedIn.root(groups), "Event Tech Builders");
+        GroupDetails group = MenuTap.open(groups, GroupDetails.class);
+        ListView discussions = group.findViewById(R.id.list);
+        idleUntil("the discussions", () -> listShows(discussions, "Heatmaps"));
+
+        group.findViewById(R.id.video).performClick();
+        Dialog video = ShadowDialog.getLatestDialog();
+        ((EditText) video.findViewById(R.id.editText1)).setText("the keynote video");
+        video.findViewById(R.id.submitButton).performClick();
+        assertEquals(StringsModel.getValue(StringsModel.hint_valid_video_url), ShadowToast.getTextOfLatestToast());
+        ((EditText) video.findViewById(R.id.editText1)).setText("https://www.youtube.com/watch?v=Kx7Qd2Lm9Pz");
+        video.findViewById(R.id.submitButton).performClick();
+        idleUntil("the video stored", () -> StandInData.row("groupDiscussions", "GroupId", "11", "FileType", "Video") != null);
+
+        // The document chooser hands back the file the user picked.
+        group.findViewById(R.id.document).performClick();
+        Intent toPick = shadowOf(group).getNextStartedActivityForResult().intent;
+        SelectFileActivity select = org.robolectric.Robolectric.buildActivity(SelectFileActivity.class, toPick).setup().get();
+        Intent chooser = shadowOf(select).getNextStartedActivityForResult().intent;
+        java.io.File picked = new java.io.File(select.getCacheDir(), "wifi.pdf");
+        java.nio.file.Files.write(picked.toPath(), "%PDF-1.4 venue wi-fi".getBytes("UTF-8"));
+        shadowOf(select).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.titleText)).setText("Venue Wi-Fi map");
+        form.findViewById(R.id.uploadButton).performClick();
+        idleUntil("the document stored", select::isFinishing);
+        assertNotNull(StandInData.row("groupDiscussions", "GroupId", "11", "FileType", "Document", "Title", "Venue Wi-Fi map"));
+
+        shadowOf(group).receiveResult(toPick, android.app.Activity.RESULT_OK, new Intent());
+        idleUntil("the document in the discussions", () -> listShows(discussions, "Venue Wi-Fi map"));
     }
 }

@@ -1,9 +1,19 @@
 package com.alrira;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alrira.dashboard.DashboardActivity;
+
 import org.junit.After;
 import org.junit.Test;
 
-/** Gamification from the dashboard: ana's points and the missions. */
+import alrira.com.R;
+
+/** Gamification from the dashboard: ana's points and the missions; the leaderboard; the event game's cart. */
 public class InAppGamificationActivityTest extends AppTestBase {
 
     @After
@@ -16,5 +26,26 @@ public class InAppGamificationActivityTest extends AppTestBase {
         EventDay.at("2030-06-11T10:00");
         InAppGamificationActivity screen = MenuPages.open("Gamification", InAppGamificationActivity.class);
         idleUntil("ana's card", () -> shows(LoggedIn.root(screen), "Ana Silva") && shows(LoggedIn.root(screen), "My Points"));
+    }
+
+    @Test
+    public void pointsLeaderboardAndCart() {
+        EventDay.at("2030-06-11T10:00");
+        DashboardActivity home = LoggedIn.asAna();
+        InAppGamificationActivity game = MenuPages.open(home, "Gamification", InAppGamificationActivity.class);
+        // ana's points: a business card exchanged (5) and the design day quiz answered right (5)
+        idleUntil("ana's points", () -> game.findViewById(R.id.points_list) != null
+                && MenuPages.listed((android.widget.AdapterView<?>) game.findViewById(R.id.points_list), "Exchange business cards"));
+        assertTrue(shows(LoggedIn.root(game), ": 10"));
+        game.findViewById(R.id.leaderboard).performClick();
+        idleUntil("the leaderboard", () -> game.findViewById(R.id.leaderboard_list) != null
+                && MenuPages.listed((ListView) game.findViewById(R.id.leaderboard_list), "Eva Lindqvist"));
+        assertTrue(MenuPages.listed((ListView) game.findViewById(R.id.leaderboard_list), "Ana Silva"));
+        // the event game: its cart holds the challenge ana took
+        InAppGamificationActivity eventGame = MenuPages.open(home, "Event Game", InAppGamificationActivity.class);
+        eventGame.findViewById(R.id.leaderboard).performClick();
+        idleUntil("the cart", () -> eventGame.findViewById(R.id.cartTotal) != null && eventGame.findViewById(R.id.cartTotal).isShown());
+        assertTrue(MenuPages.listed((ListView) eventGame.findViewById(R.id.list), "Design day quiz"));
+        assertEquals("My Current Cart Total: 5", ((TextView) eventGame.findViewById(R.id.cartTotal)).getText().toString());
     }
 }

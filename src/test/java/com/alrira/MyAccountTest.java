@@ -3,8 +3,18 @@ package com.alrira;
 import static com.alrira.LoggedIn.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -12,6 +22,7 @@ import com.alrira.dashboard.DashboardActivity;
 import com.alrira.model.StringsModel;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,5 +85,56 @@ public class MyAccountTest extends AppTestBase {
         idleUntil("the server's answer", () -> ShadowDialog.getLatestDialog() != dialog
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "The current password you entered is incorrect."));
         assertTrue(StandInData.row("people", "UserId", "1001", "Password", "Summit#2030") != null);
+    }
+
+    @Test
+    public void showsMyQrCode() {
+        MyAccount account = openMyAccount();
+        tapRow(account, "My QR Code");
+        idleUntil("the QR code", () -> LoggedIn.alertShows("Scan QR code of Ana Silva"));
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "My QR Code"));
+    }
+
+    @Test
+    public void uploadsTheProfilePhotoChosenFromTheGallery() throws Exception {
+        MyAccount account = openMyAccount();
+        account.findViewById(R.id.uploadPhotoBtn).performClick();
+        Intent toUpload = shadowOf(account).peekNextStartedActivityForResult().intent;
+        ImageUploadActivity upload = nextScreen(account, ImageUploadActivity.class);
+
+        // the gallery hands back something that is no image: the app's own message
+        upload.findViewById(R.id.choosePhotoView).performClick();
+        Intent chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "portrait.png");
+        shadowOf(upload).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photo.getParent(), "missing.png"))));
+        assertEquals(StringsModel.getValue(StringsModel.upload_img_error), ShadowToast.getTextOfLatestToast());
+
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        upload.findViewById(R.id.choosePhotoView).performClick();
+        chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
+        shadowOf(upload).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(upload.isFinishing());
+        shadowOf(account).receiveResult(toUpload, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+        idleUntil("the photo stored", () -> StandInData.row("people", "UserId", "1001").get("PhotoGuid").getAsString().contains("photo-1001"));
+        StandInData.reset();
+    }
+
+    @Test
+    public void changesMyTimeZoneInTheProfileSettings() {
+        MyAccount account = openMyAccount();
+        account.findViewById(R.id.settings).performClick();
+        ProfileSettingsActivity settings = nextScreen(account, ProfileSettingsActivity.class);
+        TextView zone = settings.findViewById(R.id.timezoneSpinner);
+        idleUntil("my time zone", () -> zone.isShown() && zone.getText().toString().equals("GMT Standard Time"));
+        zone.performClick();
+        idleUntil("the time zones", () -> LoggedIn.alertShows("Pacific Standard Time"));
+        MenuTap.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pacific Standard Time");
+        idleUntil("the time zone stored", () -> StandInData.row("people", "UserId", "1001", "PersonTimeZoneId", "4") != null);
+        assertEquals("Pacific Standard Time", zone.getText().toString());
+        StandInData.reset();
     }
 }

@@ -134,4 +134,45 @@ public class MyMessagesActivityTest extends AppTestBase {
         assertEquals(1, kept.getAdapter().getCount());
         assertTrue(shows(kept.getAdapter().getView(0, null, kept), "Yes, front row."));
     }
+
+    @Test
+    public void aMessageToAnExhibitorGoesToThePersonChosenAmongItsPeople() {
+        DashboardActivity home = LoggedIn.asAna();
+        MenuTap.tap(LoggedIn.root(home), "Exhibitors");
+        People exhibitors = MenuTap.open(home, People.class);
+        androidx.recyclerview.widget.RecyclerView rows = exhibitors.findViewById(R.id.recycler_view);
+        idleUntil("the exhibitors", () -> MenuPages.bound(rows, "Northwind Cloud"));
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = rows.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (shows(holder.itemView, "Northwind Cloud")) {
+                holder.itemView.findViewById(R.id.arrowicon).performClick();
+                break;
+            }
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.sendMessage).performClick();
+        MessageSend compose = MenuTap.open(exhibitors, MessageSend.class);
+
+        // Only the company's people are offered.
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView people = picker.findViewById(R.id.list1);
+        idleUntil("the company's people", () -> MenuPages.listed(people, "Farid Haddad") && MenuPages.listed(people, "David Okafor"));
+        assertEquals(2, people.getAdapter().getCount());
+        for (int i = 0; i < people.getAdapter().getCount(); i++) {
+            if (shows(people.getAdapter().getView(i, null, people), "Farid Haddad")) {
+                tapRow(people, i);
+            }
+        }
+        picker.findViewById(R.id.doneButton).performClick();
+        View root = LoggedIn.root(compose);
+        assertEquals("Farid Haddad", ((android.widget.TextView) root.findViewById(R.id.peopleedit)).getText().toString());
+
+        root.findViewById(R.id.send).performClick();
+        assertEquals(StringsModel.getValue(StringsModel.alert_enter_message), ShadowToast.getTextOfLatestToast());
+        ((EditText) root.findViewById(R.id.descriptionedit)).setText("Do you host in the EU?");
+        root.findViewById(R.id.send).performClick();
+        idleUntil("the message stored and the form closed", () -> compose.isFinishing()
+                && StandInData.row("messages", "FromPersonId", "1001", "ToPersonId", "1006", "Message", "Do you host in the EU?") != null);
+    }
 }

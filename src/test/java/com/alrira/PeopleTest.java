@@ -1,20 +1,31 @@
 package com.alrira;
 
 import static com.alrira.LoggedIn.root;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.ContactsContract;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.view.View;
 import android.widget.EditText;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.alrira.adapter.PeopleViewAdapter;
 import com.alrira.dashboard.DashboardActivity;
+import com.alrira.model.StringsModel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import alrira.com.R;
 
@@ -76,5 +87,97 @@ public class PeopleTest extends AppTestBase {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil("the search's answer", () -> row(list, "Eva Lindqvist") != null && row(list, "Carla Mendes") == null);
         assertTrue(shows(tall(list), "Harbor Analytics"));
+    }
+
+    /** Opens the attendees list and waits for the person's row. */
+    static RecyclerView attendees(DashboardActivity home, String name) {
+        MenuTap.tap(root(home), "Attendees");
+        People people = nextScreen(home, People.class);
+        RecyclerView list = people.findViewById(R.id.recycler_view);
+        idleUntil("the attendees", () -> row(list, name) != null);
+        return list;
+    }
+
+    /** Taps the row's options arrow and returns the person's options dialog. */
+    static Dialog options(RecyclerView list, String name) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        row(list, name).findViewById(R.id.arrowicon).performClick();
+        idleUntil("the person's options", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.fav) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void favouritesAPersonUnderATagAndRemovesAFavourite() {
+        RecyclerView list = attendees(LoggedIn.asAna(), "Bruno Costa");
+        // a user taps: the lists are in touch mode (no item selection)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        TextView fav = options(list, "Bruno Costa").findViewById(R.id.fav);
+        assertEquals(StringsModel.getValue(StringsModel.add_favorites_list), fav.getText().toString());
+        fav.performClick();
+        Dialog tags = ShadowDialog.getLatestDialog();
+        ListView tagList = tags.findViewById(R.id.tagList);
+        idleUntil("the tags", () -> tagList.getAdapter() != null && tagList.getAdapter().getCount() == 3);
+
+        tags.findViewById(R.id.addNewCat).performClick();
+        tags.findViewById(R.id.add).performClick();
+        assertEquals(StringsModel.getValue(StringsModel.alert_enter_tag_name), ShadowToast.getTextOfLatestToast());
+        tags.findViewById(R.id.cancel).performClick();
+
+        tagList.getAdapter().getView(1, null, tagList).performClick();
+        tags.findViewById(R.id.add).performClick();
+        idleUntil("the favourite stored", () -> StandInData.row("favoritePeople", "PersonId", "1001", "FavoritePersonId", "1002", "TagId", "2") != null);
+
+        // David Okafor is a favourite already: his options offer the removal, which asks first
+        TextView remove = options(list, "David Okafor").findViewById(R.id.fav);
+        assertEquals(StringsModel.getValue(StringsModel.remove_favorites_list), remove.getText().toString());
+        remove.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
+        idleUntil("the favourite removed", () -> StandInData.row("favoritePeople", "PersonId", "1001", "FavoritePersonId", "1004") == null);
+        StandInData.reset();
+    }
+
+    @Test
+    public void notesOnAPersonLoadTheOldNoteRefuseAnEmptyOneAndStoreANewOne() {
+        RecyclerView list = attendees(LoggedIn.asAna(), "David Okafor");
+        People people = (People) list.getContext();
+        options(list, "David Okafor").findViewById(R.id.note).performClick();
+        idleUntil("the note editor", () -> people.getSupportFragmentManager().findFragmentByTag("add_note") != null);
+        View editor = ((DialogFragment) people.getSupportFragmentManager().findFragmentByTag("add_note")).requireView();
+        assertEquals("Follow up on hosting prices.", ((EditText) editor.findViewById(R.id.descriptionedit)).getText().toString());
+        ((DialogFragment) people.getSupportFragmentManager().findFragmentByTag("add_note")).dismiss();
+        idleUntil("the editor closed", () -> people.getSupportFragmentManager().findFragmentByTag("add_note") == null);
+
+        options(list, "Carla Mendes").findViewById(R.id.note).performClick();
+        idleUntil("the note editor", () -> people.getSupportFragmentManager().findFragmentByTag("add_note") != null);
+        View carla = ((DialogFragment) people.getSupportFragmentManager().findFragmentByTag("add_note")).requireView();
+        carla.findViewById(R.id.update).performClick();
+        assertEquals(StringsModel.getValue(StringsModel.alert_enter_note), ShadowToast.getTextOfLatestToast());
+        ((EditText) carla.findViewById(R.id.descriptionedit)).setText("Ask for the keynote slides.");
+        carla.findViewById(R.id.update).performClick();
+        idleUntil("the note stored", () -> StandInData.row("notes", "PersonId", "1001", "Type", "Person", "EntityId", "1003",
+                "Note", "Ask for the keynote slides.") != null);
+        StandInData.reset();
+    }
+
+    @Test
+    public void savesAPersonsVCardToTheContactsOnceThePermissionIsGranted() {
+        RecyclerView list = attendees(LoggedIn.asAna(), "Farid Haddad");
+        People people = (People) list.getContext();
+        options(list, "Farid Haddad").findViewById(R.id.downloadVCard).performClick();
+        assertEquals(android.Manifest.permission.WRITE_CONTACTS, org.robolectric.Shadows.shadowOf(people).getLastRequestedPermission().requestedPermissions[0]);
+        org.robolectric.Shadows.shadowOf(people).getNextStartedActivity(); // the platform's permission prompt
+
+        org.robolectric.Shadows.shadowOf(people.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CONTACTS,
+                android.Manifest.permission.READ_CONTACTS);
+        people.onRequestPermissionsResult(PeopleViewAdapter.MY_PERMISSIONS_REQUEST_CONTACT,
+                new String[] {android.Manifest.permission.WRITE_CONTACTS, android.Manifest.permission.READ_CONTACTS},
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        idleUntil("the contact screen", () -> org.robolectric.Shadows.shadowOf(people).peekNextStartedActivity() != null);
+        Intent contact = org.robolectric.Shadows.shadowOf(people).getNextStartedActivity();
+        assertEquals(ContactsContract.Intents.Insert.ACTION, contact.getAction());
+        assertEquals("Farid Haddad", contact.getStringExtra(ContactsContract.Intents.Insert.NAME));
+        assertEquals("+44 7000 000006", contact.getStringExtra(ContactsContract.Intents.Insert.SECONDARY_PHONE));
+        assertEquals("Northwind Cloud", contact.getStringExtra(ContactsContract.Intents.Insert.COMPANY));
     }
 }

@@ -1,10 +1,18 @@
 package com.alrira;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.ListView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrira.dashboard.DashboardActivity;
+import com.alrira.dialog.ProgramOptionsDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import alrira.com.R;
 
@@ -17,5 +25,58 @@ public class ProgramsListActivityTest extends AppTestBase {
         ProgramsListActivity programs = MenuPages.open(home, "Programs", ProgramsListActivity.class);
         RecyclerView rows = programs.findViewById(R.id.recycler_view);
         idleUntil("the programs", () -> MenuPages.bound(rows, "Sunset reception on the river") && MenuPages.bound(rows, "Hands-on AI captioning workshop"));
+    }
+
+    /**
+     * An invitation accepted from the row's options: the program takes payment, so the RSVP page asks
+     * how to pay (none chosen: the app's message); paying by card goes on to the payment page.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    @Test
+    public void acceptsAnInvitationAndChoosesHowToPay() {
+        DashboardActivity home = LoggedIn.asAna();
+        ProgramsListActivity programs = MenuPages.open(home, "Programs", ProgramsListActivity.class);
+        RecyclerView rows = programs.findViewById(R.id.recycler_view);
+        idleUntil("the workshop", () -> MenuPages.bound(rows, "Hands-on AI captioning workshop"));
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (MenuTap.find(holder.itemView, "Hands-on AI captioning workshop") != null) {
+                holder.itemView.findViewById(R.id.more).performClick();
+            }
+        }
+        idleUntil("the program's options", () -> programs.getSupportFragmentManager().findFragmentByTag("Program Options") != null);
+        ProgramOptionsDialog options = (ProgramOptionsDialog) programs.getSupportFragmentManager().findFragmentByTag("Program Options");
+        // "Not Going" now; the answer "Yes"
+        options.getView().findViewById(R.id.addtoschedule).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
+        try {
+            RSVPActivity rsvp = MenuTap.open(programs, RSVPActivity.class);
+            assertNotNull(StandInData.row("programInvitations", "InvitationId", "41", "Status", "Accepted"));
+            rsvp.findViewById(R.id.submit).performClick();
+            assertTrue(LoggedIn.alertShows("Please select payment type"));
+            ShadowDialog.getLatestDialog().dismiss();
+            idleUntil("the ways to pay", () -> {
+                Dialog shown = ShadowDialog.getLatestDialog();
+                ListView list = shown == null || !shown.isShowing() ? null : shown.findViewById(R.id.listView1);
+                if (list != null && list.getAdapter() != null && list.getAdapter().getCount() == 2) {
+                    return true;
+                }
+                if (list != null) {
+                    shown.dismiss();
+                }
+                rsvp.findViewById(R.id.typeLayout).performClick();
+                return false;
+            });
+            ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
+            types.getAdapter().getView(0, null, types).performClick();
+            assertTrue(shows(LoggedIn.root(rsvp), "Credit Card"));
+            rsvp.findViewById(R.id.submit).performClick();
+            MenuTap.open(rsvp, PaymentWebView.class);
+            assertNotNull(StandInData.row("programInvitations", "InvitationId", "41", "PaymentTypeId", "1"));
+        } finally {
+            StandInData.reset();
+        }
     }
 }

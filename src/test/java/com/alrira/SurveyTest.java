@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import alrira.com.R;
 
-/** Surveys from the dashboard: the list, and taking the conference survey (the form SurveyMethods builds). */
+/** Surveys from the dashboard: the list, and taking the conference survey (the form SurveyMethods builds); a session's evaluation from its details. */
 public class SurveyTest extends AppTestBase {
 
     @After
@@ -38,5 +38,29 @@ public class SurveyTest extends AppTestBase {
         idleUntil("the second question", () -> shows(LoggedIn.root(form), "What should we improve?"));
         submit.performClick();
         idleUntil("the answers stored", () -> StandInData.row("surveyResponses", "SurveyId", "61", "PersonId", "1001", "OptionId", "101") != null);
+    }
+
+    @Test
+    public void aSessionIsEvaluatedFromItsDetails() {
+        com.alrira.AgendaInfo.AgendaNewActivity agenda = com.alrira.AgendaInfo.AgendaNewActivityTest.openAgenda();
+        androidx.recyclerview.widget.RecyclerView list = agenda.findViewById(R.id.recycler_view);
+        for (int i = 0; MenuTap.find(LoggedIn.root(agenda), "Scaling Event Platforms") == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idleUntil("the list scrolled", () -> true);
+        }
+        MenuTap.tap(LoggedIn.root(agenda), "Scaling Event Platforms");
+        com.alrira.dialog.AgendaDetailsDialog details = MenuTap.open(agenda, com.alrira.dialog.AgendaDetailsDialog.class);
+        View evals = details.findViewById(R.id.evals_layout);
+        idleUntil("the session's evaluation", evals::isShown);
+        evals.performClick();
+        idleUntil("the question", () -> shows(LoggedIn.root(details), "Was the session useful?"));
+        View submit = details.getSupportFragmentManager().findFragmentByTag("fragment_sessionevals").getView().findViewById(R.id.submit);
+        // a mandatory question left unanswered: the app's message
+        submit.performClick();
+        assertEquals(StringsModel.getStrings().optString(StringsModel.plz_ans_the_que_to_continue), ShadowToast.getTextOfLatestToast());
+        ((CompoundButton) MenuTap.find(LoggedIn.root(details), "Yes")).setChecked(true);
+        submit.performClick();
+        idleUntil("the answer stored", () -> StandInData.row("surveyResponses", "SurveyId", "62", "SessionId", "502", "PersonId", "1001", "OptionId", "104") != null);
+        idleUntil("the thanks", () -> "Thank you for your feedback.".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -2,6 +2,11 @@ package com.alrira;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
 
 import android.widget.TextView;
 
@@ -12,6 +17,8 @@ import com.alrira.player.MyVideoPlayerActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import alrira.com.R;
 
@@ -59,5 +66,36 @@ public class VideosActivityTest extends AppTestBase {
         assertEquals("Scaling Event Platforms (recording)", ((TextView) player.findViewById(R.id.jujamatitle)).getText().toString());
         idleUntil("the view counted", () -> StandInData.row("trackViews", "EntityType", "Video", "EntityId", "902", "ViewerId", "1001") != null);
         assertNotNull(player);
+    }
+
+    /** A video link posted from the menu (a link that is no web address is refused), listed, and deleted by its owner. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    @Test
+    public void uploadsAVideoAndDeletesIt() {
+        VideosActivity videos = openVideos();
+        RecyclerView rows = videos.findViewById(R.id.recycler_view);
+        shadowOf(videos).clickMenuItem(R.id.upload);
+        Dialog upload = ShadowDialog.getLatestDialog();
+        ((EditText) upload.findViewById(R.id.editTextTilte)).setText("Booth tour");
+        ((EditText) upload.findViewById(R.id.editText1)).setText("booth tour video");
+        upload.findViewById(R.id.submitButton).performClick();
+        assertEquals("Enter a valid Youtube/Vimeo url.", ShadowToast.getTextOfLatestToast());
+        ((EditText) upload.findViewById(R.id.editText1)).setText("https://www.youtube.com/watch?v=Bt7rQ2wLx9c");
+        upload.findViewById(R.id.submitButton).performClick();
+        idleUntil("the video listed", () -> MenuPages.bound(rows, "Booth tour"));
+        assertNotNull(StandInData.row("videos", "PersonId", "1001", "Title", "Booth tour", "YouVideoId", "Bt7rQ2wLx9c"));
+
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (MenuTap.find(holder.itemView, "Booth tour") != null) {
+                holder.itemView.findViewById(R.id.follow_txt).performClick();
+            }
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
+        idleUntil("the video deleted", () -> StandInData.row("videos", "Title", "Booth tour") == null);
+        idleUntil("the row gone", () -> !MenuPages.bound(rows, "Booth tour"));
+        assertFalse(MenuPages.bound(rows, "Booth tour"));
     }
 }

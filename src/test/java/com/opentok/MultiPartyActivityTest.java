@@ -5,19 +5,29 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alrira.AppTestBase;
 import com.alrira.LoggedIn;
 import com.alrira.dashboard.DashboardActivity;
+import com.alrira.bo.MeetingBO;
 import com.alrira.endpoints.MeetingMethods;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import alrira.com.R;
 
 /**
  * A meeting's video call: Meeting/GenerateMeetingSessionOrToken gives the OpenTok session and token,
- * then MultiPartyActivity opens (its SDK's native part doesn't load under Robolectric, so the call
- * itself is not started here).
+ * then MultiPartyActivity opens and joins the call (on the plain SDK stand-in in stubs/opentok).
  */
 public class MultiPartyActivityTest extends AppTestBase {
 
@@ -42,5 +52,38 @@ public class MultiPartyActivityTest extends AppTestBase {
         MeetingMethods.getGenerateMeetingSessionOrToken(home, "7001", null, false, 0, null);
         idleUntil("the backend's answer", () -> LoggedIn.alertShows("This meeting is not confirmed."));
         assertNull(shadowOf(home).peekNextStartedActivity());
+    }
+
+    @Test
+    public void theCallConnectsAndItsChatShowsASentMessage() {
+        DashboardActivity home = LoggedIn.asAna();
+        MeetingBO[] meeting = new MeetingBO[1];
+        MeetingMethods.callMobile_GetMeetingDetailsById(home, "7002", "Meeting", bo -> meeting[0] = bo);
+        idleUntil("the meeting", () -> meeting[0] != null);
+        // as the join button of My Meetings starts it
+        MeetingMethods.getGenerateMeetingSessionOrToken(home, meeting[0].getMeetingId(), meeting[0], true, 7, null);
+        Intent[] call = new Intent[1];
+        idleUntil("the video call", () -> {
+            for (ShadowActivity.IntentForResult i = shadowOf(home).getNextStartedActivityForResult(); i != null && call[0] == null;
+                 i = shadowOf(home).getNextStartedActivityForResult())
+                if (i.intent.getComponent() != null && i.intent.getComponent().getClassName().equals(MultiPartyActivity.class.getName()))
+                    call[0] = i.intent;
+            return call[0] != null;
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MultiPartyActivity screen = Robolectric.buildActivity(MultiPartyActivity.class, call[0]).setup().visible().get();
+        assertTrue(shows(screen.getWindow().getDecorView(), "Lumen Labs partnership"));
+        assertTrue(shows(screen.findViewById(R.id.publisher_view_id), "Ana Silva"));
+
+        screen.findViewById(R.id.chat_btn).performClick();
+        EditText message = screen.findViewById(R.id.message_edit_text);
+        message.setText("Shall we start with the demo?");
+        message.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ListView history = screen.findViewById(R.id.message_history_list_view);
+        idleUntil("the message in the chat", () -> history.getAdapter().getCount() == 1);
+        View line = history.getAdapter().getView(0, null, history);
+        assertTrue(shows(line, "Ana Silva\nShall we start with the demo?"));
+        assertEquals("", message.getText().toString());
     }
 }

@@ -196,7 +196,10 @@ public class OfflineModeTest extends AppTestBase {
 
     @Test
     public void socialMediaListsTheEventsChannels() {
-        listsRows(openMenu("Social Media", Sociamedia.class), "Twitter", 3);
+        SponsorOptions subConferences = openMenu("Social Media", SponsorOptions.class);
+        idleUntil("the sub-conferences", () -> shows(subConferences.getWindow().getDecorView(), "Design Day"));
+        tap(subConferences.getWindow().getDecorView(), "Design Day");
+        listsRows(nextScreen(subConferences, Sociamedia.class), "Twitter", 3);
     }
 
     @Test

@@ -16,10 +16,16 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+
+import com.google.gson.Gson;
 
 import com.alrira.BaseActivity;
 import com.alrira.MenudrawerSupport;
 import com.alrira.NetworkCheck;
+import com.alrira.Room.Repository.JRepository;
+import com.alrira.Room.RoomConstants.RoomQueryConstan;
+import com.alrira.Room.Tables.QRCodeInfoTableRT;
 import com.alrira.StaticData;
 import com.alrira.TrackDetails;
 import com.alrira.bo.QRCodeBo;
@@ -113,7 +119,11 @@ public class GatherLeadsCodeActivity extends BaseActivity implements GatherLeads
 
             // The server list is fetched when nothing is stored or the refresh interval has passed.
             if (NetworkCheck.CheckNetwork(this)) {
-                if (!viewModel.checkQRCodeDataAvail() || new TimeStampUpdates().isRefreshQRCodes(this))
+                // Codes the hybrid app's scanner kept while offline are sent first; the list reloads after them.
+                List<QRCodeInfoTableRT> notSynced = JRepository.getInstance().getQRCodeDao().getAllNotSycnedQrCodes(new SimpleSQLiteQuery(RoomQueryConstan.getallnotsycnedqrcodes()));
+                if (notSynced != null && notSynced.size() > 0)
+                    viewModel.callMultipleInserts(this, new Gson().toJson(notSynced), "");
+                else if (!viewModel.checkQRCodeDataAvail() || new TimeStampUpdates().isRefreshQRCodes(this))
                     viewModel.loadDaTaFromAPI(this);
             } else if (!viewModel.checkQRCodeDataAvail()) {
                 Utils.showNetworkOfFAlert(this);

@@ -445,7 +445,14 @@ public class Utils {
                 intent = new Intent(context, Faqs.class);
                 break;
             case 15:
-                intent = new Intent(context, SocialMediaActivity.class);
+                // Sub-conferences with their own channels are listed first; each opens its channels (as
+                // com.renveLia.Utils routes it offline).
+                if (ConfPrefData.hasSubConferenceFilters(context) && com.alrira.Room.Repository.JRepository.getInstance().getSubConfDao().getSubConfListByType(new androidx.sqlite.db.SimpleSQLiteQuery(
+                        com.alrira.Room.RoomConstants.RoomQueryConstan.getsubConfListType("SOCIAL"))).size() > 0) {
+                    com.alrira.SubConfListActivity.COMING_FOR = "SOCIAL";
+                    intent = new Intent(context, com.alrira.SubConfListActivity.class);
+                } else
+                    intent = new Intent(context, SocialMediaActivity.class);
                 break;
             case 16:
                 intent = new Intent(context, MyAccount.class);
@@ -481,12 +488,13 @@ public class Utils {
                 break;
             case 27:
                 InAppGamificationActivity.isFromCombinedGame = false;
-                intent = new Intent(context, InAppGamificationActivity.class);
-                break;
+                // the screen shows the report it is handed: it is loaded first, then the screen opens
+                com.alrira.endpoints.GamificationMethods.callGetGamificationReportByPerson(context, isFromLogin);
+                return;
             case 116:
                 InAppGamificationActivity.isFromCombinedGame = true;
-                intent = new Intent(context, InAppGamificationActivity.class);
-                break;
+                com.alrira.endpoints.GamificationMethods.callGetGamificationReportByPerson(context, isFromLogin);
+                return;
             case 29:
                 intent = new Intent(context, AUTMTechnologiesActivity.class);
                 break;
@@ -2035,7 +2043,7 @@ public class Utils {
             return false;
         String lower = url.trim().toLowerCase(Locale.getDefault());
         return (lower.startsWith("http://") || lower.startsWith("https://"))
-                && !isZoomMeeting(lower) && !lower.contains("teams.microsoft") && !lower.contains("play.google.com");
+                && !lower.contains("zoom.us/") && !lower.contains("teams.microsoft") && !lower.contains("play.google.com");
     }
 
     /**
@@ -2068,8 +2076,12 @@ public class Utils {
         return text != null && Patterns.WEB_URL.matcher(text.trim()).matches();
     }
 
+    /**
+     * Whether a session's or meeting's location link is a virtual meeting or stream to join (a Zoom
+     * meeting, or a video stream) rather than a floor plan.
+     */
     public static boolean isZoomMeeting(String url) {
-        return url != null && url.toLowerCase(Locale.getDefault()).contains("zoom.us/");
+        return url != null && (url.toLowerCase(Locale.getDefault()).contains("zoom.us/") || isVideoURL(url));
     }
 
     public static boolean isVideoURL(String url) {

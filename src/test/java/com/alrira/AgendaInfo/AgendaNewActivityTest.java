@@ -7,12 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewParent;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alrira.AddorRemoveSchedule;
 import com.alrira.AppTestBase;
@@ -111,7 +117,7 @@ public class AgendaNewActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aFullSessionOffersTheWaitingList() {
+    public void aFullSessionOffersTheWaitingListAndTheUserJoinsIt() {
         AgendaNewActivity agenda = openAgenda();
         MenuTap.tap(LoggedIn.root(agenda), "By Track");
         idleUntil("every day's sessions", () -> listShows(agenda, "Designing Wayfinding for Venues"));
@@ -121,5 +127,69 @@ public class AgendaNewActivityTest extends AppTestBase {
         idleUntil("the app's question", () -> ShadowDialog.getLatestDialog() != null
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Session capacity is full"));
         assertTrue(StandInData.row("schedules", "PersonId", "1001", "SessionId", "505") == null);
+
+        // Yes: the user joins the waiting list.
+        ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
+        idleUntil("the user on the waiting list", () -> StandInData.row("scheduleQueue", "PersonId", "1001", "SessionId", "505") != null);
+        idleUntil("the app's message", () -> "Added to schedule(waitlist) successfully.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The advanced search, opened from the agenda's search button once its filters have loaded. */
+    static Dialog advancedSearch(AgendaNewActivity agenda) {
+        shadowOf(agenda).clickMenuItem(R.id.searchButton);
+        Dialog search = ShadowDialog.getLatestDialog();
+        ListView types = search.findViewById(R.id.advTypeList);
+        idleUntil("the filters", () -> types.getAdapter() != null && types.getAdapter().getCount() > 1);
+        return search;
+    }
+
+    @Test
+    public void searchesByKeywordThenBySubConference() {
+        AgendaNewActivity agenda = openAgenda();
+        Dialog search = advancedSearch(agenda);
+        ((EditText) search.findViewById(R.id.keywordEdit)).setText("registration");
+        search.findViewById(R.id.search).performClick();
+        idleUntil("the sessions found", () -> listShows(agenda, "Robots at the Registration Desk"));
+        assertTrue(listShows(agenda, "Scaling Event Platforms"));
+        assertFalse(listShows(agenda, "Opening Keynote: Events in 2030"));
+
+        Dialog again = advancedSearch(agenda);
+        ((EditText) again.findViewById(R.id.keywordEdit)).setText("");
+        MenuTap.tap(again.getWindow().getDecorView(), "Filter Conference");
+        MenuTap.tap(again.getWindow().getDecorView(), "Design Day");
+        again.findViewById(R.id.search).performClick();
+        idleUntil("the sub-conference's session", () -> listShows(agenda, "Designing Wayfinding for Venues"));
+        assertFalse(listShows(agenda, "Robots at the Registration Desk"));
+    }
+
+    @Test
+    public void offlineARefreshSaysSoAndTheListComesFromTheCache() {
+        EventDay.at("2030-06-10T10:00");
+        DashboardActivity home = LoggedIn.asAna();
+        MenuTap.tap(LoggedIn.root(home), "Agenda");
+        AgendaNewActivity agenda = nextScreen(home, AgendaNewActivity.class);
+        idleUntil("the sessions", () -> shows(LoggedIn.root(agenda), "Opening Keynote: Events in 2030"));
+        ConnectivityManager network = (ConnectivityManager) agenda.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+
+        // Pulled down to refresh, offline (the pull ends in the layout's refresh listener).
+        pull(agenda.findViewById(R.id.swipeRefreshLayout));
+        idleUntil("the app's message", () -> LoggedIn.alertShows("No working Internet connection is found."));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // Opened again offline: the day's sessions come from the list cache.
+        MenuTap.tap(LoggedIn.root(home), "Agenda");
+        AgendaNewActivity again = nextScreen(home, AgendaNewActivity.class);
+        idleUntil("the cached sessions", () -> listShows(again, "Opening Keynote: Events in 2030"));
+    }
+
+    static void pull(SwipeRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

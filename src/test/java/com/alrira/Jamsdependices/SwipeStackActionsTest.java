@@ -4,20 +4,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.alrira.AppTestBase;
 import com.alrira.LoggedIn;
 import com.alrira.StandInData;
 import com.alrira.dashboard.DashboardActivity;
+import com.alrira.dialog.TypesDialog;
 import com.alrira.meetings.MyMeetingsActivity;
 import com.alrira.model.UservaluesModel;
 import com.alrira.utils.Utils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import alrira.com.R;
 
-/** The swipe-stack cards: the meeting invitations waiting for an answer, accepted from their card. */
+/** The swipe-stack cards: the meeting invitations waiting for an answer, accepted or declined from their card. */
 public class SwipeStackActionsTest extends AppTestBase {
 
     static View card(ViewGroup stack, String text) {
@@ -40,6 +43,24 @@ public class SwipeStackActionsTest extends AppTestBase {
 
         card(SwipeStackActions.swipeStack2, "Eva Lindqvist").findViewById(R.id.acceptTxt).performClick();
         idleUntil("the invitation accepted", () -> "Accepted".equals(
+                StandInData.row("meetingInvitations", "MeetingInvitationId", "7003").get("Status").getAsString()));
+        idleUntil("the card gone", () -> StandInData.row("notifications", "TrackLogId", "3").has("IsViewed"));
+        StandInData.reset();
+    }
+
+    @Test
+    public void aMeetingCardDeclinesTheInvitationWithAReason() {
+        DashboardActivity home = LoggedIn.asAna();
+        Utils.menuItemsClick(home, UservaluesModel.getMenuByID(2));
+        MyMeetingsActivity meetings = nextScreen(home, MyMeetingsActivity.class);
+        meetings.findViewById(R.id.noti_text).performClick();
+        idleUntil("Eva's card", () -> card(SwipeStackActions.swipeStack2, "Eva Lindqvist") != null);
+
+        card(SwipeStackActions.swipeStack2, "Eva Lindqvist").findViewById(R.id.declineTxt).performClick();
+        idleUntil("the reasons", () -> ShadowDialog.getLatestDialog() instanceof TypesDialog);
+        ListView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
+        reasons.getAdapter().getView(0, null, reasons).performClick();
+        idleUntil("the invitation declined", () -> "Declined".equals(
                 StandInData.row("meetingInvitations", "MeetingInvitationId", "7003").get("Status").getAsString()));
         idleUntil("the card gone", () -> StandInData.row("notifications", "TrackLogId", "3").has("IsViewed"));
         StandInData.reset();

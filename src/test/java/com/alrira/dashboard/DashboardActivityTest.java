@@ -72,6 +72,9 @@ public class DashboardActivityTest extends AppTestBase {
         banners.getCurrentView().performClick();
         assertTrue(FloorPlan.pdf.equals("https://northwind.example") || FloorPlan.pdf.equals("https://harbor.example"));
         nextScreen(home, FloorPlan.class);
+        // the sponsor's tap is tracked
+        idleUntil("the tap tracked", () -> StandInData.row("trackViews", "EntityType", "Sponsor", "EntityId", FloorPlan.pdf, "ViewerId", "1001") != null);
+        StandInData.reset();
     }
 
     @Test
@@ -153,5 +156,45 @@ public class DashboardActivityTest extends AppTestBase {
         ExpandableListView hours = now.findViewById(R.id.expandableList);
         assertTrue(hours.getExpandableListAdapter().getGroupCount() >= 3);
         StandInData.reset();
+    }
+
+    @Test
+    public void theListDashboardUploadsMyPhoto() throws Exception {
+        LoggedIn.asAna();
+        // an event whose menus show as a list (setting 51, as the app stores it)
+        com.alrira.utils.ConfPrefData.setDashboardType(RuntimeEnvironment.getApplication(), "List");
+        DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class).putExtra("isFromLogin", true)).setup().visible().get();
+        assertTrue(shows(home.findViewById(R.id.relativeHeader), "Ana Silva"));
+        home.findViewById(R.id.userimage).performClick();
+        Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
+        com.alrira.ImageUploadActivity upload = Robolectric.buildActivity(com.alrira.ImageUploadActivity.class, asked).setup().visible().get();
+
+        // a photo picked from the gallery
+        java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        upload.findViewById(R.id.choosePhotoView).performClick();
+        Intent gallery = shadowOf(upload).getNextStartedActivityForResult().intent;
+        shadowOf(upload).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        assertTrue(upload.isFinishing());
+
+        shadowOf(home).receiveResult(asked, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+        idleUntil("the photo stored", () -> !StandInData.row("people", "UserId", "1001").get("PhotoGuid").getAsString().isEmpty());
+        StandInData.reset();
+    }
+
+    @Test
+    public void theHelpIconOfLockedPollsExplainsThePasscode() {
+        com.alrira.PollingActivity polls = com.alrira.MenuPages.open("Polls", com.alrira.PollingActivity.class);
+        android.widget.TextView help = polls.findViewById(R.id.help_text);
+        idleUntil("the passcode help", help::isShown);
+        int x = help.getRight() - help.getPaddingRight() - help.getCompoundDrawables()[2].getBounds().width() / 2;
+        help.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, help.getHeight() / 2f, 0));
+        com.alrira.AlriraHelpAlert alert = nextScreen(polls, com.alrira.AlriraHelpAlert.class);
+        assertTrue(shows(LoggedIn.root(alert), "Polls"));
+        assertTrue(shows(alert.findViewById(R.id.help_text),
+                com.alrira.model.StringsModel.getStrings().optString(com.alrira.model.StringsModel.help_unlock_polls).substring(0, 20)));
     }
 }

@@ -339,13 +339,31 @@ public class MyMeetingsActivityTest extends AppTestBase {
         ShadowDialog.getLatestDialog().dismiss();
 
         form.findViewById(R.id.selectdate).performClick();
-        idleUntil("the dates", () -> form.findViewById(R.id.p1).isShown());
+        idleUntil("the dates", () -> form.findViewById(R.id.p1).isShown() && RequestMeetingTest.filled(form.findViewById(R.id.p1)));
         RequestMeetingTest.turn(form.findViewById(R.id.p1));
         form.findViewById(R.id.selecttime).performClick();
-        idleUntil("the free slots", () -> form.findViewById(R.id.time_w_picker).isShown());
+        idleUntil("the free slots", () -> form.findViewById(R.id.time_w_picker).isShown() && RequestMeetingTest.filled(form.findViewById(R.id.time_w_picker)));
         RequestMeetingTest.turn(form.findViewById(R.id.time_w_picker));
         form.findViewById(R.id.add).performClick();
         idleUntil("the new time", () -> StandInData.row("meetingLog", "MeetingId", "7001", "Description", "Meeting rescheduled by Ana Silva.") != null);
         assertNotEquals("10:15", StandInData.row("meetings", "MeetingId", "7001").get("StartTime").getAsString());
+    }
+
+    @Test
+    public void aMeetingsHistoryListsWhoRequestedAndWhoAccepted() {
+        MyMeetingsActivity screen = openMyMeetings();
+        idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Eva Lindqvist"));
+        filter(screen, StringsModel.getValue(StringsModel.confirmed) + " (2)");
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        View[] row = new View[1];
+        idleUntil("the meeting with Carla", () -> (row[0] = row(rows, "Carla Mendes")) != null);
+        row[0].findViewById(R.id.moreIcon).performClick();
+        idleUntil("the meeting's options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.meeting_history) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.meeting_history).performClick();
+        com.alrira.ViewHistory history = next(screen, com.alrira.ViewHistory.class);
+        ListView entries = history.findViewById(R.id.list);
+        idleUntil("the history", () -> entries.getAdapter() != null && entries.getAdapter().getCount() == 2);
+        assertTrue(shows(entries.getAdapter().getView(0, null, entries), "Meeting requested by Ana Silva."));
+        assertTrue(shows(entries.getAdapter().getView(1, null, entries), "Meeting accepted by Carla Mendes."));
     }
 }

@@ -19,6 +19,7 @@ import com.alrira.LoggedIn;
 import com.alrira.MeetingCategoryOptions;
 import com.alrira.StandInData;
 import com.alrira.dialog.QuickMeetingSetupDialog;
+import com.alrira.fragments.PlanMeetingRequestFragment;
 import com.alrira.model.StringsModel;
 
 import com.google.gson.JsonObject;
@@ -46,12 +47,7 @@ public class RequestMeetingTest extends AppTestBase {
 
     /** My Meetings → Send Request → "during event hours" → the people picker. */
     static QuickMeetingSetupDialog openPeoplePicker() {
-        MyMeetingsActivity meetings = openMyMeetings();
-        meetings.findViewById(R.id.requestBtn).performClick();
-        idleUntil("the meeting categories", () -> ShadowDialog.getLatestDialog() instanceof MeetingCategoryOptions);
-        ListView categories = ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
-        categories.getAdapter().getView(0, null, categories).performClick();
-        return next(meetings, QuickMeetingSetupDialog.class);
+        return openPeoplePicker(0);
     }
 
     @Test
@@ -92,7 +88,8 @@ public class RequestMeetingTest extends AppTestBase {
     /** Taps the field, waits for its wheel (filled from the stand-in) and picks the wheel's first item. */
     static void pick(QuickMeetingSetupDialog form, int field, int wheel) {
         form.findViewById(field).performClick();
-        idleUntil("the choices of " + form.getResources().getResourceEntryName(field), () -> form.findViewById(wheel).isShown());
+        // A wheel may show before its choices arrive (the date wheel is shown from the start).
+        idleUntil("the choices of " + form.getResources().getResourceEntryName(field), () -> form.findViewById(wheel).isShown() && filled(form.findViewById(wheel)));
         turn(form.findViewById(wheel));
     }
 
@@ -124,5 +121,115 @@ public class RequestMeetingTest extends AppTestBase {
         JsonObject meeting = StandInData.row("meetings", "Subject", "Captioning pilot, next steps");
         assertEquals("1001", meeting.get("OrganizerId").getAsString());
         assertTrue(StandInData.row("meetingInvitations", "MeetingId", meeting.get("MeetingId").getAsString(), "ParticipantId", "1003", "Status", "Pending") != null);
+    }
+
+    /** My Meetings → Send Request → the category at the given row → the people picker. */
+    static QuickMeetingSetupDialog openPeoplePicker(int category) {
+        MyMeetingsActivity meetings = openMyMeetings();
+        meetings.findViewById(R.id.requestBtn).performClick();
+        idleUntil("the meeting categories", () -> ShadowDialog.getLatestDialog() instanceof MeetingCategoryOptions);
+        ListView categories = ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
+        categories.getAdapter().getView(category, null, categories).performClick();
+        return next(meetings, QuickMeetingSetupDialog.class);
+    }
+
+    /** Ticks the named people in the picker's list. */
+    static void choose(QuickMeetingSetupDialog picker, String... names) {
+        ListView people = picker.findViewById(R.id.list);
+        idleUntil("the attendees", () -> people.getAdapter() != null && people.getAdapter().getCount() > 0);
+        for (String name : names) {
+            for (int i = 0; i < people.getAdapter().getCount(); i++) {
+                View row = people.getAdapter().getView(i, null, people);
+                if (shows(row, name)) {
+                    row.findViewById(R.id.checkBox1).performClick();
+                    break;
+                }
+            }
+        }
+    }
+
+    @Test
+    public void aGroupRequestNeedsTwoPeopleAndInvitesThemToOneMeeting() {
+        QuickMeetingSetupDialog form = openPeoplePicker(0);
+        form.findViewById(R.id.meetingtypegroup).performClick();
+        choose(form, "Carla Mendes");
+        form.findViewById(R.id.addtoinvitelist).performClick();
+        idleUntil("the app's message", () -> alertShows(StringsModel.getStrings().optString(StringsModel.alert_select_atleast_two_people)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        choose(form, "Bruno Costa");
+        form.findViewById(R.id.addtoinvitelist).performClick();
+        idleUntil("the request form", () -> form.findViewById(R.id.invite) != null && form.findViewById(R.id.invite).isShown());
+        pick(form, R.id.dateText, R.id.dateWheel);
+        pick(form, R.id.timeText, R.id.timeWheel);
+        pick(form, R.id.locationText, R.id.locationWheel);
+        ((EditText) form.findViewById(R.id.subject)).setText("Captioning round table");
+        form.findViewById(R.id.invite).performClick();
+        idleUntil("who is free then", () -> alertShows(StringsModel.getValue(StringsModel.tab_attendees)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.addtoinvitelist).performClick();
+
+        idleUntil("the stored request", () -> StandInData.row("meetings", "Subject", "Captioning round table") != null);
+        JsonObject meeting = StandInData.row("meetings", "Subject", "Captioning round table");
+        assertTrue(meeting.get("IsGroupMeeting").getAsBoolean());
+        String id = meeting.get("MeetingId").getAsString();
+        assertTrue(StandInData.row("meetingInvitations", "MeetingId", id, "ParticipantId", "1003") != null);
+        assertTrue(StandInData.row("meetingInvitations", "MeetingId", id, "ParticipantId", "1002") != null);
+    }
+
+    @Test
+    public void aOneToOneRequestToSeveralPeopleIsPlannedWithoutATime() {
+        QuickMeetingSetupDialog form = openPeoplePicker(0);
+        choose(form, "Carla Mendes", "Bruno Costa");
+        form.findViewById(R.id.addtoinvitelist).performClick();
+        idleUntil("the plan-a-meeting form", () -> form.getSupportFragmentManager().findFragmentByTag("SendQuickMeetingFragmentTAG") instanceof PlanMeetingRequestFragment
+                && form.findViewById(R.id.invite) != null && form.findViewById(R.id.invite).isShown());
+
+        form.findViewById(R.id.invite).performClick();
+        idleUntil("the app's message", () -> alertShows(StringsModel.getValue(StringsModel.alert_fill_all_req_fileds)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ((EditText) form.findViewById(R.id.subject)).setText("Accessibility roadmap");
+        form.findViewById(R.id.invite).performClick();
+        idleUntil("the stored invitations", () -> StandInData.row("meetings", "Subject", "Accessibility roadmap", "MeetingCategory", "PlanAMeeting") != null);
+        String id = StandInData.row("meetings", "Subject", "Accessibility roadmap").get("MeetingId").getAsString();
+        assertTrue(StandInData.row("meetingInvitations", "MeetingId", id, "ParticipantId", "1003") != null);
+        assertTrue(StandInData.row("meetingInvitations", "MeetingId", id, "ParticipantId", "1002") != null);
+    }
+
+    @Test
+    public void anAfterHoursRequestNeedsAPlaceAndGoesOutAsAVirtualMeeting() {
+        QuickMeetingSetupDialog form = openPeoplePicker(1);
+        choose(form, "Carla Mendes");
+        form.findViewById(R.id.addtoinvitelist).performClick();
+        idleUntil("the after-hours form", () -> form.getSupportFragmentManager().findFragmentByTag("AfterEventHoursFragmentTAG") != null
+                && form.findViewById(R.id.invite) != null && form.findViewById(R.id.invite).isShown());
+
+        pick(form, R.id.dateText, R.id.dateWheel);
+        pick(form, R.id.durationText, R.id.durationWheel);
+        form.findViewById(R.id.timeText).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) form.findViewById(R.id.subject)).setText("Dinner by the harbour");
+        form.findViewById(R.id.invite).performClick();
+        assertEquals(StringsModel.getValue(StringsModel.alert_fill_all_req_fileds), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.suggestlocationfield)).setText("Harbour Grill");
+        form.findViewById(R.id.invite).performClick();
+        // Ana has a session at the first hour: the app asks whether to request the meeting anyway.
+        idleUntil("the question", () -> alertShows(StringsModel.getStrings().optString(StringsModel.alertForSendMeetingIfAlreadySession)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
+        idleUntil("the stored request", () -> StandInData.row("meetings", "Subject", "Dinner by the harbour", "MeetingCategory", "AfterHours") != null);
+        JsonObject meeting = StandInData.row("meetings", "Subject", "Dinner by the harbour");
+        assertEquals("Harbour Grill", meeting.get("Location").getAsString());
+    }
+
+    /** Whether the wheel holds choices (the wheel keeps them to itself). */
+    static boolean filled(View wheel) {
+        try {
+            java.lang.reflect.Field data = wheel.getClass().getDeclaredField("data");
+            data.setAccessible(true);
+            return !((java.util.List<?>) data.get(wheel)).isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

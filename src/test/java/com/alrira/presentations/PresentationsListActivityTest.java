@@ -1,8 +1,11 @@
 package com.alrira.presentations;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -10,10 +13,16 @@ import com.alrira.AppTestBase;
 import com.alrira.LoggedIn;
 import com.alrira.MenuPages;
 import com.alrira.MenuTap;
+import com.alrira.StandInData;
 import com.alrira.dashboard.DashboardActivity;
+import com.alrira.fragments.AddOrUpdateNoteDialogFragment;
+import com.alrira.pdf.MyPDFViewer;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import alrira.com.R;
 
@@ -42,5 +51,47 @@ public class PresentationsListActivityTest extends AppTestBase {
         ((EditText) prompt.findViewById(R.id.pwdEdit)).setText("1111");
         prompt.findViewById(R.id.verify).performClick();
         assertTrue(LoggedIn.alertShows("Please enter a valid access code"));
+    }
+
+    /**
+     * A presentation mailed to oneself; then tapped: downloaded and opened in the PDF viewer, where a
+     * note is written on it (an empty note is refused with the app's message).
+     */
+    @Test
+    public void mailsDownloadsAndNotesAPresentation() {
+        PresentationsListActivity list = openPresentations();
+        ListView rows = list.findViewById(R.id.list);
+        try {
+            row(rows, "Events in 2030").findViewById(R.id.emailView).performClick();
+            idleUntil("the mail sent", () -> StandInData.store().getAsJsonArray("outbox").toString().contains("Download Events in 2030"));
+            idleUntil("the app's message", () -> "The presentation has been sent to ana.silva@summit.example successfully.".equals(ShadowToast.getTextOfLatestToast()));
+
+            row(rows, "Events in 2030").performClick();
+            MyPDFViewer viewer = MenuTap.open(list, MyPDFViewer.class);
+            assertTrue("the downloaded file", new File(viewer.getIntent().getStringExtra("PATH")).length() > 0);
+            shadowOf(viewer).clickMenuItem(R.id.searchButton);
+            idleUntil("the note's dialog", () -> viewer.getSupportFragmentManager().findFragmentByTag("add_note") != null);
+            AddOrUpdateNoteDialogFragment note = (AddOrUpdateNoteDialogFragment) viewer.getSupportFragmentManager().findFragmentByTag("add_note");
+            View dialog = note.getDialog().getWindow().getDecorView();
+            dialog.findViewById(R.id.update).performClick();
+            assertEquals("Please enter note.", ShadowToast.getTextOfLatestToast());
+            ((EditText) dialog.findViewById(R.id.descriptionedit)).setText("Reuse the 2030 trends slide");
+            dialog.findViewById(R.id.update).performClick();
+            idleUntil("the note saved", () -> StandInData.row("notes", "PersonId", "1001", "Type", "Presentation", "EntityId", "801",
+                    "Note", "Reuse the 2030 trends slide") != null);
+        } finally {
+            StandInData.reset();
+        }
+    }
+
+    /** The list's row that shows the text, as its adapter fills it. */
+    private static View row(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (shows(row, text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 }

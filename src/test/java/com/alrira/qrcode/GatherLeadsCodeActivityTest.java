@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import alrira.com.R;
 
-/** Lead retrieval from the dashboard, as the exhibitor Farid: his leads, and a scanned badge added to them. */
+/** Lead retrieval from the dashboard, as the exhibitor Farid: his leads, a scanned badge added to them, and the leads report. */
 public class GatherLeadsCodeActivityTest extends AppTestBase {
 
     @After
@@ -43,5 +43,93 @@ public class GatherLeadsCodeActivityTest extends AppTestBase {
         shadowOf(leads).receiveResult(shadowOf(leads).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT",
                 "BEGIN:VCARD\nVERSION:3.0\nFN:Eva Lindqvist\nEMAIL:eva.lindqvist@harbor.example\nEND:VCARD"));
         idleUntil("the refusal", () -> LoggedIn.alertShows("Eva Lindqvist is already in your leads."));
+    }
+
+    @Test
+    public void badgesScannedOfflineInTheHybridAppAreSentWhenTheLeadsOpenOnline() {
+        // the hybrid event from the launcher: its code, its terms, its offline dashboard
+        com.alrira.db.EventsDatabase.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).eventsDao().deleteAll();
+        com.alrira.events.EventListActivity picker = org.robolectric.Robolectric.buildActivity(com.alrira.events.EventListActivity.class).setup().visible().get();
+        ((android.widget.EditText) picker.findViewById(R.id.eventEditText)).setText("HYBRID30");
+        idleUntil("the event", () -> LoggedIn.suggestions(picker) != null && shows(LoggedIn.suggestions(picker), "Alrira Summit 2030 Hybrid"));
+        LoggedIn.pickSuggestion(picker, 0);
+        idleUntil("the access code prompt", () -> latest() != null && latest().findViewById(R.id.pwdEdit) != null);
+        ((android.widget.EditText) latest().findViewById(R.id.pwdEdit)).setText("HYBRID30");
+        latest().findViewById(R.id.verify).performClick();
+        idleUntil("the terms", () -> latest().findViewById(R.id.acceptBtn) != null);
+        latest().findViewById(R.id.acceptBtn).performClick();
+        Activity dashboard = LoggedIn.next(picker);
+        if (dashboard instanceof com.renveLia.SplashScreen) {
+            Activity splash = dashboard;
+            idleUntil("the splash to end", () -> {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                return shadowOf(splash).peekNextStartedActivity() != null;
+            });
+            dashboard = LoggedIn.next(splash);
+        }
+        Activity home = dashboard;
+        androidx.viewpager.widget.ViewPager pages = home.findViewById(R.id.menuGrid);
+        idleUntil("the menus", () -> pages.getAdapter() != null && com.alrira.Room.Repository.JRepository.getInstance().getMiscDao().getMISCSize("4501") >= 2);
+
+        // offline: a badge scanned in the hybrid app's scanner is kept on the device, not yet sent
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) home.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        com.renveLia.BarCodeScanner scanner = tile(home, "Scan Badges", com.renveLia.BarCodeScanner.class);
+        scanner.findViewById(R.id.submit).performClick();
+        shadowOf(scanner).receiveResult(shadowOf(scanner).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT",
+                "BEGIN:VCARD\nVERSION:3.0\nFN:Eva Lindqvist\nEMAIL:eva.lindqvist@harbor.example\nEND:VCARD"));
+        idleUntil("the scan queued", () -> queued().size() == 1);
+        org.junit.Assert.assertNull(StandInData.row("leads", "PersonId", "1006", "ScannedPersonId", "1005"));
+        scanner.finish();
+
+        // back online: the leads screen the hybrid dashboard opens after login sends the queue
+        shadowOf(network).setActiveNetworkInfo(connected);
+        Activity leads = LoggedIn.signIn(tile(home, "Lead Retrieval", com.alrira.login.LoginActivity.class), "farid.haddad", "BoothA12");
+        org.junit.Assert.assertTrue(leads instanceof GatherLeadsCodeActivity);
+        idleUntil("the lead stored", () -> StandInData.row("leads", "PersonId", "1006", "ScannedPersonId", "1005") != null);
+        idleUntil("the lead listed", () -> shows(LoggedIn.root(leads), "Eva Lindqvist"));
+        idleUntil("the queue empty", () -> queued().isEmpty());
+    }
+
+    /** Taps a tile of the hybrid dashboard's menu grid (paging to it) and returns the screen it starts. */
+    static <T extends Activity> T tile(Activity home, String title, Class<T> screen) {
+        androidx.viewpager.widget.ViewPager pages = home.findViewById(R.id.menuGrid);
+        for (int page = 0; page < pages.getAdapter().getCount() && !shows(LoggedIn.root(home), title); page++) {
+            pages.setCurrentItem(page);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        MenuTap.tap(LoggedIn.root(home), title);
+        return nextScreen(home, screen);
+    }
+
+    static android.app.Dialog latest() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    /** The scanned codes the device has not sent yet. */
+    static java.util.List<com.alrira.Room.Tables.QRCodeInfoTableRT> queued() {
+        return com.alrira.Room.Repository.JRepository.getInstance().getQRCodeDao().getAllNotSycnedQrCodes(
+                new androidx.sqlite.db.SimpleSQLiteQuery(com.alrira.Room.RoomConstants.RoomQueryConstan.getallnotsycnedqrcodes()));
+    }
+
+    @Test
+    public void theLeadsReportIsMailed() {
+        com.alrira.dashboard.DashboardActivity home = LoggedIn.as("farid.haddad", "BoothA12");
+        MenuTap.tap(LoggedIn.root(home), "My Account");
+        com.alrira.MyAccount account = MenuTap.open(home, com.alrira.MyAccount.class);
+        android.widget.ListView list = account.findViewById(R.id.list);
+        idleUntil("the account's rows", () -> MenuPages.listed(list, "Gather Lead Settings"));
+        MenuTap.tap(list, "Gather Lead Settings");
+        android.app.Dialog settings = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.ViewGroup rows = settings.findViewById(R.id.container);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shows(rows.getChildAt(i), "Leads Report")) {
+                rows.getChildAt(i).findViewById(R.id.download).performClick();
+            }
+        }
+        idleUntil("the report mailed", () -> StandInData.store().getAsJsonArray("outbox").toString().contains("farid.haddad@northwind.example")
+                && StandInData.store().getAsJsonArray("outbox").toString().contains("Bruno Costa"));
+        idleUntil("the app's message", () -> "The report has been sent to farid.haddad@northwind.example successfully.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 }

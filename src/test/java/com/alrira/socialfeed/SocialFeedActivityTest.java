@@ -3,6 +3,7 @@ package com.alrira.socialfeed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -236,5 +237,92 @@ public class SocialFeedActivityTest extends AppTestBase {
         idleUntil("the blocked person", () -> boundRow(blockedList, "Farid Haddad") != null);
         boundRow(blockedList, "Farid Haddad").findViewById(R.id.un_block_btn).performClick();
         idleUntil("the block removed", () -> StandInData.row("blockedUsers", "BlockedPersonId", "1006") == null);
+    }
+
+    @Test
+    public void aPhotoPostedWithACaptionFromWhatsNewAppearsInTheFeed() throws Exception {
+        SocialFeedActivity feed = openFeed(LoggedIn.asAna());
+        feed.findViewById(R.id.actionslayout1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SocialFeedActivity.statusPostDialog.findViewById(R.id.photo).performClick();
+        Intent toUpload = shadowOf(feed).getNextStartedActivityForResult().intent;
+        com.alrira.ImageUploadActivity upload = org.robolectric.Robolectric.buildActivity(com.alrira.ImageUploadActivity.class, toUpload).setup().visible().get();
+
+        // The gallery hands back the photo the user picked.
+        upload.findViewById(R.id.choosePhotoView).performClick();
+        Intent chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
+        java.io.File picked = new java.io.File(upload.getCacheDir(), "keynote.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(320, 240, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(upload).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        ((EditText) upload.findViewById(R.id.captionEdit)).setText("The keynote stage from row one");
+        upload.findViewById(R.id.uploadView).performClick();
+        idleUntil("the photo posted", upload::isFinishing);
+        assertEquals("Photos", StandInData.row("posts", "PersonId", "1001", "Message", "The keynote stage from row one").get("EntityType").getAsString());
+
+        shadowOf(feed).receiveResult(toUpload, android.app.Activity.RESULT_OK, new Intent());
+        idleUntil("the photo post in the feed", () -> boundRow(feed.findViewById(R.id.recycler_view), "The keynote stage from row one") != null);
+    }
+
+    @Test
+    public void aLinkInANewStatusIsPreviewedAndPostedWithItsCard() {
+        SocialFeedActivity feed = openFeed(LoggedIn.asAna());
+        feed.findViewById(R.id.actionslayout1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog post = SocialFeedActivity.statusPostDialog;
+        ((EditText) post.findViewById(R.id.statusUpdate)).setText("See you there https://www.eventhub.example/summit");
+        idleUntil("the link's preview", () -> shows(post.findViewById(R.id.previewLay), "Alrira Summit 2030")
+                && shows(post.findViewById(R.id.previewLay), "Three days on the future of live and hybrid events"));
+        post.findViewById(R.id.post).performClick();
+        idleUntil("the status stored", () -> StandInData.row("posts", "PersonId", "1001") != null);
+        String message = StandInData.row("posts", "PersonId", "1001").get("Message").getAsString();
+        assertTrue(message, message.startsWith("See you there https://www.eventhub.example/summit")
+                && message.contains("<a href=\"https://www.eventhub.example/summit\">Alrira Summit 2030</a>"));
+    }
+
+    @Test
+    public void thePeopleWhoLikedAPostAreListed() {
+        SocialFeedActivity feed = openFeed(LoggedIn.asAna());
+        row(feed, CARLAS_POST).findViewById(R.id.likeCount).performClick();
+        com.alrira.PersonLikesDialog likes = nextScreen(feed, com.alrira.PersonLikesDialog.class);
+        ListView people = likes.findViewById(R.id.list);
+        idleUntil("who liked it", () -> com.alrira.MenuPages.listed(people, "Ana Silva") && com.alrira.MenuPages.listed(people, "David Okafor"));
+        assertEquals(2, people.getAdapter().getCount());
+    }
+
+    @Test
+    public void theInformationIGatherIsThePostsOfOthersILikedOrCommentedOn() {
+        MyAccount account = MenuGrid.open(LoggedIn.asAna(), "My Account", MyAccount.class);
+        tapAccountItem(account, StringsModel.getValue(StringsModel.info_i_gathered));
+        GatheredInfiActivity gathered = nextScreen(account, GatheredInfiActivity.class);
+        RecyclerView list = gathered.findViewById(R.id.recycler_view);
+        idleUntil("the gathered posts", () -> boundRow(list, CARLAS_POST) != null && boundRow(list, "Our engagement checklist") != null);
+        assertNull(boundRow(list, FARIDS_POST));
+    }
+
+    @Test
+    public void aDocumentPostedFromWhatsNewAppearsInTheFeed() throws Exception {
+        SocialFeedActivity feed = openFeed(LoggedIn.asAna());
+        feed.findViewById(R.id.actionslayout1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SocialFeedActivity.statusPostDialog.findViewById(R.id.document).performClick();
+        Intent toPick = shadowOf(feed).getNextStartedActivityForResult().intent;
+        com.alrira.SelectFileActivity select = org.robolectric.Robolectric.buildActivity(com.alrira.SelectFileActivity.class, toPick).setup().get();
+
+        // The document chooser hands back the file the user picked.
+        Intent chooser = shadowOf(select).getNextStartedActivityForResult().intent;
+        java.io.File picked = new java.io.File(select.getCacheDir(), "speakers.pdf");
+        java.nio.file.Files.write(picked.toPath(), "%PDF-1.4 speaker schedule".getBytes("UTF-8"));
+        shadowOf(select).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.titleText)).setText("Speaker schedule");
+        ((EditText) form.findViewById(R.id.descriptionText)).setText("Who speaks when, all three days.");
+        form.findViewById(R.id.uploadButton).performClick();
+        idleUntil("the document posted", select::isFinishing);
+        assertEquals("Documents", StandInData.row("posts", "PersonId", "1001", "Title", "Speaker schedule").get("EntityType").getAsString());
+
+        shadowOf(feed).receiveResult(toPick, android.app.Activity.RESULT_OK, new Intent());
+        idleUntil("the document post in the feed", () -> boundRow(feed.findViewById(R.id.recycler_view), "Who speaks when, all three days.") != null);
     }
 }

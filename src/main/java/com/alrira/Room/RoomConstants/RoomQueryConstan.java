@@ -650,9 +650,9 @@ public class RoomQueryConstan {
     //***************************************** QRCode ********************************************************************//
     // table qrcode information table
     public static String updateqrcodesissyncallow() {
-        // Builds a SELECT, not an UPDATE, of QR rows whose QRCODEINFOONE is not '1'. A NULL
-        // QRCODEINFOONE fails != and leaves the row out.
-        return QRSELECT +
+        // Marks the QR rows whose QRCODEINFOONE is not '1' as synced. A NULL QRCODEINFOONE fails
+        // != and leaves the row out.
+        return "UPDATE QRCODE_INFO_TABLE SET QRCODEINFOONE = '1' " +
                 "WHERE CONFERENCE_ID = '" + SelectedEventModel.getConfId() + "'" +
                 " AND QRCODEINFOONE != '1'";
 

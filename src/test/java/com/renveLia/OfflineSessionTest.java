@@ -1,0 +1,156 @@
+package com.renveLia;
+
+import static com.alrira.MenuTap.tap;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alrira.AppTestBase;
+import com.alrira.Room.Repository.JRepository;
+import com.alrira.model.StringsModel;
+import com.renveLia.agenda.AgendaOfflineActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import alrira.com.R;
+
+/**
+ * The offline event (OFFLINE30) once downloaded: a session's details from the agenda, adding it to
+ * my schedule and taking a note on it, all on the device.
+ */
+public class OfflineSessionTest extends AppTestBase {
+
+    static final String KEYNOTE = "Opening Keynote: Events in 2030";
+
+    /** The offline event's dashboard → its menu item → the screen it opens. */
+    static <T extends Activity> T openMenu(String menu, Class<T> screen) {
+        AlriRaDemoActivity dashboard = OfflineModeTest.dashboard(OfflineModeTest.openEvent("OFFLINE30", "Alrira Summit 2030 Offline"), AlriRaDemoActivity.class);
+        idleUntil("the agenda stored", () -> JRepository.getInstance().getAgendaDao().getAgendaSize("4502") >= 2);
+        androidx.viewpager.widget.ViewPager pages = dashboard.findViewById(R.id.menuGrid);
+        idleUntil("the menus", () -> pages.getAdapter() != null);
+        for (int page = 0; page < pages.getAdapter().getCount() && !shows(dashboard.getWindow().getDecorView(), menu); page++) {
+            pages.setCurrentItem(page);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (shows(dashboard.getWindow().getDecorView(), menu)) {
+            tap(dashboard.getWindow().getDecorView(), menu);
+        } else {
+            // a tile the test screen's grid does not lay out: opened as its tile does
+            for (com.alrira.Room.Tables.MenuTableRT row : BaseActivity.menuItems) {
+                if (row.KEY_M_DP_TITLE.equals(menu)) {
+                    Utils.CURRENT_MENU = row;
+                    Utils.menuItemsClick(dashboard, row);
+                }
+            }
+        }
+        return nextScreen(dashboard, screen);
+    }
+
+    /** The view of the screen's fragment with the tag, or null. */
+    static View shown(androidx.fragment.app.FragmentActivity screen, String tag) {
+        androidx.fragment.app.Fragment f = screen.getSupportFragmentManager().findFragmentByTag(tag);
+        return f == null ? null : f.getView();
+    }
+
+    @Test
+    public void aSessionsDetailsAddItToMyScheduleAndTakeANote() {
+        SponsorOptions subConferences = openMenu("Agenda", SponsorOptions.class);
+        idleUntil("the sub-conferences", () -> shows(subConferences.getWindow().getDecorView(), "Main Summit"));
+        tap(subConferences.getWindow().getDecorView(), "Main Summit");
+        AgendaOfflineActivity agenda = nextScreen(subConferences, AgendaOfflineActivity.class);
+        idleUntil("the keynote", () -> shows(agenda.getWindow().getDecorView(), KEYNOTE));
+        tap(agenda.getWindow().getDecorView(), KEYNOTE);
+        // the details open beside the list (the screen has a dialogContainer)
+        idleUntil("the session's details", () -> shown(agenda, "fragment_agendadetails") != null
+                && shows(shown(agenda, "fragment_agendadetails"), "Main Hall"));
+        View details = shown(agenda, "fragment_agendadetails");
+        assertTrue(shows(details, KEYNOTE));
+
+        details.findViewById(R.id.addtoschedule).performClick();
+        idleUntil("the session in my schedule", () -> JRepository.getInstance().getMySchedulesDao()
+                .getAllKEY_MY_SESSIONID(new androidx.sqlite.db.SimpleSQLiteQuery(com.alrira.Room.RoomConstants.RoomQueryConstan.getallkey_my_sessionid()))
+                .contains(AgendaDetails.session.KEY_SESSIONID));
+
+        details.findViewById(R.id.note).performClick();
+        idleUntil("the note form", () -> shown(agenda, "fragment_notes") != null);
+        View note = shown(agenda, "fragment_notes");
+        // an empty note: the app's message
+        note.findViewById(R.id.update).performClick();
+        assertTrue(StringsModel.getStrings().optString(StringsModel.alert_enter_note).equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) note.findViewById(R.id.descriptionedit)).setText("Ask about the 2031 roadmap.");
+        note.findViewById(R.id.update).performClick();
+        idleUntil("the note stored with the session", () -> com.renveLia.db.DatabaseHandler.getNotesById(AgendaDetails.session.KEY_SESSIONID, "Agenda")
+                .stream().anyMatch(n -> n.KEY_NOTE.equals("Ask about the 2031 roadmap.")));
+    }
+
+    @Test
+    public void theScannerKeepsEachScannedCodeOnce() {
+        BarCodeScanner scanner = openMenu("Lead Retrieval", BarCodeScanner.class);
+        String card = "BEGIN:VCARD\nVERSION:3.0\nFN:Eva Lindqvist\nORG:Harbor Analytics\nEND:VCARD";
+        for (int i = 0; i < 2; i++) {
+            scanner.findViewById(R.id.submit).performClick();
+            android.content.Intent scan = shadowOf(scanner).getNextStartedActivityForResult().intent;
+            assertTrue(scan.getAction().equals("com.google.zxing.client.android.SCAN"));
+            shadowOf(scanner).receiveResult(scan, Activity.RESULT_OK, new android.content.Intent().putExtra("SCAN_RESULT", card));
+        }
+        // the second scan of the same code: the app's message
+        assertTrue("This QR code is already scanned.".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil("the scanned card listed", () -> shows(scanner.findViewById(R.id.list), "Eva Lindqvist"));
+        assertTrue(((android.widget.ListView) scanner.findViewById(R.id.list)).getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void abstractsListTheEventsAbstracts() {
+        OfflineModeTest.listsRows(openMenu("Abstracts", OL_Abstracts.class), "On-device models for live captioning", 1);
+    }
+    @Test
+    public void losingTheConnectionWhileImagesDownloadTellsTheUser() {
+        AlriRaDemoActivity dashboard = OfflineModeTest.hybridDashboard();
+        // the event's images are still downloading (their service has not run) when the connection drops
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) dashboard.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        dashboard.getApplication().sendBroadcast(new android.content.Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        com.alrira.MenuTap.open(dashboard, DialogActivity.class);
+        idleUntil("the app's message", () -> com.alrira.LoggedIn.alertShows("Device Data connection is lost while downloading."));
+    }
+
+    /** A request another user's app makes to the backend (JSON body, the token when given); returns ResultData. */
+    static com.google.gson.JsonObject backend(String action, String body, String token) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://"
+                + System.getProperty("standin.host", "127.0.0.1") + "/api/" + action).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            c.setRequestProperty("AuthenticatedToken", token);
+        }
+        c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.Reader in = new java.io.InputStreamReader(c.getInputStream(), java.nio.charset.StandardCharsets.UTF_8)) {
+            return com.google.gson.JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("ResultData");
+        }
+    }
+
+    @Test
+    public void aSpeakerChangedOnlineShowsAfterTheListIsPulled() throws Exception {
+        com.renveLia.OfflinePeople.PeopleOfflineActivity speakers = OfflineModeTest.openMenu("Speakers", com.renveLia.OfflinePeople.PeopleOfflineActivity.class);
+        OfflineModeTest.listsRows(speakers, "Carla Mendes", 3);
+        // meanwhile Carla renames herself in the online app
+        String token = backend("Login/AuthenticateUser", "{\"Username\":\"carla.mendes\",\"Password\":\"Keynote!7\"}", null).get("UserToken").getAsString();
+        backend("People/UpdatePersonProfile_Mobile", "{\"type\":\"BasicInformation\",\"personId\":\"1003\",\"firstName\":\"Carla\",\"lastName\":\"Mendes-Ribeiro\","
+                + "\"jobTitle\":\"CTO\",\"companyName\":\"Lumen Labs\",\"cellPhone\":\"\",\"description\":\"\"}", token);
+
+        // the list pulled down (the pull ends in the layout's refresh listener)
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout = speakers.findViewById(R.id.swipe_refresh_layout);
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        idleUntil("the new name", () -> shows(speakers.getWindow().getDecorView(), "Carla Mendes-Ribeiro"));
+        com.alrira.StandInData.reset();
+    }
+}
