@@ -321,7 +321,15 @@ public class AgendaApi {
         for (JsonObject c : sponsorCompanies(r.store, s)) {
             companies.add(J.obj("PkCompanyId", J.lng(c, "PKCompanyId"), "CompanyName", J.str(c, "CompanyName"), "LogoGuid", J.str(c, "Logo"),
                     "Profile", J.str(c, "Description"), "City", J.str(c, "City"), "State", J.str(c, "State"), "Country", J.str(c, "Country")));
-            sponsorsList.add(J.obj("PKCompanyId", J.lng(c, "PKCompanyId"), "CompanyName", J.str(c, "CompanyName"), "LogoGuid", J.str(c, "Logo"), "WebsiteURL", J.str(c, "Website")));
+        }
+        // each of the session's sponsors as the details read it: Id (the sponsor's), SponsorName, Logo, Website
+        for (JsonElement id : J.arr(s, "SponsorIds")) {
+            JsonObject sp = r.store.byId("sponsors", "SponsorId", id.getAsString());
+            JsonObject c = sp == null ? null : J.lng(sp, "CompanyId") > 0 ? r.store.byId("companies", "PKCompanyId", J.str(sp, "CompanyId")) : sp;
+            if (c != null) {
+                sponsorsList.add(J.obj("Id", J.lng(sp, "SponsorId"), "SponsorName", J.str(c, "CompanyName"),
+                        "Logo", J.str(sp, "Logo").isEmpty() ? J.str(c, "Logo") : J.str(sp, "Logo"), "Website", J.str(c, "Website")));
+            }
         }
         J.put(view, "AttendeeCount", J.lng(view, "AttendeesCount"));
         J.put(view, "SpeakersCount", members.size());

@@ -74,7 +74,7 @@ public class ContentApi {
                 "SessionTime", s == null ? "" : J.slot(J.time(s, "StartTime"), J.time(s, "EndTime")),
                 "PresentationType", s == null ? "" : J.str(s, "Title"), "Speakers", s == null ? "" : AgendaApi.names(st, J.arr(s, "Speakers")),
                 "Moderators", s == null ? "" : AgendaApi.names(st, J.arr(s, "Moderators")), "IsDocumentLike", 0, "LikesCount", 0,
-                "RefId", J.lng(p, "EventId"), "ViewsCount", views(st, "Document", id), "FileSize", file == null ? J.lng(p, "FileSize") : file.length,
+                "RefId", J.lng(p, "CategoryId"), "ViewsCount", views(st, "Document", id), "FileSize", file == null ? J.lng(p, "FileSize") : file.length,
                 "CategoryName", J.str(cat, "Name"), "NoteId", notes.isEmpty() ? null : J.lng(notes.get(0), "Id"),
                 "Note", notes.isEmpty() ? null : J.str(notes.get(0), "Note"), "PresentationDisplayOrder", rank, "Passcode", J.str(p, "Passcode"));
     }

@@ -778,7 +778,7 @@ public class EngageApi {
                     "DisplayFromDate", J.DISPLAY_DATE.format(J.date(c, "FromDate")), "DisplayToDate", J.DISPLAY_DATE.format(J.date(c, "ToDate")),
                     "Questions", J.arr(c, "Questions").size(), "TotalPoints", J.arr(c, "Questions").size() * J.lng(c, "PointsPerCorrect"),
                     "ChallengeTaken", done ? 1 : 0, "ChallengeStatus", done ? "Challenge completed." : closed ? "Challenge Closed." : notYet ? "Challenge not yet open." : "",
-                    "Points", done ? String.valueOf(challengePoints(r.store, personId, id)) : null, "ChallengePath", ""));
+                    "Points", done ? String.valueOf(challengePoints(r.store, personId, id)) : null, "ChallengePath", J.str(c, "ChallengePath")));
         }
         JsonObject a = J.ok(J.tables("List", rows));
         a.getAsJsonObject("ResultData").addProperty("IncompletedChallengesCount", open);

@@ -243,7 +243,8 @@ public class GroupApi {
             J.put(o, "PhotoGUID", J.str(p, "PhotoGuid"));
             J.put(o, "PersonStatus", J.str(member(r.store, gid, J.str(p, "UserId")), "Status"));
             J.put(o, "TotalRecords", people.size());
-            J.put(o, "RestrictedCount", 0);
+            // the app lets at most this many be picked: the event sets no cap, so everyone listed
+            J.put(o, "RestrictedCount", people.size());
             rows.add(o);
         }
         return J.ok(J.tables("People", rows));

@@ -494,7 +494,7 @@ public class LoginApi {
         JsonArray b = new JsonArray();
         b.add(J.obj("BusinessCardsCount", cardsCount));
         JsonArray a = new JsonArray();
-        a.add(J.obj("AlertsCount", r.store.rows("alerts", null).size()));
+        a.add(J.obj("AlertsCount", r.store.rows("alerts", x -> !OfflineApi.alertRead(r.store, r.personId(), J.str(x, "Id"))).size()));
         return J.ok(J.tables("Message", m, "Meeting", mt, "BusinessCard", b, "Alert", a));
     }
 

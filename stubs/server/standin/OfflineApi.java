@@ -61,6 +61,7 @@ public class OfflineApi {
         s.on("OfflineApp/GetAllAbstracts", OfflineApi::getAbstracts);
         s.on("OfflineApp/GetAgendaAbstracts", OfflineApi::getAgendaAbstracts);
         s.on("PushAlert/GetUserPushNotificationList", OfflineApi::getAlerts);
+        s.on("PushAlert/UpdateUserPushNotificationStatus", OfflineApi::readAlert);
     }
 
     /** Speakers (people marked IsSpeaker) or all attendees, by personName and PartcipationType, paged by PAGENUM (from 0) and PAGESIZE. */
@@ -199,9 +200,26 @@ public class OfflineApi {
             JsonObject o = a.deepCopy();
             LocalDateTime sent = LocalDateTime.parse(J.str(a, "SentOn"));
             J.put(o, "DisplayMomentNew", J.DISPLAY_DATE.format(sent) + " " + J.TIME.format(sent));
+            J.put(o, "Status", alertRead(r.store, r.personId(), J.str(a, "Id")) ? "R" : "U");
             rows.add(o);
         }
         return J.ok(J.tables("PushNotificationList", rows));
+    }
+
+    static boolean alertRead(Store store, String personId, String alertId) {
+        return store.first("alertReads", x -> J.str(x, "PersonId").equals(personId) && J.str(x, "AlertId").equals(alertId)) != null;
+    }
+
+    /** personId, pushNotificationId: the person has read the alert. */
+    static JsonObject readAlert(Req r) {
+        String id = r.p("pushNotificationId");
+        if (r.store.byId("alerts", "Id", id) == null) {
+            return J.refused("No such alert.");
+        }
+        if (!alertRead(r.store, r.personId(), id)) {
+            r.store.insert("alertReads", J.obj("PersonId", Long.parseLong(r.personId()), "AlertId", Long.parseLong(id)));
+        }
+        return J.done("");
     }
 
     /** ?username=&password= of the service account. */

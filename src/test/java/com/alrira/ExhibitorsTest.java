@@ -2,6 +2,7 @@ package com.alrira;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.inputmethod.EditorInfo;
@@ -137,5 +138,24 @@ public class ExhibitorsTest extends AppTestBase {
         MenuTap.tap(values, "Cloud & Hosting");
         filter.findViewById(R.id.search).performClick();
         idleUntil("the cloud exhibitors only", () -> shows(rows, "Northwind Cloud") && !shows(rows, "Atlas Robotics"));
+    }
+
+    @Test
+    public void opensATechnologyOfTheCompany() {
+        DashboardActivity home = LoggedIn.asAna();
+        MenuTap.tap(LoggedIn.root(home), "Exhibitors");
+        People list = MenuTap.open(home, People.class);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        idleUntil("the exhibitors", () -> shows(rows, "Harbor Analytics"));
+        MenuTap.tap(LoggedIn.root(list), "Harbor Analytics");
+        CompanyDetailsDialog details = MenuTap.open(list, CompanyDetailsDialog.class);
+        // the row shows once the company's technologies have arrived; it bears the licensing center menu's name
+        android.view.View technologies = details.findViewById(R.id.speaker_docs_layout);
+        idleUntil("the technologies row", technologies::isShown);
+        MenuTap.tap(technologies, "Licensing Center");
+        idleUntil("the company's technologies", () -> shows(LoggedIn.root(details), "Booth dwell-time analytics"));
+        MenuTap.tap(details.getSupportFragmentManager().findFragmentByTag("fragment_company_technologies").getView(), "Booth dwell-time analytics");
+        com.alrira.TechnologyDetails technology = MenuTap.open(details, com.alrira.TechnologyDetails.class);
+        assertTrue(shows(LoggedIn.root(technology), "Counts visitors and dwell time at booths"));
     }
 }

@@ -2,6 +2,7 @@ package com.alrira;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -177,5 +178,121 @@ public class GroupsMainTest extends AppTestBase {
 
         shadowOf(group).receiveResult(toPick, android.app.Activity.RESULT_OK, new Intent());
         idleUntil("the document in the discussions", () -> listShows(discussions, "Venue Wi-Fi map"));
+    }
+
+    /** The row of the list, as its adapter fills it, that shows the text. */
+    static View listRow(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (shows(row, text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    @Test
+    public void aDiscussionIsLikedAndTakesACommentOnItsCommentsScreen() {
+        GroupsMain groups = openGroups();
+        MenuTap.tap(LoggedIn.root(groups), "Event Tech Builders");
+        GroupDetails group = MenuTap.open(groups, GroupDetails.class);
+        ListView discussions = group.findViewById(R.id.list);
+        idleUntil("the discussions", () -> listShows(discussions, "Heatmaps"));
+
+        listRow(discussions, "Heatmaps").findViewById(R.id.like_txt).performClick();
+        idleUntil("the like stored", () -> StandInData.row("groupDiscussionLikes", "DiscussionId", "22", "PersonId", "1001") != null);
+        idleUntil("the like counted", () -> shows(listRow(discussions, "Heatmaps"), "1 " + StringsModel.getValue(StringsModel.like)));
+
+        listRow(discussions, "Heatmaps").findViewById(R.id.comment_txt).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View comments = group.getSupportFragmentManager().findFragmentByTag("GrpDiscInnerCommentsTAG").getView();
+        comments.findViewById(R.id.send).performClick();
+        assertEquals(StringsModel.getValue(StringsModel.alert_enter_comment), ShadowToast.getTextOfLatestToast());
+        ((EditText) comments.findViewById(R.id.editView)).setText("We use the same format");
+        comments.findViewById(R.id.send).performClick();
+        idleUntil("the comment listed", () -> listShows(comments.findViewById(R.id.list), "We use the same format"));
+        assertNotNull(StandInData.row("groupComments", "DiscussionId", "22", "PersonId", "1001", "Comment", "We use the same format"));
+    }
+
+    /** The row of the group list, as its adapter binds it, that shows the text. */
+    @SuppressWarnings("unchecked")
+    static View boundRow(androidx.recyclerview.widget.RecyclerView list, String text) {
+        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> adapter =
+                (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (shows(holder.itemView, text)) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theOwnerOfANewGroupInvitesAChosenPersonAndEditsIt() throws Exception {
+        GroupsMain groups = openGroups();
+        groups.findViewById(R.id.createGroupView).performClick();
+        CreateNewGroupActivity create = nextScreen(groups, CreateNewGroupActivity.class);
+        idleUntil("the privacy options", () -> shows(LoggedIn.root(create), "Open"));
+        ((EditText) create.findViewById(R.id.groupname)).setText("Night Owls");
+        ((EditText) create.findViewById(R.id.description)).setText("Late sessions.");
+        create.findViewById(R.id.create).performClick();
+        GroupsMain again = MenuTap.open(create, GroupsMain.class);
+        androidx.recyclerview.widget.RecyclerView list = again.findViewById(R.id.recycler_view);
+        View[] owned = new View[1];
+        idleUntil("the new group in the list", () -> (owned[0] = boundRow(list, "Night Owls")) != null);
+
+        owned[0].findViewById(R.id.arrowicon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        InvitePeopleForGroupsFragmentDialog invite = nextScreen(again, InvitePeopleForGroupsFragmentDialog.class);
+        View root = invite.getSupportFragmentManager().findFragmentByTag("InvitePeopleForGroupsTAG").getView();
+        ListView people = root.findViewById(R.id.list);
+        idleUntil("the people to invite", () -> listShows(people, "Bruno Costa"));
+        root.findViewById(R.id.addtoinvitelist).performClick();
+        assertEquals(StringsModel.getValue(StringsModel.alert_select_people), ShadowToast.getTextOfLatestToast());
+
+        listRow(people, "Bruno Costa").performClick();
+        root.findViewById(R.id.addtoinvitelist).performClick();
+        String id = StandInData.row("groups", "GroupName", "Night Owls").get("PKGroupId").getAsString();
+        idleUntil("the invitation stored", () -> StandInData.row("groupMembers", "GroupId", id, "PersonId", "1002", "Status", "Invited") != null);
+
+        // Back on the list, the owner edits the group: the description is needed.
+        owned[0].findViewById(R.id.arrowicon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.transfer).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        idleUntil("the group's form", () -> shows(edit.getWindow().getDecorView(), "Open"));
+        ((EditText) edit.findViewById(R.id.description)).setText("");
+        edit.findViewById(R.id.create).performClick();
+        assertEquals(StringsModel.getValue(StringsModel.alert_fill_all_mondatory_fileds), ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.description)).setText("Sessions after dark.");
+        // The new logo is chosen from the gallery.
+        edit.findViewById(R.id.uploadphoto).performClick();
+        Intent toUpload = shadowOf(again).getNextStartedActivityForResult().intent;
+        ImageUploadActivity upload = org.robolectric.Robolectric.buildActivity(ImageUploadActivity.class, toUpload).setup().get();
+        upload.findViewById(R.id.choosePhotoView).performClick();
+        Intent chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
+        java.io.File picked = new java.io.File(upload.getCacheDir(), "owl.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(120, 120, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(upload).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        idleUntil("the photo picked", upload::isFinishing);
+        shadowOf(again).receiveResult(toUpload, android.app.Activity.RESULT_OK, shadowOf(upload).getResultIntent());
+        edit.findViewById(R.id.create).performClick();
+        idleUntil("the edit stored", () -> StandInData.row("groups", "PKGroupId", id, "Description", "Sessions after dark.") != null);
+        assertTrue(StandInData.row("groups", "PKGroupId", id).get("Logo").getAsString().endsWith(".png"));
+    }
+
+    @Test
+    public void aGroupsMembersAreListedUnderItsMembersTab() {
+        GroupsMain groups = openGroups();
+        MenuTap.tap(LoggedIn.root(groups), "Event Tech Builders");
+        GroupDetails group = MenuTap.open(groups, GroupDetails.class);
+        group.findViewById(R.id.membersTab).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView members = group.getSupportFragmentManager().findFragmentByTag("GroupMembersTAG").getView().findViewById(R.id.recycler_view);
+        idleUntil("the members", () -> boundRow(members, "Carla Mendes") != null && boundRow(members, "Eva Lindqvist") != null);
+        assertEquals(3, members.getAdapter().getItemCount());
     }
 }

@@ -137,4 +137,14 @@ public class MyAccountTest extends AppTestBase {
         assertEquals("Pacific Standard Time", zone.getText().toString());
         StandInData.reset();
     }
+
+    @Test
+    public void listsThePeopleIFollow() {
+        MyAccount account = openMyAccount();
+        tapRow(account, StringsModel.getStrings().optString(StringsModel.people_i_follow));
+        PeopleIamFollowing following = MenuTap.open(account, PeopleIamFollowing.class);
+        androidx.recyclerview.widget.RecyclerView list = following.findViewById(R.id.recycler_view);
+        idleUntil("the people I follow", () -> PeopleTest.row(list, "David Okafor") != null && PeopleTest.row(list, "Farid Haddad") != null);
+        assertTrue(PeopleTest.row(list, "Carla Mendes") == null);
+    }
 }

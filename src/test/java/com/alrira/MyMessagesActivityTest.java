@@ -175,4 +175,25 @@ public class MyMessagesActivityTest extends AppTestBase {
         idleUntil("the message stored and the form closed", () -> compose.isFinishing()
                 && StandInData.row("messages", "FromPersonId", "1001", "ToPersonId", "1006", "Message", "Do you host in the EU?") != null);
     }
+
+    /** The text colour of the name in the inbox row at the position, as the inbox fills it. */
+    static int nameColor(ListView inbox, int position) {
+        return ((android.widget.TextView) inbox.getAdapter().getView(position, null, inbox).findViewById(R.id.nameView)).getCurrentTextColor();
+    }
+
+    @Test
+    public void anUnreadThreadStandsOutUntilItIsOpened() {
+        MyMessagesActivity messages = MenuGrid.open(LoggedIn.asAna(), "Messages", MyMessagesActivity.class);
+        View root = LoggedIn.root(messages);
+        idleUntil("the inbox", () -> shows(root, "Carla Mendes") && shows(root, "Farid Haddad"));
+        ListView inbox = messages.findViewById(R.id.list);
+        int unread = android.graphics.Color.parseColor("#0f97d5");
+        int read = messages.getResources().getColor(R.color.black);
+        assertEquals(unread, nameColor(inbox, 0));
+        assertEquals(read, nameColor(inbox, 1));
+
+        tapRow(inbox, 0);
+        idleUntil("Carla's thread read", () -> nameColor(inbox, 0) == read);
+        assertTrue(StandInData.row("messages", "Id", "9001", "Status", "R") != null);
+    }
 }

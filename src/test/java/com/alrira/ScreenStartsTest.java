@@ -189,4 +189,46 @@ public class ScreenStartsTest extends AppTestBase {
         ListView interests = ShadowDialog.getLatestDialog().findViewById(R.id.list);
         assertTrue(MenuPages.listed(interests, "Technology: AI") && MenuPages.listed(interests, "Business: Analytics"));
     }
+
+    /**
+     * Offline: the download saves the floor plan images (CreateImageFilesTask) and starts the presentation
+     * files' download (DownLoadService), which saves the misc "Presentation files" and the sessions' files.
+     */
+    @Test
+    public void offlineDownloadSavesFloorPlansAndPresentations() {
+        // a fresh install: the offline database (a process-wide singleton) must not hold an earlier test's event
+        com.alrira.Room.ROOMDB.ROOMInstance.destroyDB();
+        com.alrira.Room.ROOMDB.ROOMInstance.getRoomInstance(RuntimeEnvironment.getApplication());
+        offlineDashboard("OFFLINE30", "4502");
+        String root = com.alrira.NetworkCheck.getRootDirectory(RuntimeEnvironment.getApplication());
+        idleUntil("the floor plans saved", () -> new java.io.File(root + "floorplan/floor-hall.png").length() > 0
+                && new java.io.File(root + "floorplan/floor-level1.png").length() > 0);
+        android.content.Intent[] download = new android.content.Intent[1];
+        idleUntil("the presentations' download started", () -> {
+            android.content.Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (next.getComponent().getClassName().equals(com.renveLia.async.DownLoadService.class.getName())) {
+                    download[0] = next;
+                }
+            }
+            return download[0] != null;
+        });
+        org.robolectric.Robolectric.buildService(com.renveLia.async.DownLoadService.class, download[0]).create().startCommand(0, 1);
+        idleUntil("the presentations saved", () -> new java.io.File(root + "floorplan/events-2030.pdf").length() > 0
+                && new java.io.File(root + "floorplan/metrics.pdf").length() > 0
+                && new java.io.File(root + "floorplan/scaling.pdf").length() > 0);
+    }
+
+    /** Offline: Floor Plans → a plan given as html text opens in the app's page. */
+    @Test
+    public void offlineFloorPlanGivenAsHtml() {
+        com.renveLia.AlriRaDemoActivity dashboard = offlineDashboard("OFFLINE30", "4502");
+        com.renveLia.FloorPlanList plans = openMenu(dashboard, "Floor Plans", com.renveLia.FloorPlanList.class);
+        idleUntil("the plans", () -> MenuPages.listed(plans.findViewById(R.id.list), "Shuttle Timetable"));
+        MenuTap.tap(LoggedIn.root(plans), "Shuttle Timetable");
+        com.renveLia.ProgrameHighlights page = MenuTap.open(plans, com.renveLia.ProgrameHighlights.class);
+        assertTrue(shows(LoggedIn.root(page), "Shuttle Timetable"));
+        assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data
+                .contains("Every 20 minutes from the Main Hall entrance"));
+    }
 }

@@ -13,7 +13,8 @@ import alrira.com.R;
 
 /**
  * Social media from the dashboard's menu: the event has sub-conferences with their own channels, so
- * the menu lists them first; a sub-conference shows its channels by their display titles, and the blog.
+ * the menu lists them first; a sub-conference shows its channels by their display titles, and the blog;
+ * and Follow Us from My Account.
  */
 public class SocialMediaActivityTest extends AppTestBase {
 
@@ -27,6 +28,18 @@ public class SocialMediaActivityTest extends AppTestBase {
         ListView rows = social.findViewById(R.id.list);
         idleUntil("the channels", () -> MenuPages.listed(rows, "Twitter") && MenuPages.listed(rows, "LinkedIn"));
         return social;
+    }
+
+    /** Follow Us, from My Account: the event's follow-us link opens in the browser. */
+    @Test
+    public void followUsOpensTheEventsLink() {
+        MyAccount account = MenuGrid.open(LoggedIn.asAna(), "My Account", MyAccount.class);
+        MenuTap.tap(LoggedIn.root(account), "Follow Us");
+        com.alrira.dialog.FollowUsDialog follow = MenuTap.open(account, com.alrira.dialog.FollowUsDialog.class);
+        idleUntil("the links", () -> follow.findViewById(R.id.listView1) != null && ((ListView) follow.findViewById(R.id.listView1)).getAdapter() != null);
+        ListView links = follow.findViewById(R.id.listView1);
+        links.getAdapter().getView(0, null, links).performClick();
+        assertEquals("https://social.example/alrirasummit", org.robolectric.Shadows.shadowOf(follow).getNextStartedActivity().getDataString());
     }
 
     /** A sub-conference's channels under its name; back from them returns to the sub-conferences. */

@@ -92,7 +92,10 @@ public class MyScheduleActivity extends BaseActivity {
             } else if (!NetworkCheck.CheckNetwork(this)) {
                 Utils.showNetworkOfFAlert(this);
             } else if (option.getItemId() == 2) {
-                ViewModelProviders.of(this).get(AgendaViewModel.class).callPrintAgenda().observe(this, data -> {
+                AgendaViewModel agendaViewModel = ViewModelProviders.of(this).get(AgendaViewModel.class);
+                // The repository shows its progress bar and alerts on the view model's activity.
+                agendaViewModel.setActivityInstance(this);
+                agendaViewModel.callPrintAgenda().observe(this, data -> {
                     if (data != null && !data.equals("fail")) {
                         WebView webView = new WebView(this);
                         webView.setWebViewClient(new WebViewClient() {

@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TimePicker;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import com.aigestudio.wheelpicker.WheelPicker;
 
 import com.alrira.AppTestBase;
@@ -54,6 +56,42 @@ public class MyScheduleActivityTest extends AppTestBase {
         shadowOf(more).getOnMenuItemClickListener().onMenuItemClick(more.getMenu().findItem(3));
         idleUntil("the app's message", () -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().startsWith("Your schedule has been sent to"));
+    }
+
+    /** The page that the screen hands to the print service once its print request is answered. */
+    static String printedPage(androidx.fragment.app.FragmentActivity screen) throws ReflectiveOperationException {
+        java.lang.reflect.Field repository = AgendaViewModel.class.getDeclaredField("agendaRepository");
+        repository.setAccessible(true);
+        AgendaRepository printing = (AgendaRepository) repository.get(ViewModelProviders.of(screen).get(AgendaViewModel.class));
+        idleUntil("the printable page", () -> printing.mutableprintmessage.getValue() != null);
+        return printing.mutableprintmessage.getValue();
+    }
+
+    @Test
+    public void printsTheSchedule() throws ReflectiveOperationException {
+        MyScheduleActivity schedule = openMySchedule();
+        shadowOf(schedule).clickMenuItem(R.id.imageButton);
+        PopupMenu more = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(more).getOnMenuItemClickListener().onMenuItemClick(more.getMenu().findItem(2));
+        String page = printedPage(schedule);
+        assertTrue(page.contains("Ana Silva - My Schedule"));
+        assertTrue(page.contains("Opening Keynote: Events in 2030"));
+    }
+
+    @Test
+    public void emailsAndPrintsTheWholeAgenda() throws ReflectiveOperationException {
+        AgendaNewActivity agenda = AgendaNewActivityTest.openAgenda();
+        shadowOf(agenda).clickMenuItem(R.id.imageButton);
+        PopupMenu more = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(more).getOnMenuItemClickListener().onMenuItemClick(more.getMenu().findItem(2));
+        idleUntil("the app's message", () -> "The agenda has been sent to ana.silva@summit.example successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(StandInData.row("outbox", "To", "ana.silva@summit.example").get("Body").getAsString().contains("Networking Lunch"));
+
+        shadowOf(more).getOnMenuItemClickListener().onMenuItemClick(more.getMenu().findItem(1));
+        String page = printedPage(agenda);
+        assertTrue(page.contains("- Agenda"));
+        assertTrue(page.contains("Robots at the Registration Desk"));
+        StandInData.reset();
     }
 
     @Test

@@ -182,6 +182,7 @@ public class DashboardActivityTest extends AppTestBase {
 
         shadowOf(home).receiveResult(asked, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
         idleUntil("the photo stored", () -> !StandInData.row("people", "UserId", "1001").get("PhotoGuid").getAsString().isEmpty());
+        idleUntil("the stored photo shown", () -> DashboardActivity.userPhoto != null);
         StandInData.reset();
     }
 

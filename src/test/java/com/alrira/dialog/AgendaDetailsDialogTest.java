@@ -215,6 +215,48 @@ public class AgendaDetailsDialogTest extends AppTestBase {
         idleUntil("the speaker comment", () -> StandInData.row("speakerComments", "SpeakerId", "1003", "PersonId", "1001", "Comment", "Inspiring talk.") != null);
     }
 
+    @Test
+    public void takesBackALikeOnACommentAndLikesItAgain() {
+        AgendaDetailsDialog details = openKeynote();
+        details.findViewById(R.id.comments_layout).performClick();
+        idleUntil("the comments", () -> shows(LoggedIn.root(details), "Great point about hybrid audiences."));
+        View likes = around(LoggedIn.root(details), "Great point about hybrid audiences.", R.id.likeCount);
+        assertTrue(shows(likes, "1 Like"));
+        // the user liked this comment before: a tap takes the like back
+        around(LoggedIn.root(details), "Great point about hybrid audiences.", R.id.like_txt).performClick();
+        idleUntil("the like taken back", () -> StandInData.row("discussionLikes", "DiscussionId", "2", "PersonId", "1001") == null);
+        idleUntil("no like count", () -> !likes.isShown());
+
+        around(LoggedIn.root(details), "Great point about hybrid audiences.", R.id.like_txt).performClick();
+        idleUntil("the like", () -> StandInData.row("discussionLikes", "DiscussionId", "2", "PersonId", "1001") != null);
+        idleUntil("the like count", () -> shows(around(LoggedIn.root(details), "Great point about hybrid audiences.", R.id.likeCount), "1 Like"));
+    }
+
+    @Test
+    public void editsTheNoteOnTheSession() {
+        AgendaDetailsDialog details = openKeynote();
+        details.findViewById(R.id.notes_layout).performClick();
+        idleUntil("the note form", () -> details.getSupportFragmentManager().findFragmentByTag("add_note") != null
+                && details.getSupportFragmentManager().findFragmentByTag("add_note").getView() != null);
+        View form = details.getSupportFragmentManager().findFragmentByTag("add_note").getView();
+        EditText note = form.findViewById(R.id.descriptionedit);
+        assertEquals("Ask about the on-device AI demo.", note.getText().toString());
+        note.setText("Ask about the on-device AI demo and its price.");
+        form.findViewById(R.id.update).performClick();
+        idleUntil("the note stored", () -> StandInData.row("notes", "Id", "1", "PersonId", "1001", "Type", "Session", "EntityId", "501",
+                "Note", "Ask about the on-device AI demo and its price.") != null);
+    }
+
+    @Test
+    public void opensTheSessionsSponsor() {
+        AgendaDetailsDialog details = openKeynote();
+        android.view.ViewGroup sponsors = details.findViewById(R.id.sponsor_image_layout_inner);
+        assertEquals(1, sponsors.getChildCount());
+        sponsors.getChildAt(0).performClick();
+        idleUntil("the sponsor", () -> details.getSupportFragmentManager().findFragmentByTag("SponsorDetailsTAG") != null
+                && shows(details.getSupportFragmentManager().findFragmentByTag("SponsorDetailsTAG").getView(), "Northwind Cloud"));
+    }
+
     /** The device's calendar (the provider behind CalendarContract), kept in memory with one calendar. */
     public static class DeviceCalendar extends ContentProvider {
         SQLiteDatabase db;

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Push messages: the device token registered for the user, and an alert posted as a notification with its badge count. */
+/** Push messages: the device token registered for the user and removed at logout, and an alert posted as a notification with its badge count. */
 public class MyFirebaseMessageServiceTest extends AppTestBase {
 
     @After
@@ -41,6 +41,25 @@ public class MyFirebaseMessageServiceTest extends AppTestBase {
         LoggedIn.asAna();
         Robolectric.setupService(MyFirebaseMessageService.class).onNewToken("fcm-token-ana-7d41");
         idleUntil("the token registered", () -> StandInData.row("pushTokens", "TokenId", "fcm-token-ana-7d41", "PersonId", "1001") != null);
+    }
+
+    /** Logout (the drawer of a menu's screen) takes the device's token off the user: no more pushes for her. */
+    @Test
+    public void logoutRemovesThePushToken() {
+        com.alrira.dashboard.DashboardActivity home = LoggedIn.asAna();
+        Robolectric.setupService(MyFirebaseMessageService.class).onNewToken("fcm-token-ana-7d41");
+        idleUntil("the token registered", () -> StandInData.row("pushTokens", "TokenId", "fcm-token-ana-7d41", "PersonId", "1001") != null);
+        com.alrira.MenuTap.tap(LoggedIn.root(home), "Speakers");
+        com.alrira.BaseActivity speakers = (com.alrira.BaseActivity) LoggedIn.next(home);
+        android.widget.ListView drawer = speakers.findViewById(alrira.com.R.id.menuListView);
+        idleUntil("the drawer's Logout", () -> drawer.getAdapter() != null
+                && speakers.menuItems.stream().anyMatch(m -> "Logout".equals(m.getTitle())));
+        int row = 1;
+        while (!"Logout".equals(speakers.menuItems.get(row - 1).getTitle())) {
+            row++;
+        }
+        drawer.performItemClick(drawer.getAdapter().getView(row, null, drawer), row, drawer.getItemIdAtPosition(row));
+        idleUntil("the token removed", () -> StandInData.row("pushTokens", "TokenId", "fcm-token-ana-7d41") == null);
     }
 
     @Test

@@ -366,4 +366,36 @@ public class MyMeetingsActivityTest extends AppTestBase {
         assertTrue(shows(entries.getAdapter().getView(0, null, entries), "Meeting requested by Ana Silva."));
         assertTrue(shows(entries.getAdapter().getView(1, null, entries), "Meeting accepted by Carla Mendes."));
     }
+
+    @Test
+    public void theOrganizerAddsAFreeAttendeeToAGroupMeeting() {
+        MyMeetingsActivity screen = openMyMeetings();
+        idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Eva Lindqvist"));
+        filter(screen, StringsModel.getValue(StringsModel.confirmed) + " (2)");
+        Meetingdetails details = openDetails(screen, "Booth walk-through");
+        LinearLayout participants = details.findViewById(R.id.participantsLayout);
+        idleUntil("the participants", () -> participants.getChildCount() == 2);
+
+        details.findViewById(R.id.inviteMoreView).performClick();
+        Intent toPick = shadowOf(details).getNextStartedActivityForResult().intent;
+        com.alrira.AddMorePeople picker = Robolectric.buildActivity(com.alrira.AddMorePeople.class, toPick).setup().visible().get();
+        ListView people = picker.findViewById(R.id.list);
+        View[] bruno = new View[1];
+        idleUntil("the free attendees", () -> {
+            for (int i = 0; people.getAdapter() != null && i < people.getAdapter().getCount(); i++)
+                if (shows(bruno[0] = people.getAdapter().getView(i, null, people), "Bruno Costa"))
+                    return true;
+            return false;
+        });
+        picker.findViewById(R.id.addtoinvitelist).performClick();
+        idleUntil("the app's message", () -> RequestMeetingTest.alertShows(StringsModel.getValue(StringsModel.alert_select_people)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        bruno[0].performClick();
+        picker.findViewById(R.id.addtoinvitelist).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(details).receiveResult(toPick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idleUntil("Bruno in the meeting", () -> participants.getChildCount() == 3 && shows(participants, "Bruno Costa"));
+        assertNotNull(StandInData.row("meetingInvitations", "MeetingId", "7005", "ParticipantId", "1002"));
+    }
 }

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import alrira.com.R;
 
-/** Presentations from the dashboard's menu: the event's slide decks, one behind its own access code. */
+/** Presentations from the dashboard's menu: the event's slide decks, their search, one behind its own access code. */
 public class PresentationsListActivityTest extends AppTestBase {
 
     private static PresentationsListActivity openPresentations() {
@@ -41,6 +41,23 @@ public class PresentationsListActivityTest extends AppTestBase {
     public void listsTheEventsPresentations() {
         PresentationsListActivity list = openPresentations();
         assertTrue(MenuPages.listed(list.findViewById(R.id.list), "Engagement Metrics Handout"));
+    }
+
+    /** A keyword narrows the list; cleared, a category (Handouts) keeps only its presentations. */
+    @Test
+    public void searchesByKeywordAndByCategory() {
+        PresentationsListActivity list = openPresentations();
+        ListView rows = list.findViewById(R.id.list);
+        EditText keyword = list.findViewById(R.id.searchkeyword);
+        keyword.setText("scaling");
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        idleUntil("only the matching presentation", () -> !MenuPages.listed(rows, "Events in 2030") && MenuPages.listed(rows, "Scaling Event Platforms"));
+        list.findViewById(R.id.searchclose).performClick();
+        idleUntil("all again", () -> MenuPages.listed(rows, "Events in 2030"));
+        list.findViewById(R.id.typeLayout).performClick();
+        MenuTap.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Handouts");
+        idleUntil("the handouts only", () -> !MenuPages.listed(rows, "Events in 2030") && !MenuPages.listed(rows, "Scaling Event Platforms")
+                && MenuPages.listed(rows, "Engagement Metrics Handout"));
     }
 
     @Test

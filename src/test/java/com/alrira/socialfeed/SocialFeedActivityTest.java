@@ -325,4 +325,54 @@ public class SocialFeedActivityTest extends AppTestBase {
         shadowOf(feed).receiveResult(toPick, android.app.Activity.RESULT_OK, new Intent());
         idleUntil("the document post in the feed", () -> boundRow(feed.findViewById(R.id.recycler_view), "Who speaks when, all three days.") != null);
     }
+
+    @Test
+    public void aHashtagPickedInTheSearchNarrowsTheFeedToItsPosts() {
+        SocialFeedActivity feed = openFeed(LoggedIn.asAna());
+        RecyclerView list = feed.findViewById(R.id.recycler_view);
+        feed.findViewById(R.id.searchView).performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        ListView tags = search.findViewById(R.id.advValuesList);
+        View[] keynote = new View[1];
+        idleUntil("the feed's hashtags", () -> {
+            for (int i = 0; tags.getAdapter() != null && i < tags.getAdapter().getCount(); i++)
+                if (shows(keynote[0] = tags.getAdapter().getView(i, null, tags), "#keynote"))
+                    return true;
+            return false;
+        });
+        keynote[0].performClick();
+        idleUntil("the posts with the tag", () -> boundRow(list, CARLAS_POST) != null && boundRow(list, FARIDS_POST) == null);
+        assertEquals("#keynote", ((TextView) feed.findViewById(R.id.chip_hashtag)).getText().toString());
+    }
+
+    @Test
+    public void theFeedKeepsItsPostsForWhenTheNetworkIsGone() {
+        DashboardActivity home = LoggedIn.asAna();
+        openFeed(home);
+        closeTheFeed();
+
+        android.net.ConnectivityManager network = home.getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(null);
+        SocialFeedActivity offline = openFeed(home);
+        assertTrue(shows(LoggedIn.root(offline), CARLAS_POST));
+    }
+
+    @Test
+    public void aPullToRefreshDropsTheSearchAndShowsTheWholeFeed() throws Exception {
+        SocialFeedActivity feed = openFeed(LoggedIn.asAna());
+        RecyclerView list = feed.findViewById(R.id.recycler_view);
+        feed.findViewById(R.id.searchView).performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        ((EditText) search.findViewById(R.id.searchkeyword)).setText("keynote");
+        search.findViewById(R.id.search).performClick();
+        idleUntil("the posts that match", () -> boundRow(list, CARLAS_POST) != null && boundRow(list, FARIDS_POST) == null);
+
+        // The user pulls the list down: the layout hands the pull to the screen's listener.
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = feed.findViewById(R.id.swipe_container);
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        idleUntil("the whole feed again", () -> boundRow(list, FARIDS_POST) != null && boundRow(list, CARLAS_POST) != null);
+        assertTrue(feed.findViewById(R.id.chip_keyword).getVisibility() != View.VISIBLE);
+    }
 }
