@@ -140,7 +140,11 @@ public class OfflineModeTest extends AppTestBase {
 
     /** Opens a menu item of the hybrid dashboard (paging the menu grid to it) and returns the screen it starts. */
     static <T extends Activity> T openMenu(String menu, Class<T> screen) {
-        AlriRaDemoActivity dashboard = hybridDashboard();
+        return openMenu(hybridDashboard(), menu, screen);
+    }
+
+    /** Opens a menu item of the given offline dashboard (paging the menu grid to it) and returns the screen it starts. */
+    static <T extends Activity> T openMenu(AlriRaDemoActivity dashboard, String menu, Class<T> screen) {
         androidx.viewpager.widget.ViewPager pages = dashboard.findViewById(R.id.menuGrid);
         idleUntil("the menus", () -> pages.getAdapter() != null);
         for (int page = 0; page < pages.getAdapter().getCount() && !shows(dashboard.getWindow().getDecorView(), menu); page++) {

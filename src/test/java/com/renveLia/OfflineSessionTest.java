@@ -31,24 +31,7 @@ public class OfflineSessionTest extends AppTestBase {
     static <T extends Activity> T openMenu(String menu, Class<T> screen) {
         AlriRaDemoActivity dashboard = OfflineModeTest.dashboard(OfflineModeTest.openEvent("OFFLINE30", "Alrira Summit 2030 Offline"), AlriRaDemoActivity.class);
         idleUntil("the agenda stored", () -> JRepository.getInstance().getAgendaDao().getAgendaSize("4502") >= 2);
-        androidx.viewpager.widget.ViewPager pages = dashboard.findViewById(R.id.menuGrid);
-        idleUntil("the menus", () -> pages.getAdapter() != null);
-        for (int page = 0; page < pages.getAdapter().getCount() && !shows(dashboard.getWindow().getDecorView(), menu); page++) {
-            pages.setCurrentItem(page);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        if (shows(dashboard.getWindow().getDecorView(), menu)) {
-            tap(dashboard.getWindow().getDecorView(), menu);
-        } else {
-            // a tile the test screen's grid does not lay out: opened as its tile does
-            for (com.alrira.Room.Tables.MenuTableRT row : BaseActivity.menuItems) {
-                if (row.KEY_M_DP_TITLE.equals(menu)) {
-                    Utils.CURRENT_MENU = row;
-                    Utils.menuItemsClick(dashboard, row);
-                }
-            }
-        }
-        return nextScreen(dashboard, screen);
+        return OfflineModeTest.openMenu(dashboard, menu, screen);
     }
 
     /** The view of the screen's fragment with the tag, or null. */

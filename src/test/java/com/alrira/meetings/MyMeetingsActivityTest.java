@@ -226,6 +226,16 @@ public class MyMeetingsActivityTest extends AppTestBase {
         idleUntil("the new comment", () -> shows(dialog, "Ana Silva: See you at the booth"));
     }
 
+    /** Opens the options of the meeting listed with the person and taps the given one. */
+    static void tapOption(MyMeetingsActivity screen, String person, int option) {
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        View[] row = new View[1];
+        idleUntil("the meeting with " + person, () -> (row[0] = row(rows, person)) != null);
+        row[0].findViewById(R.id.moreIcon).performClick();
+        idleUntil("the meeting's options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(option) != null);
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+    }
+
     /** Shows the meetings of one state, chosen in the filter as a user does. */
     static void filter(MyMeetingsActivity screen, String state) {
         screen.findViewById(R.id.typeLayout).performClick();
@@ -278,12 +288,7 @@ public class MyMeetingsActivityTest extends AppTestBase {
     @Test
     public void anInvitationIsTransferredToAColleague() {
         MyMeetingsActivity screen = openMyMeetings();
-        RecyclerView rows = screen.findViewById(R.id.recycler_view);
-        View[] row = new View[1];
-        idleUntil("Eva's invitation", () -> (row[0] = row(rows, "Eva Lindqvist")) != null);
-        row[0].findViewById(R.id.moreIcon).performClick();
-        idleUntil("the meeting's options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.transfer) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.transfer).performClick();
+        tapOption(screen, "Eva Lindqvist", R.id.transfer);
         TransferMeeting transfer = next(screen, TransferMeeting.class);
 
         transfer.findViewById(R.id.addtoinvitelist).performClick();
@@ -306,12 +311,7 @@ public class MyMeetingsActivityTest extends AppTestBase {
         MyMeetingsActivity screen = openMyMeetings();
         idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Eva Lindqvist"));
         filter(screen, StringsModel.getValue(StringsModel.confirmed) + " (2)");
-        RecyclerView rows = screen.findViewById(R.id.recycler_view);
-        View[] row = new View[1];
-        idleUntil("the meeting with Carla", () -> (row[0] = row(rows, "Carla Mendes")) != null);
-        row[0].findViewById(R.id.moreIcon).performClick();
-        idleUntil("the meeting's options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.edit_location) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.edit_location).performClick();
+        tapOption(screen, "Carla Mendes", R.id.edit_location);
         idleUntil("the location form", () -> screen.getSupportFragmentManager().findFragmentByTag("EditMeetingSuggestedLocationDialog") != null);
         View form = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("EditMeetingSuggestedLocationDialog")).getDialog().getWindow().getDecorView();
 
@@ -354,12 +354,7 @@ public class MyMeetingsActivityTest extends AppTestBase {
         MyMeetingsActivity screen = openMyMeetings();
         idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Eva Lindqvist"));
         filter(screen, StringsModel.getValue(StringsModel.confirmed) + " (2)");
-        RecyclerView rows = screen.findViewById(R.id.recycler_view);
-        View[] row = new View[1];
-        idleUntil("the meeting with Carla", () -> (row[0] = row(rows, "Carla Mendes")) != null);
-        row[0].findViewById(R.id.moreIcon).performClick();
-        idleUntil("the meeting's options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.meeting_history) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.meeting_history).performClick();
+        tapOption(screen, "Carla Mendes", R.id.meeting_history);
         com.alrira.ViewHistory history = next(screen, com.alrira.ViewHistory.class);
         ListView entries = history.findViewById(R.id.list);
         idleUntil("the history", () -> entries.getAdapter() != null && entries.getAdapter().getCount() == 2);
