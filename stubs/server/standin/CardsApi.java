@@ -253,11 +253,14 @@ public class CardsApi {
             J.put(o, "PhotoGUID", J.str(p, "PhotoGuid"));
             J.put(o, "ReceivedCount", String.valueOf(receivedFrom(r.store, me, J.str(p, "UserId"))));
             J.put(o, "TotalRecords", people.size());
-            J.put(o, "RestrictedCount", 0);
+            // the most people one request may ask at a time
+            J.put(o, "RestrictedCount", REQUEST_LIMIT);
             rows.add(o);
         }
         return J.ok(J.tables("Table", rows));
     }
+
+    static final int REQUEST_LIMIT = 10;
 
     /** {"SenderId","ReceiverIds"}: asks each person for their business card. */
     static JsonObject requestCards(Req r) {

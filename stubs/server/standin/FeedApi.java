@@ -136,7 +136,7 @@ public class FeedApi {
                 "Message", J.str(p, "Message"), "PostedDate", ago(st, p), "Date", J.str(p, "PostedOn"),
                 "IsStatusUpdate", type.equals("Shares"), "IsPhotoUpdate", type.equals("Photos"), "IsDocumentUpdate", type.equals("Documents"),
                 "IsVideoUpdate", type.equals("Videos"), "IsBlogUpdate", false, "IsProfilePicture", false, "FkBlogId", "", "PollPath", "",
-                "AlbumId", "", "AlbumName", "", "ThumbnailPath", J.str(p, "ThumbnailImage"), "ThumbnailImage", J.str(p, "ThumbnailImage"),
+                "AlbumId", J.str(p, "AlbumId"), "AlbumName", J.str(p, "AlbumName"), "ThumbnailPath", J.str(p, "ThumbnailImage"), "ThumbnailImage", J.str(p, "ThumbnailImage"),
                 "Isyoutubevideo", !J.str(p, "YouVideoID").isEmpty(), "YouVideoID", J.str(p, "YouVideoID"),
                 "OriginalPath", J.str(p, "Path"), "Path", J.str(p, "Path"), "Pdffilename", J.str(p, "FileName"), "DocTitle", J.str(p, "Title"),
                 "Title", J.str(p, "Title"), "VideoPath", type.equals("Videos") ? J.str(p, "Path") : "", "MobileVideoPath", type.equals("Videos") ? J.str(p, "Path") : "",
@@ -397,9 +397,24 @@ public class FeedApi {
         }
         for (JsonObject f : r.store.rows("floorPlans", f -> J.matches(J.str(f, "Name"), q) && !J.has(list(r.p("floorplanIds")), J.str(f, "Id")))) {
             rows.add(J.obj("FKPersonId", J.lng(f, "Id"), "PersonName", J.str(f, "Name"), "PhotoGuid", "",
-                    "TagType", "FloorPlan", "CompanyName", "", "AdditionalInfo", ""));
+                    "TagType", "Floorplan", "CompanyName", "", "AdditionalInfo", J.str(f, "UrlPath")));
         }
         return J.ok(J.table(rows));
+    }
+
+    /**
+     * The video sites' oEmbed look-up (www.youtube.com/oembed, vimeo.com/api/oembed.json) for a video the
+     * store holds, found by its YouTube id or its address; null (404) when it holds none.
+     */
+    static JsonObject oEmbed(Store st, String provider, String url) {
+        String id = GroupApi.youTubeId(url);
+        JsonObject v = st.first("videos", x -> provider.equals("YouTube") ? !id.isEmpty() && J.str(x, "YouVideoId").equals(id) : J.str(x, "VideoPath").equals(url));
+        if (v == null) {
+            return null;
+        }
+        return J.obj("type", "video", "version", "1.0", "provider_name", provider, "title", J.str(v, "Title"),
+                "author_name", LoginApi.name(LoginApi.person(st, J.str(v, "PersonId"))), "description", J.str(v, "Description"),
+                "upload_date", J.str(v, "UploadedOn").replace('T', ' '), "thumbnail_url", J.str(v, "ThumbnailPath"));
     }
 
     static JsonArray list(String commaSeparated) {

@@ -259,6 +259,7 @@ public class LoginApi {
         }
         JsonObject a = r.store.object("appSettings");
         JsonObject data = J.copy(a, "DashboardLogo");
+        ownMenus(data, r.conferenceId());
         // 10000: whether the person has taken the post-login survey (setting 57)
         for (JsonElement e : a.getAsJsonArray("Settings")) {
             if (J.str(e.getAsJsonObject(), "SettingId").equals("57")) {
@@ -267,6 +268,17 @@ public class LoginApi {
             }
         }
         return J.ok(data);
+    }
+
+    /** Leaves out the menus only another of the event's app types shows (ConferenceId: that copy's conference id). */
+    static void ownMenus(JsonObject settings, String conferenceId) {
+        JsonArray menus = settings.getAsJsonArray("MenuTabs");
+        for (int i = menus.size() - 1; i >= 0; i--) {
+            JsonObject m = menus.get(i).getAsJsonObject();
+            if (m.has("ConferenceId") && !J.str(m, "ConferenceId").equals(conferenceId)) {
+                menus.remove(i);
+            }
+        }
     }
 
     static JsonObject getLanguages(Req r) {

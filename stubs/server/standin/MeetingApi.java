@@ -20,7 +20,8 @@ import java.util.Map;
  * invitations and the person's meeting availability: Meeting/*, PlanAMeeting/*, Availability/*.
  * A meeting row holds MeetingId, OrganizerId, Subject, Description, Date (yyyy-MM-dd, "" until a
  * plan-a-meeting invitation is accepted), StartTime/EndTime (HH:mm), Location, MeetingCategory
- * (Meeting, AfterHours, PlanAMeeting), IsGroupMeeting and Cancelled; each invited person has a
+ * (Meeting, AfterHours, PlanAMeeting), IsGroupMeeting, Cancelled and IsVirtualResource (held in a
+ * virtual room: a virtual event's video networking users join it by video); each invited person has a
  * meetingInvitations row (Status Pending, Accepted, Declined, Cancelled or Transferred). Meeting
  * times come from "meetingSettings" (DayStart, DayEnd, SlotMinutes, Durations, Points).
  */
@@ -216,7 +217,7 @@ public class MeetingApi {
                 "ShowJoinVideo", status.equals("Confirmed") && J.str(m, "MeetingCategory").equals("AfterHours"),
                 "MeetingGroup", dated && date.atTime(J.time(m, "EndTime")).isBefore(st.now()) ? "Past" : "Upcoming",
                 "MeetingStartsIn", startsIn,
-                "IsVirtualResource", false,
+                "IsVirtualResource", J.bool(m, "IsVirtualResource"),
                 "IsVirtualOrganizer", false,
                 "EventTitle", "You have a confirmed meeting with " + LoginApi.name(other),
                 "MeetingInvitations", inv);

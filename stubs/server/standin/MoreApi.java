@@ -37,6 +37,7 @@ public class MoreApi {
         s.on("Support/GetAllSatesByCountryId", MoreApi::getStates);
         s.on("Support/GetAllFAQs", MoreApi::getFaqs);
         s.on("People/GetPersonAssignments", MoreApi::getAssignments);
+        s.on("MobileConferenceUrl/GetCustomDataSetup", MoreApi::getCustomDataSetup);
         s.on("Support/GetFAQCategories", MoreApi::getFaqCategories);
         s.on("Support/SendAppDiagnostics", MoreApi::sendDiagnostics);
         s.on("Product/GetLicensingCenter", r -> technologies(r, null));
@@ -349,6 +350,18 @@ public class MoreApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject a : r.store.rows("assignments", a -> J.str(a, "PersonId").equals(r.p("personId")))) {
             rows.add(J.copy(a, "PersonId"));
+        }
+        return J.ok(J.table(rows));
+    }
+
+    /** The person's data points that the custom-data menu (customDataMenus) shows, with the person's answers. */
+    static JsonObject getCustomDataSetup(Req r) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject d : AccountApi.dataPoints(r.store, r.p("personId"))) {
+            if (r.store.first("customDataMenus", m -> J.str(m, "MenuId").equals(r.p("menuId")) && J.str(m, "DataPointId").equals(J.str(d, "Id"))) != null) {
+                rows.add(J.obj("GroupId", J.lng(d, "GroupId"), "GroupName", J.str(d, "GroupName"), "DataPointName", J.str(d, "Name"),
+                        "DataPointType", J.str(d, "DataPointType"), "DataPointDescription", J.str(d, "data")));
+            }
         }
         return J.ok(J.table(rows));
     }

@@ -140,12 +140,23 @@ public class OfflineApi {
         return J.ok(J.tables("Table", rows));
     }
 
+    /** A company's logo in the event asked for: the event copy's own (appTypeEvents' CompanyLogos by company id), else the company's. */
+    static String logo(Req r, JsonObject c) {
+        for (JsonObject e : LoginApi.events(r.store)) {
+            if (J.str(e, "PKConferenceId").equals(r.conferenceId()) && e.has("CompanyLogos") && e.getAsJsonObject("CompanyLogos").has(J.str(c, "PKCompanyId"))) {
+                return e.getAsJsonObject("CompanyLogos").get(J.str(c, "PKCompanyId")).getAsString();
+            }
+        }
+        return J.str(c, "Logo");
+    }
+
     /** Name is the sponsor level (Gold, Silver, ...), SponsorName the company. */
-    static JsonObject sponsorRow(Store st, JsonObject sp) {
+    static JsonObject sponsorRow(Req r, JsonObject sp) {
+        Store st = r.store;
         JsonObject c = st.byId("companies", "PKCompanyId", J.str(sp, "CompanyId"));
         return J.obj("ID", J.lng(sp, "SponsorId"), "SponsorId", J.lng(sp, "SponsorId"), "Name", J.str(sp, "SponsorType"),
                 "SponsorName", J.str(c, "CompanyName"), "CompanyId", J.lng(c, "PKCompanyId"), "Description", J.str(c, "Description"),
-                "Logo", J.str(c, "Logo"), "Website", J.str(c, "Website"), "Address", J.str(c, "City") + ", " + J.str(c, "Country"),
+                "Logo", c == null ? "" : logo(r, c), "Website", J.str(c, "Website"), "Address", J.str(c, "City") + ", " + J.str(c, "Country"),
                 "DisplayOrder", J.str(sp, "DisplayOrder"), "SubConfId", J.str(sp, "SubConferenceId"));
     }
 
@@ -154,7 +165,7 @@ public class OfflineApi {
         sponsors.sort(Comparator.comparing(x -> J.lng(x, "DisplayOrder")));
         JsonArray rows = new JsonArray();
         for (JsonObject sp : sponsors) {
-            rows.add(sponsorRow(r.store, sp));
+            rows.add(sponsorRow(r, sp));
         }
         return J.ok(J.tables("Table", rows));
     }
@@ -166,7 +177,7 @@ public class OfflineApi {
             for (com.google.gson.JsonElement id : J.arr(s, "SponsorIds")) {
                 JsonObject sp = r.store.byId("sponsors", "SponsorId", id.getAsString());
                 if (sp != null) {
-                    JsonObject row = sponsorRow(r.store, sp);
+                    JsonObject row = sponsorRow(r, sp);
                     J.put(row, "AgendaId", J.lng(s, "PKNewsAndEventsId"));
                     J.put(row, "AgendaTitle", J.str(s, "Title"));
                     rows.add(row);
@@ -186,7 +197,7 @@ public class OfflineApi {
             rows.add(J.obj("PKCompanyId", J.lng(c, "PKCompanyId"), "CompanyName", J.str(c, "CompanyName"), "BoothNumber", J.str(c, "Booth"),
                     "City", J.str(c, "City"), "State", J.str(c, "State"), "Country", J.str(c, "Country"), "AddressLine1", "",
                     "Location", J.str(c, "Booth"), "EmailId", J.str(c, "Email"), "PhoneNumber", J.str(c, "Phone"), "Profile", J.str(c, "Description"),
-                    "LogoGuid", J.str(c, "Logo"), "Website", J.str(c, "Website"), "CompanyClassifications", "", "Blog", "", "Facebook", "", "LinkedIn", "", "Twitter", ""));
+                    "LogoGuid", logo(r, c), "Website", J.str(c, "Website"), "CompanyClassifications", "", "Blog", "", "Facebook", "", "LinkedIn", "", "Twitter", ""));
         }
         return J.ok(J.tables("Table", rows));
     }
@@ -244,6 +255,7 @@ public class OfflineApi {
         }
         JsonObject a = r.store.object("appSettings");
         JsonObject data = J.copy(a, "DashboardLogo", "socialfeed");
+        LoginApi.ownMenus(data, r.conferenceId());
         // the event's menus, then the ones only the offline app has (FAQ, alerts, floor plans, ...)
         for (JsonObject tab : r.store.rows("offlineMenuTabs", null)) {
             data.getAsJsonArray("MenuTabs").add(tab.deepCopy());

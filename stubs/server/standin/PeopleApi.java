@@ -98,6 +98,7 @@ public class PeopleApi {
                 "ParticipationName", J.str(p, "ParticipationName"),
                 "PKParticipationId", J.str(p, "PKParticipationId"),
                 "IsSpeaker", J.bool(p, "IsSpeaker"),
+                "IsKeyContact", J.bool(p, "IsKeyContact"),
                 "IsMobileUser", J.lng(p, "LoginCount") > 0,
                 "CanSendMeeting", !id.equals(viewerId),
                 "CanSendMessage", !id.equals(viewerId),

@@ -205,6 +205,13 @@ public class StandIn {
                 send(ex, 200, places.toString());
                 return;
             }
+            if (path.equals("/oembed") || path.equals("/api/oembed.json")) {
+                // the video sites' look-up of a video link (www.youtube.com, vimeo.com)
+                Req q = new Req("GET", "", "", ex.getRequestURI().getRawQuery(), null, new HashMap<>(), store);
+                JsonObject video = FeedApi.oEmbed(store, path.equals("/oembed") ? "YouTube" : "Vimeo", q.p("url"));
+                send(ex, video == null ? 404 : 200, video == null ? "Not Found" : video.toString());
+                return;
+            }
             if (!path.toLowerCase(Locale.ROOT).startsWith("/api/")) {
                 sendFile(ex, path);
                 return;

@@ -2488,7 +2488,8 @@ public class BusinesscardActivity extends BaseActivity {
 			case CAMERA_PHOTO:
 				
 				if (mImageCaptureUri != null) {
-						filestring = mImageCaptureUri.getPath();
+						// the photo file in the capture folder (a FileProvider uri's path is not the file's)
+						filestring = new File(NetworkCheck.getImageCapFolder(this), mImageCaptureUri.getLastPathSegment()).getPath();
 					
 					if(filestring!=null&&filestring.length()>0)
 					{

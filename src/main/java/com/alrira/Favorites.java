@@ -375,6 +375,8 @@ public class Favorites extends BaseActivity {
 						}
 					});
 
+			// The adapter is static: one left by an earlier opening of this screen is bound to its old list.
+			adapter = null;
 			// The first load happens only when online. Offline, the list stays empty until a later
 			// search or filter change.
 			if (NetworkCheck.CheckNetwork(getApplicationContext())) {

@@ -106,4 +106,15 @@ public abstract class AppTestBase {
         }
         return false;
     }
+
+    /** On the upload screen (ImageUploadActivity), taps "choose photo" and has the gallery hand back a picture of that name. */
+    public static void pickPhoto(Activity upload, String name) throws java.io.IOException {
+        upload.findViewById(alrira.com.R.id.choosePhotoView).performClick();
+        Intent chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
+        java.io.File picked = new java.io.File(upload.getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(320, 240, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(upload).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+    }
 }

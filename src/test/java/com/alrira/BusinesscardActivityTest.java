@@ -35,6 +35,50 @@ public class BusinesscardActivityTest extends AppTestBase {
         idleUntil("ana's card sent to Farid", () -> StandInData.row("receivedCards", "SenderId", "1001", "ReceiverId", "1006") != null);
     }
 
+    /** Asking for cards: with no one picked the app says so; Bruno picked is asked, and the requests tab opens again. */
+    @Test
+    public void aCardIsRequested() {
+        BusinesscardActivity cards = MenuPages.open("Business Cards", BusinesscardActivity.class);
+        cards.findViewById(R.id.collections_txt).performClick();
+        cards.findViewById(R.id.create_card).performClick();
+        RequestBusineesCard request = MenuTap.open(cards, RequestBusineesCard.class);
+        android.widget.ListView people = request.findViewById(R.id.list);
+        idleUntil("the people", () -> MenuPages.listed(people, "Bruno Costa"));
+        request.findViewById(R.id.addtoinvitelist).performClick();
+        assertEquals(StringsModel.getValue(StringsModel.alert_select_people), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        MenuTap.tap(people, "Bruno Costa");
+        request.findViewById(R.id.addtoinvitelist).performClick();
+        idleUntil("Bruno asked for his card", () -> StandInData.row("cardRequests", "SenderId", "1001", "ReceiverId", "1002") != null);
+        idleUntil("the requests tab", () -> request.isFinishing() && BusinesscardActivity.selTab == 2);
+    }
+
+    /** A paper card is scanned: the camera's photo, named in the caption dialog, is uploaded and listed among the scanned cards. */
+    @Test
+    public void aScannedCardIsUploaded() throws Exception {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        BusinesscardActivity cards = MenuPages.open("Business Cards", BusinesscardActivity.class);
+        cards.findViewById(R.id.collections_txt).performClick();
+        cards.findViewById(R.id.send_card).performClick();
+        android.content.Intent camera = org.robolectric.Shadows.shadowOf(cards).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera app writes its photo where the app asked
+        android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File photo = new java.io.File(cards.getExternalFilesDir(null), output.getLastPathSegment());
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.Shadows.shadowOf(cards).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        idleUntil("the caption dialog", () -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.remarks) != null;
+        });
+        android.app.Dialog caption = ShadowDialog.getLatestDialog();
+        ((EditText) caption.findViewById(R.id.remarks)).setText("Met at the harbour stand");
+        caption.findViewById(R.id.post).performClick();
+        idleUntil("the card uploaded", () -> StandInData.row("scannedCards", "PersonId", "1001", "Remarks", "Met at the harbour stand") != null);
+        idleUntil("the card listed", () -> shows(LoggedIn.root(cards), "Met at the harbour stand"));
+    }
+
     @Test
     public void aCardIsCreatedAndEdited() {
         BusinesscardActivity cards = MenuPages.open("Business Cards", BusinesscardActivity.class);

@@ -23,25 +23,44 @@ import alrira.com.R;
 /** Exhibitors from the dashboard's menu: the list of exhibiting companies, a company's details, adding it to the favourites. */
 public class ExhibitorsTest extends AppTestBase {
 
-    private static CompanyDetailsDialog openNorthwind() {
+    /** Logs in as ana, Dashboard → Exhibitors: the list, once its first exhibitor shows. */
+    public static People openExhibitors() {
         DashboardActivity home = LoggedIn.asAna();
         MenuTap.tap(LoggedIn.root(home), "Exhibitors");
         People list = MenuTap.open(home, People.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         idleUntil("the exhibitors", () -> shows(rows, "Atlas Robotics"));
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        idleUntil("the last exhibitor", () -> shows(rows, "Northwind Cloud"));
-        assertFalse("a company that doesn't exhibit is listed", shows(rows, "Lumen Labs"));
+        return list;
+    }
 
-        MenuTap.tap(LoggedIn.root(list), "Northwind Cloud");
-        CompanyDetailsDialog details = MenuTap.open(list, CompanyDetailsDialog.class);
+    /** The exhibitors' list → the named company's row (scrolled to when below the screen) → its details. */
+    public static CompanyDetailsDialog openCompany(People list, String name) {
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        if (!shows(rows, name)) {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        }
+        idleUntil(name, () -> shows(rows, name));
+        MenuTap.tap(rows, name);
+        return MenuTap.open(list, CompanyDetailsDialog.class);
+    }
+
+    /** Logs in as ana, Dashboard → Exhibitors → the named company's details. */
+    public static CompanyDetailsDialog openCompany(String name) {
+        return openCompany(openExhibitors(), name);
+    }
+
+    private static CompanyDetailsDialog openNorthwind() {
+        CompanyDetailsDialog details = openCompany("Northwind Cloud");
         idleUntil("the company's profile", () -> shows(LoggedIn.root(details), "Managed cloud hosting"));
         return details;
     }
 
     @Test
     public void listsTheExhibitorsAndOpensOnesDetails() {
-        CompanyDetailsDialog details = openNorthwind();
+        People list = openExhibitors();
+        CompanyDetailsDialog details = openCompany(list, "Northwind Cloud");
+        assertFalse("a company that doesn't exhibit is listed", shows(list.findViewById(R.id.recycler_view), "Lumen Labs"));
+        idleUntil("the company's profile", () -> shows(LoggedIn.root(details), "Managed cloud hosting"));
         idleUntil("its classifications", () -> shows(LoggedIn.root(details), "Cloud & Hosting"));
     }
 
@@ -65,11 +84,8 @@ public class ExhibitorsTest extends AppTestBase {
 
     @Test
     public void findsAnExhibitorByKeyword() {
-        DashboardActivity home = LoggedIn.asAna();
-        MenuTap.tap(LoggedIn.root(home), "Exhibitors");
-        People list = MenuTap.open(home, People.class);
+        People list = openExhibitors();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        idleUntil("the exhibitors", () -> shows(rows, "Atlas Robotics"));
 
         EditText search = list.findViewById(R.id.searchkeyword);
         search.setText("audience");
@@ -121,11 +137,8 @@ public class ExhibitorsTest extends AppTestBase {
     }
     @Test
     public void filtersTheExhibitorsByAClassification() {
-        DashboardActivity home = LoggedIn.asAna();
-        MenuTap.tap(LoggedIn.root(home), "Exhibitors");
-        People list = MenuTap.open(home, People.class);
+        People list = openExhibitors();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        idleUntil("the exhibitors", () -> shows(rows, "Atlas Robotics"));
 
         list.findViewById(R.id.advsearchView).performClick();
         Dialog filter = ShadowDialog.getLatestDialog();
@@ -142,13 +155,7 @@ public class ExhibitorsTest extends AppTestBase {
 
     @Test
     public void opensATechnologyOfTheCompany() {
-        DashboardActivity home = LoggedIn.asAna();
-        MenuTap.tap(LoggedIn.root(home), "Exhibitors");
-        People list = MenuTap.open(home, People.class);
-        RecyclerView rows = list.findViewById(R.id.recycler_view);
-        idleUntil("the exhibitors", () -> shows(rows, "Harbor Analytics"));
-        MenuTap.tap(LoggedIn.root(list), "Harbor Analytics");
-        CompanyDetailsDialog details = MenuTap.open(list, CompanyDetailsDialog.class);
+        CompanyDetailsDialog details = openCompany("Harbor Analytics");
         // the row shows once the company's technologies have arrived; it bears the licensing center menu's name
         android.view.View technologies = details.findViewById(R.id.speaker_docs_layout);
         idleUntil("the technologies row", technologies::isShown);

@@ -129,13 +129,7 @@ public class GroupsMainTest extends AppTestBase {
         assertEquals(StringsModel.getValue(StringsModel.alert_upload_photo), ShadowToast.getTextOfLatestToast());
 
         // The gallery hands back the photo the user picked.
-        upload.findViewById(R.id.choosePhotoView).performClick();
-        Intent chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
-        java.io.File picked = new java.io.File(upload.getCacheDir(), "booth.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
-            android.graphics.Bitmap.createBitmap(320, 240, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(upload).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        pickPhoto(upload, "booth.png");
         ((EditText) upload.findViewById(R.id.captionEdit)).setText("Our booth at sunrise");
         upload.findViewById(R.id.uploadView).performClick();
         idleUntil("the photo stored", () -> upload.isFinishing());
@@ -270,13 +264,7 @@ public class GroupsMainTest extends AppTestBase {
         edit.findViewById(R.id.uploadphoto).performClick();
         Intent toUpload = shadowOf(again).getNextStartedActivityForResult().intent;
         ImageUploadActivity upload = org.robolectric.Robolectric.buildActivity(ImageUploadActivity.class, toUpload).setup().get();
-        upload.findViewById(R.id.choosePhotoView).performClick();
-        Intent chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
-        java.io.File picked = new java.io.File(upload.getCacheDir(), "owl.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
-            android.graphics.Bitmap.createBitmap(120, 120, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(upload).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        pickPhoto(upload, "owl.png");
         idleUntil("the photo picked", upload::isFinishing);
         shadowOf(again).receiveResult(toUpload, android.app.Activity.RESULT_OK, shadowOf(upload).getResultIntent());
         edit.findViewById(R.id.create).performClick();

@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.widget.TextView;
 import android.widget.EditText;
@@ -22,7 +19,6 @@ import com.alrira.dashboard.DashboardActivity;
 import com.alrira.model.StringsModel;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,18 +101,10 @@ public class MyAccountTest extends AppTestBase {
         // the gallery hands back something that is no image: the app's own message
         upload.findViewById(R.id.choosePhotoView).performClick();
         Intent chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "portrait.png");
-        shadowOf(upload).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photo.getParent(), "missing.png"))));
+        shadowOf(upload).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(upload.getCacheDir(), "missing.png"))));
         assertEquals(StringsModel.getValue(StringsModel.upload_img_error), ShadowToast.getTextOfLatestToast());
 
-        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        upload.findViewById(R.id.choosePhotoView).performClick();
-        chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
-        shadowOf(upload).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickPhoto(upload, "portrait.png");
         assertTrue(upload.isFinishing());
         shadowOf(account).receiveResult(toUpload, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
         idleUntil("the photo stored", () -> StandInData.row("people", "UserId", "1001").get("PhotoGuid").getAsString().contains("photo-1001"));
@@ -146,5 +134,73 @@ public class MyAccountTest extends AppTestBase {
         androidx.recyclerview.widget.RecyclerView list = following.findViewById(R.id.recycler_view);
         idleUntil("the people I follow", () -> PeopleTest.row(list, "David Okafor") != null && PeopleTest.row(list, "Farid Haddad") != null);
         assertTrue(PeopleTest.row(list, "Carla Mendes") == null);
+    }
+
+    /** The text box of the dialog that holds the text, or null. */
+    static EditText box(android.view.View root, String text) {
+        if (root instanceof EditText && ((EditText) root).getText().toString().equals(text)) {
+            return (EditText) root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            EditText found = box(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void updatesMyDataPointsAndInterestsFromMyProfile() {
+        MyAccount account = openMyAccount();
+        account.findViewById(R.id.editProfileBtn).performClick();
+        idleUntil("the profile editor", () -> shadowOf(account).peekNextStartedActivity() != null);
+        MyProfile profile = nextScreen(account, MyProfile.class);
+
+        profile.findViewById(R.id.dataPointsView).performClick();
+        idleUntil("my data points", () -> LoggedIn.alertShows("Dietary needs")
+                && box(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Vegetarian") != null);
+        Dialog dataPoints = ShadowDialog.getLatestDialog();
+        box(dataPoints.getWindow().getDecorView(), "Vegetarian").setText("Vegan");
+        dataPoints.findViewById(R.id.submit).performClick();
+        idleUntil("the data point stored", () -> StandInData.row("personDataPoints", "PersonId", "1001", "DataPointId", "1", "Value", "Vegan") != null);
+        assertTrue(StandInData.row("personDataPoints", "PersonId", "1001", "DataPointId", "2", "Value", "M") != null);
+
+        profile.findViewById(R.id.interestsView).performClick();
+        idleUntil("the interests", () -> ShadowDialog.getLatestDialog() != dataPoints && ShadowDialog.getLatestDialog().isShowing()
+                && PeopleTest.listShows(ShadowDialog.getLatestDialog().findViewById(R.id.list), "Cloud hosting"));
+        Dialog interests = ShadowDialog.getLatestDialog();
+        MenuTap.tap(interests.findViewById(R.id.list), "Cloud hosting");
+        interests.findViewById(R.id.addtoinvitelist).performClick();
+        idleUntil("the interest stored", () -> StandInData.row("personInterests", "PersonId", "1001", "SubCategoryId", "112") != null);
+        assertTrue(StandInData.row("personInterests", "PersonId", "1001", "SubCategoryId", "111") != null);
+        StandInData.reset();
+    }
+
+    @Test
+    public void listsMyImagesMyVideosAndMyActivity() {
+        MyAccount account = openMyAccount();
+        tapRow(account, StringsModel.getStrings().optString(StringsModel.my_pictures));
+        com.alrira.dialog.MyImagesDialog images = MenuTap.open(account, com.alrira.dialog.MyImagesDialog.class);
+        idleUntil("my pictures", () -> com.alrira.fragments.GalleryGridFragment.images.size() == 1
+                && com.alrira.fragments.GalleryGridFragment.images.get(0).getCaption().equals("Our team at the keynote"));
+        images.finish();
+
+        tapRow(account, StringsModel.getStrings().optString(StringsModel.my_videos));
+        com.alrira.dialog.MyVideosDialog videos = MenuTap.open(account, com.alrira.dialog.MyVideosDialog.class);
+        idleUntil("my videos", () -> videos.findViewById(R.id.recycler_view) != null
+                && PeopleTest.row(videos.findViewById(R.id.recycler_view), "Live captions demo") != null
+                && PeopleTest.row(videos.findViewById(R.id.recycler_view), "Summit recap interview") != null);
+        assertTrue(PeopleTest.row(videos.findViewById(R.id.recycler_view), "Opening Keynote") == null);
+        videos.finish();
+
+        tapRow(account, StringsModel.getStrings().optString(StringsModel.my_activity));
+        MyActivity activity = MenuTap.open(account, MyActivity.class);
+        ListView done = activity.findViewById(R.id.commentsList);
+        idleUntil("my activity", () -> PeopleTest.listShows(done, "You followed David Okafor")
+                && PeopleTest.listShows(done, "You added Opening Keynote: Events in 2030 to your schedule"));
+        MenuTap.tap(done, "You added Opening Keynote: Events in 2030 to your schedule");
+        idleUntil("the session opened", () -> LoggedIn.nextComponent(activity) != null);
+        assertEquals(com.alrira.dialog.AgendaDetailsDialog.class.getName(), LoggedIn.nextComponent(activity).getComponent().getClassName());
     }
 }

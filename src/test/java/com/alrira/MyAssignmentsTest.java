@@ -19,4 +19,13 @@ public class MyAssignmentsTest extends AppTestBase {
         idleUntil("the assignments", () -> MenuPages.bound(rows, "Hotel Tejo")
                 && MenuPages.bound(rows, "Registration desk, 11 June 08:00-10:00"));
     }
+
+    /** A menu set to show custom data opens the user's data points of that menu, under their group. */
+    @Test
+    public void aCustomDataMenuShowsTheUsersDataPoints() {
+        MyCustomAssignments custom = MenuPages.open("My Logistics", MyCustomAssignments.class);
+        RecyclerView rows = custom.findViewById(R.id.recycler_view);
+        idleUntil("ana's logistics", () -> MenuPages.bound(rows, "Dietary needs") && MenuPages.bound(rows, "Vegetarian")
+                && MenuPages.bound(rows, "T-shirt size") && MenuPages.bound(rows, "Logistics"));
+    }
 }

@@ -4,6 +4,7 @@ import static com.alrira.LoggedIn.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -179,5 +180,56 @@ public class PeopleTest extends AppTestBase {
         assertEquals("Farid Haddad", contact.getStringExtra(ContactsContract.Intents.Insert.NAME));
         assertEquals("+44 7000 000006", contact.getStringExtra(ContactsContract.Intents.Insert.SECONDARY_PHONE));
         assertEquals("Northwind Cloud", contact.getStringExtra(ContactsContract.Intents.Insert.COMPANY));
+    }
+
+    /** Whether a row of the list's adapter shows the text, laid out or not. */
+    static boolean listShows(ListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (shows(list.getAdapter().getView(i, null, list), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void filtersTheAttendeesByCountryAndClearsTheFilter() {
+        RecyclerView list = attendees(LoggedIn.asAna(), "Bruno Costa");
+        People people = (People) list.getContext();
+        people.findViewById(R.id.advsearchView).performClick();
+        Dialog filters = ShadowDialog.getLatestDialog();
+        MenuTap.tap(filters.getWindow().getDecorView(), StringsModel.getValue(StringsModel.adv_country));
+        ListView values = filters.findViewById(R.id.advValuesList);
+        idleUntil("the countries", () -> listShows(values, "United Kingdom"));
+        MenuTap.tap(filters.findViewById(R.id.advValuesList), "United Kingdom");
+        filters.findViewById(R.id.search).performClick();
+        idleUntil("the people from there", () -> row(list, "Bruno Costa") == null && row(list, "David Okafor") != null);
+        assertTrue(row(list, "Farid Haddad") != null);
+        assertTrue(shows(tall(list), "United Kingdom"));
+
+        people.findViewById(R.id.advsearchView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        idleUntil("everyone again", () -> row(list, "Bruno Costa") != null);
+    }
+
+    @Test
+    public void showsAPersonsDocumentsAndVideosInTheDetails() {
+        RecyclerView list = attendees(LoggedIn.asAna(), "Carla Mendes");
+        People people = (People) list.getContext();
+        row(list, "Carla Mendes").findViewById(R.id.listrow).performClick();
+        idleUntil("the person's details", () -> shadowOf(people).peekNextStartedActivity() != null);
+        com.alrira.dialog.PeopleDetailsDialog details = nextScreen(people, com.alrira.dialog.PeopleDetailsDialog.class);
+        idleUntil("the documents and videos", () -> details.findViewById(R.id.docs_layout) != null && details.findViewById(R.id.docs_layout).isShown()
+                && details.findViewById(R.id.videos_layout).isShown());
+
+        details.findViewById(R.id.docs_layout).performClick();
+        idleUntil("her documents", () -> shows(root(details), "Events in 2030"));
+        assertFalse(shows(root(details), "Engagement checklist"));
+        details.getSupportFragmentManager().popBackStack();
+        idleUntil("the details again", () -> !shows(root(details), "Events in 2030"));
+
+        details.findViewById(R.id.videos_layout).performClick();
+        idleUntil("her videos", () -> shows(root(details), "Opening Keynote (recording)"));
+        assertFalse(shows(root(details), "Scaling Event Platforms"));
     }
 }

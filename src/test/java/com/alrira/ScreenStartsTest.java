@@ -219,6 +219,30 @@ public class ScreenStartsTest extends AppTestBase {
                 && new java.io.File(root + "floorplan/scaling.pdf").length() > 0);
     }
 
+    /** Offline: the download starts the exhibitors' and sponsors' logo downloads, which save the logos the event gives its companies. */
+    @Test
+    public void offlineDownloadSavesTheCompaniesLogos() {
+        com.alrira.Room.ROOMDB.ROOMInstance.destroyDB();
+        com.alrira.Room.ROOMDB.ROOMInstance.getRoomInstance(RuntimeEnvironment.getApplication());
+        offlineDashboard("OFFLINE30", "4502");
+        java.util.Map<String, android.content.Intent> started = new java.util.HashMap<>();
+        idleUntil("the logos' downloads started", () -> {
+            for (android.content.Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; )
+                started.put(next.getComponent().getClassName(), next);
+            return started.containsKey(com.renveLia.async.CompaniesImagesDownloader.class.getName())
+                    && started.containsKey(com.renveLia.async.DownloadGalleryImagesService.class.getName());
+        });
+        org.robolectric.Robolectric.buildService(com.renveLia.async.CompaniesImagesDownloader.class,
+                started.get(com.renveLia.async.CompaniesImagesDownloader.class.getName())).create().startCommand(0, 1);
+        org.robolectric.Robolectric.buildService(com.renveLia.async.DownloadGalleryImagesService.class,
+                started.get(com.renveLia.async.DownloadGalleryImagesService.class.getName())).create().startCommand(0, 2);
+        String root = com.alrira.NetworkCheck.getRootDirectory(RuntimeEnvironment.getApplication());
+        idleUntil("the logos saved", () -> new java.io.File(root + "companies/banner-northwind.png").length() > 0
+                && new java.io.File(root + "companies/banner-harbor.png").length() > 0
+                && new java.io.File(root + "sponsors/banner-northwind.png").length() > 0
+                && new java.io.File(root + "sponsors/banner-harbor.png").length() > 0);
+    }
+
     /** Offline: Floor Plans → a plan given as html text opens in the app's page. */
     @Test
     public void offlineFloorPlanGivenAsHtml() {

@@ -3,6 +3,7 @@ package com.alrira;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -66,6 +67,45 @@ public class VideosActivityTest extends AppTestBase {
         assertEquals("Scaling Event Platforms (recording)", ((TextView) player.findViewById(R.id.jujamatitle)).getText().toString());
         idleUntil("the view counted", () -> StandInData.row("trackViews", "EntityType", "Video", "EntityId", "902", "ViewerId", "1001") != null);
         assertNotNull(player);
+    }
+
+    /** A row tapped opens the video's details: its title, description and how often it was viewed. */
+    @Test
+    public void aRowOpensTheVideosDetails() {
+        VideosActivity videos = openVideos();
+        RecyclerView rows = videos.findViewById(R.id.recycler_view);
+        PeopleTest.row(rows, "Opening Keynote (recording)").findViewById(R.id.listrow).performClick();
+        VideoDetailsActivity details = MenuTap.open(videos, VideoDetailsActivity.class);
+        android.view.View root = LoggedIn.root(details);
+        assertTrue(shows(root, "Opening Keynote (recording)"));
+        assertTrue(shows(root, "The full keynote from day one."));
+        assertTrue(shows(root, "2 " + com.alrira.model.StringsModel.getValue(com.alrira.model.StringsModel.views)));
+    }
+
+    /**
+     * The keynote's viewers: matchmaking's content (what shares my interests) opens the video's
+     * details, whose Viewers lists the people who watched it.
+     */
+    @Test
+    public void listsTheViewersOfAVideo() {
+        DashboardActivity home = LoggedIn.asAna();
+        MenuTap.tap(LoggedIn.root(home), "Matchmaking");
+        com.alrira.matchmaking.MatchMakingHub hub = nextScreen(home, com.alrira.matchmaking.MatchMakingHub.class);
+        hub.findViewById(R.id.typeLayout).performClick();
+        android.widget.ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
+        for (int i = 0; i < types.getAdapter().getCount(); i++) {
+            if (shows(types.getAdapter().getView(i, null, types), "Content")) {
+                MenuTap.tap(types.getAdapter().getView(i, null, types), "Content");
+                break;
+            }
+        }
+        RecyclerView list = hub.findViewById(R.id.recycler_view);
+        idleUntil("the content", () -> PeopleTest.row(list, "Opening Keynote (recording)") != null);
+        MenuTap.tap(PeopleTest.row(list, "Opening Keynote (recording)"), "Opening Keynote (recording)");
+        ContentDetailActivity details = MenuTap.open(hub, ContentDetailActivity.class);
+        idleUntil("the video's details", () -> details.findViewById(R.id.viewersView) != null);
+        details.findViewById(R.id.viewersView).performClick();
+        idleUntil("the viewers", () -> shows(LoggedIn.root(details), "Ana Silva") && shows(LoggedIn.root(details), "Eva Lindqvist"));
     }
 
     /** A video link posted from the menu (a link that is no web address is refused), listed, and deleted by its owner. */

@@ -1,11 +1,16 @@
 package com.renveLia;
 
 import static com.alrira.MenuTap.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.os.Looper;
+import android.provider.CalendarContract.Calendars;
+import android.provider.CalendarContract.Events;
+import android.provider.CalendarContract.Reminders;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,6 +20,7 @@ import com.alrira.model.StringsModel;
 import com.renveLia.agenda.AgendaOfflineActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import alrira.com.R;
@@ -69,6 +75,46 @@ public class OfflineSessionTest extends AppTestBase {
         note.findViewById(R.id.update).performClick();
         idleUntil("the note stored with the session", () -> com.renveLia.db.DatabaseHandler.getNotesById(AgendaDetails.session.KEY_SESSIONID, "Agenda")
                 .stream().anyMatch(n -> n.KEY_NOTE.equals("Ask about the 2031 roadmap.")));
+    }
+
+    @Test
+    public void aSessionsReminderGoesIntoTheDeviceCalendar() {
+        // the device has calendars (the app skips holidays and prefers a gmail account's), and the user lets the app use them
+        org.robolectric.fakes.RoboCursor calendars = new org.robolectric.fakes.RoboCursor();
+        calendars.setColumnNames(java.util.Arrays.asList(Calendars._ID, Calendars.CALENDAR_DISPLAY_NAME, "account_name", "account_type"));
+        calendars.setResults(new Object[][] {{"3", "Holidays in Portugal", "holidays", "com.google"},
+                {"5", "Work", "ana@summit.example", "com.exchange"}, {"7", "Ana", "ana.silva@gmail.com", "com.google"}});
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        shadowOf(resolver).setCursor(Calendars.CONTENT_URI, calendars);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR);
+
+        SponsorOptions subConferences = openMenu("Agenda", SponsorOptions.class);
+        idleUntil("the sub-conferences", () -> shows(subConferences.getWindow().getDecorView(), "Main Summit"));
+        tap(subConferences.getWindow().getDecorView(), "Main Summit");
+        AgendaOfflineActivity agenda = nextScreen(subConferences, AgendaOfflineActivity.class);
+        idleUntil("the keynote", () -> shows(agenda.getWindow().getDecorView(), KEYNOTE));
+        tap(agenda.getWindow().getDecorView(), KEYNOTE);
+        idleUntil("the session's details", () -> shown(agenda, "fragment_agendadetails") != null
+                && shows(shown(agenda, "fragment_agendadetails"), "Main Hall"));
+        shown(agenda, "fragment_agendadetails").findViewById(R.id.reminder).performClick();
+        AddorRemoveSchedule reminder = com.alrira.MenuTap.open(agenda, AddorRemoveSchedule.class);
+        assertTrue(reminder.isFinishing());
+        assertTrue(ShadowToast.showedToast(StringsModel.getStrings().optString(StringsModel.alert_added_to_remainder)));
+
+        // the session's event in the gmail calendar, with a reminder ten minutes before
+        ContentValues event = null, alarm = null;
+        for (org.robolectric.shadows.ShadowContentResolver.InsertStatement insert : shadowOf(resolver).getInsertStatements()) {
+            if (insert.getUri().equals(Events.CONTENT_URI))
+                event = insert.getContentValues();
+            else if (insert.getUri().equals(Reminders.CONTENT_URI))
+                alarm = insert.getContentValues();
+        }
+        assertEquals(KEYNOTE, event.getAsString(Events.TITLE));
+        assertEquals("7", event.getAsString(Events.CALENDAR_ID));
+        assertEquals("Main Hall", event.getAsString(Events.EVENT_LOCATION));
+        assertEquals(10, (int) alarm.getAsInteger(Reminders.MINUTES));
+        String eventId = alarm.getAsString(Reminders.EVENT_ID);
+        assertEquals(eventId, new com.renveLia.db.DatabaseHandler(reminder, null).getCalendarIdByEventId(AgendaDetails.session.KEY_SESSIONID, "Agenda", "4502", ""));
     }
 
     @Test

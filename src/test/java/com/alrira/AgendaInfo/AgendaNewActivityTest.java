@@ -183,6 +183,38 @@ public class AgendaNewActivityTest extends AppTestBase {
         idleUntil("the cached sessions", () -> listShows(again, "Opening Keynote: Events in 2030"));
     }
 
+    @Test
+    public void reopenedWithinTheEventsUpdateIntervalTheListComesFromTheCacheWithoutARequest() throws ReflectiveOperationException {
+        DashboardActivity home = LoggedIn.asAna();
+        // The event's update interval (its setting 76) of 15 minutes, stored as the login stores it; the
+        // stored settings outlive a test, so the interval is given back at the end.
+        com.alrira.utils.ConfPrefData.setUpdateInterval(home, 15);
+        try {
+            MenuTap.tap(LoggedIn.root(home), "Agenda");
+            AgendaNewActivity agenda = nextScreen(home, AgendaNewActivity.class);
+            idleUntil("the sessions", () -> shows(LoggedIn.root(agenda), "Opening Keynote: Events in 2030"));
+
+            // Opened again at once, online: the agenda asks the server nothing.
+            java.util.List<String> asked = new java.util.ArrayList<>();
+            java.lang.reflect.Field field = com.alrira.model.MyVollyModel.class.getDeclaredField("mRequestQueue");
+            field.setAccessible(true);
+            com.android.volley.RequestQueue queue = (com.android.volley.RequestQueue) field.get(com.alrira.model.MyVollyModel.getInstance());
+            com.android.volley.RequestQueue.RequestEventListener listener = (request, event) -> {
+                if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    asked.add(request.getUrl());
+                }
+            };
+            queue.addRequestEventListener(listener);
+            MenuTap.tap(LoggedIn.root(home), "Agenda");
+            AgendaNewActivity again = nextScreen(home, AgendaNewActivity.class);
+            idleUntil("the cached sessions", () -> listShows(again, "Opening Keynote: Events in 2030"));
+            queue.removeRequestEventListener(listener);
+            assertTrue(asked.toString(), asked.stream().noneMatch(url -> url.contains("GetAllSessionsBySearch") || url.contains("GetAgendaDates")));
+        } finally {
+            com.alrira.utils.ConfPrefData.setUpdateInterval(home, 0);
+        }
+    }
+
     static void pull(SwipeRefreshLayout layout) {
         try {
             java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -171,13 +170,7 @@ public class DashboardActivityTest extends AppTestBase {
         com.alrira.ImageUploadActivity upload = Robolectric.buildActivity(com.alrira.ImageUploadActivity.class, asked).setup().visible().get();
 
         // a photo picked from the gallery
-        java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        upload.findViewById(R.id.choosePhotoView).performClick();
-        Intent gallery = shadowOf(upload).getNextStartedActivityForResult().intent;
-        shadowOf(upload).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        pickPhoto(upload, "me.png");
         assertTrue(upload.isFinishing());
 
         shadowOf(home).receiveResult(asked, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());

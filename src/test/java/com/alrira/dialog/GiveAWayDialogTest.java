@@ -6,14 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.Button;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alrira.AppTestBase;
+import com.alrira.ExhibitorsTest;
 import com.alrira.LoggedIn;
 import com.alrira.MenuTap;
-import com.alrira.People;
 import com.alrira.StandInData;
-import com.alrira.dashboard.DashboardActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,15 +22,7 @@ public class GiveAWayDialogTest extends AppTestBase {
 
     @Test
     public void entersTheGiveawayOnce() {
-        DashboardActivity home = LoggedIn.asAna();
-        MenuTap.tap(LoggedIn.root(home), "Exhibitors");
-        People list = MenuTap.open(home, People.class);
-        RecyclerView rows = list.findViewById(R.id.recycler_view);
-        idleUntil("the exhibitors", () -> rows.getAdapter().getItemCount() > 3);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        idleUntil("Northwind Cloud", () -> shows(rows, "Northwind Cloud"));
-        MenuTap.tap(rows, "Northwind Cloud");
-        CompanyDetailsDialog details = MenuTap.open(list, CompanyDetailsDialog.class);
+        CompanyDetailsDialog details = ExhibitorsTest.openCompany("Northwind Cloud");
         idleUntil("the giveaway button", () -> shows(LoggedIn.root(details), "Win a drone"));
 
         MenuTap.tap(LoggedIn.root(details), "Win a drone");

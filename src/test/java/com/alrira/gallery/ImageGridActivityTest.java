@@ -66,7 +66,7 @@ public class ImageGridActivityTest extends AppTestBase {
         idleUntil("the filters", () -> filter.getAdapter() != null && filter.getAdapter().getCount() == 3);
         assertEquals("User Photos", filter.getAdapter().getItem(2));
         filter.setSelection(2);
-        idleUntil("the user photos", () -> GalleryGridFragment.mAdapter != null && GalleryGridFragment.images.size() == 2
+        idleUntil("the user photos", () -> GalleryGridFragment.mAdapter != null && GalleryGridFragment.images.size() == 3
                 && GalleryGridFragment.images.stream().noneMatch(i -> i.getCaption().equals("Registration opens")));
         int own = GalleryGridFragment.images.get(0).getCaption().equals("Our team at the keynote") ? 0 : 1;
         Fragment grid = gallery.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -97,6 +97,62 @@ public class ImageGridActivityTest extends AppTestBase {
         idleUntil("the photo deleted", () -> StandInData.row("photos", "PKImageId", "263") == null);
         assertTrue(GalleryGridFragment.images.stream().noneMatch(i -> i.getCaption().equals("Our team at the keynote")));
         StandInData.reset();
+    }
+
+    /**
+     * An album: Farid's photo post belongs to his album "Booth A12". Followed from the feed, it is
+     * listed under My Account's posts I follow; its comments show the photo, which opens the album
+     * with its photos (back closes it, as on a device).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    @Test
+    public void aFollowedPhotoPostOpensItsAlbum() {
+        com.alrira.FreshStart.reset();
+        DashboardActivity home = LoggedIn.asAna();
+        try {
+            com.alrira.MenuGrid.cell(LoggedIn.root(home), "Social Feed").performClick();
+            org.robolectric.android.controller.ActivityController<com.alrira.socialfeed.SocialFeedActivity> feed = org.robolectric.Robolectric
+                    .buildActivity(com.alrira.socialfeed.SocialFeedActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible();
+            RecyclerView posts = feed.get().findViewById(R.id.recycler_view);
+            idleUntil("Farid's post", () -> bound(posts, "Come see the hosting demo") != null);
+            bound(posts, "Come see the hosting demo").findViewById(R.id.follow_txt).performClick();
+            idleUntil("the post followed", () -> StandInData.row("postFollows", "StatusId", "42", "PersonId", "1001") != null);
+            feed.pause().stop().destroy();
+
+            com.alrira.MyAccount account = com.alrira.MenuGrid.open(home, "My Account", com.alrira.MyAccount.class);
+            MenuTap.tap(LoggedIn.root(account), com.alrira.model.StringsModel.getValue(com.alrira.model.StringsModel.post_i_follow));
+            com.alrira.Jamsdependices.GatheredInfiActivity following = MenuTap.open(account, com.alrira.Jamsdependices.GatheredInfiActivity.class);
+            RecyclerView followed = following.findViewById(R.id.recycler_view);
+            idleUntil("the followed photo post", () -> bound(followed, "Come see the hosting demo") != null);
+            bound(followed, "Come see the hosting demo").findViewById(R.id.comment_txt).performClick();
+            com.alrira.CommentsDialog comments = MenuTap.open(following, com.alrira.CommentsDialog.class);
+            View photo = LoggedIn.root(comments).findViewById(R.id.videoImageView);
+            idleUntil("the post's photo", photo::isShown);
+            photo.performClick();
+
+            ImageGridActivity album = MenuTap.open(comments, ImageGridActivity.class);
+            idleUntil("the album's photos", () -> GalleryGridFragment.images.size() == 2
+                    && GalleryGridFragment.images.stream().anyMatch(i -> i.getCaption().equals("Booth A12 is ready"))
+                    && GalleryGridFragment.images.stream().anyMatch(i -> i.getCaption().equals("Demo screens going up")));
+            assertEquals("Booth A12", album.getPageTitle());
+            album.onBackPressed();
+        } finally {
+            StandInData.reset();
+        }
+    }
+
+    /** The row the list's adapter binds that shows the text, or null. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View bound(RecyclerView list, String text) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (shows(holder.itemView, text)) {
+                return holder.itemView;
+            }
+        }
+        return null;
     }
 
     private static float scale(PhotoView photo) {

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -392,5 +393,65 @@ public class MyMeetingsActivityTest extends AppTestBase {
         shadowOf(details).receiveResult(toPick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         idleUntil("Bruno in the meeting", () -> participants.getChildCount() == 3 && shows(participants, "Bruno Costa"));
         assertNotNull(StandInData.row("meetingInvitations", "MeetingId", "7005", "ParticipantId", "1002"));
+    }
+
+    @Test
+    public void aVirtualAttendeeJoinsAConfirmedVirtualMeetingByVideo() {
+        // ten minutes before the meeting
+        com.alrira.EventDay.at("2030-06-11T15:50");
+        DashboardActivity home = LoggedIn.as("ines.moreira", "Stream#2030");
+        tapGridMenu(home, "My Meetings");
+        MyMeetingsActivity screen = next(home, MyMeetingsActivity.class);
+        idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Hugo Pereira"));
+        filter(screen, StringsModel.getValue(StringsModel.confirmed) + " (1)");
+        ExpandableListView confirmed = screen.findViewById(R.id.expandableList);
+        idleUntil("the confirmed virtual meeting", () -> confirmed.isShown() && confirmed.getExpandableListAdapter() != null
+                && confirmed.getExpandableListAdapter().getChildrenCount(0) == 1);
+        View row = confirmed.getExpandableListAdapter().getChildView(0, 0, true, null, confirmed);
+        assertTrue(shows(row, "Hugo Pereira"));
+        View join = row.findViewById(R.id.joinView);
+        assertEquals(View.VISIBLE, join.getVisibility());
+
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        join.performClick();
+        com.opentok.MultiPartyActivity video = next(screen, com.opentok.MultiPartyActivity.class);
+        assertEquals("meeting-7007", com.opentok.OpenTokConfig.SESSION_ID);
+        assertTrue(shows(LoggedIn.root(video), "Remote booth tour"));
+        assertTrue(shows(video.findViewById(R.id.publisher_view_id), "Ines Moreira"));
+    }
+
+    @Test
+    public void aSalesLeadIsRecommendedForAConfirmedMeetingOfTheVirtualConference() {
+        // the virtual conference (4192) offers it to its partner company's people (company 1078269)
+        com.alrira.pref.LoginPref.removeLoginPrefs(org.robolectric.RuntimeEnvironment.getApplication(), "4192");
+        com.alrira.events.EventListActivity picker = LoggedIn.pickEvent("VIRTUAL30", "Alrira Summit 2030 Virtual");
+        idleUntil("the login screen", () -> LoggedIn.nextComponent(picker) != null);
+        Activity home = LoggedIn.signIn(nextScreen(picker, com.alrira.login.LoginActivity.class), "tomas.vieira", "Leads#2030");
+        tapGridMenu((DashboardActivity) home, "My Meetings");
+        MyMeetingsActivity screen = next(home, MyMeetingsActivity.class);
+        filter(screen, StringsModel.getValue(StringsModel.confirmed) + " (2)");
+        ExpandableListView confirmed = screen.findViewById(R.id.expandableList);
+        idleUntil("the confirmed meetings", () -> confirmed.isShown() && confirmed.getExpandableListAdapter() != null
+                && confirmed.getExpandableListAdapter().getChildrenCount(0) == 2);
+        View row = confirmed.getExpandableListAdapter().getChildView(0, 0, false, null, confirmed);
+        row.findViewById(R.id.more_options).performClick();
+        idleUntil("the meeting's options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.add_edit_sales_lead) != null);
+        View option = ShadowDialog.getLatestDialog().findViewById(R.id.add_edit_sales_lead);
+        assertEquals(View.VISIBLE, option.getVisibility());
+        option.performClick();
+        idleUntil("the recommendation form", () -> screen.getSupportFragmentManager().findFragmentByTag("AddOrEditSaleLeadDialog") != null);
+        View form = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("AddOrEditSaleLeadDialog")).getDialog().getWindow().getDecorView();
+        EditText names = form.findViewById(R.id.descriptionedit);
+        idleUntil("the earlier recommendation", () -> names.getText().toString().equals("Lumen Labs") && shows(form, "Tomas Vieira"));
+
+        names.setText(" ");
+        form.findViewById(R.id.update).performClick();
+        assertEquals(StringsModel.getStrings().optString(StringsModel.alert_enter_message), ShadowToast.getTextOfLatestToast());
+
+        names.setText("Lumen Labs, Harbor Analytics");
+        form.findViewById(R.id.update).performClick();
+        idleUntil("the recommendation stored", () -> StandInData.row("meetingRecommendations", "MeetingId", "7009", "Description", "Lumen Labs, Harbor Analytics") != null);
     }
 }

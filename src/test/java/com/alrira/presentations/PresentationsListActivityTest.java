@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,6 +24,7 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import alrira.com.R;
@@ -99,6 +102,55 @@ public class PresentationsListActivityTest extends AppTestBase {
         } finally {
             StandInData.reset();
         }
+    }
+
+    /**
+     * The opened presentation's file menu: Share hands the downloaded PDF to the system's chooser;
+     * Print hands it to the platform's print manager (Robolectric has no print service, which the
+     * manager logs).
+     */
+    @Test
+    public void sharesAndPrintsAnOpenedPresentation() {
+        PresentationsListActivity list = openPresentations();
+        row(list.findViewById(R.id.list), "Events in 2030").performClick();
+        MyPDFViewer viewer = MenuTap.open(list, MyPDFViewer.class);
+        File pdf = new File(viewer.getIntent().getStringExtra("PATH"));
+
+        shadowOf(viewer).clickMenuItem(R.id.imageButton);
+        MenuTap.tap(popup("Share"), "Share");
+        Intent chooser = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/pdf", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("alrira.com.fileprovider", stream.getAuthority());
+        assertTrue(stream.getPath().endsWith("/" + pdf.getName()));
+
+        ShadowLog.clear();
+        shadowOf(viewer).clickMenuItem(R.id.imageButton);
+        MenuTap.tap(popup("Print"), "Print");
+        assertTrue(ShadowLog.getLogsForTag("PrintManager").stream().anyMatch(l -> l.msg.contains("print not available")));
+    }
+
+    /** The root view of the shown popup window (a popup menu, laid out) that shows the text. */
+    @SuppressWarnings("unchecked")
+    private static View popup(String text) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            java.util.List<View> roots = (java.util.List<View>) views.get(global);
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                if (shows(roots.get(i), text)) {
+                    return roots.get(i);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no popup shows " + text);
     }
 
     /** The list's row that shows the text, as its adapter fills it. */

@@ -45,6 +45,49 @@ public class GatherLeadsCodeActivityTest extends AppTestBase {
         idleUntil("the refusal", () -> LoggedIn.alertShows("Eva Lindqvist is already in your leads."));
     }
 
+    /** Without a scanner app the code is typed in: a badge's e-mail typed by hand makes its owner a lead. */
+    @Test
+    public void aCodeTypedInBecomesALead() {
+        GatherLeadsCodeActivity leads = MenuPages.open(LoggedIn.as("farid.haddad", "BoothA12"), "Lead Retrieval", GatherLeadsCodeActivity.class);
+        idleUntil("Farid's leads", () -> shows(LoggedIn.root(leads), "Bruno Costa"));
+        // no app on the device answers the scan intent
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        leads.findViewById(R.id.scanView).performClick();
+        android.app.AlertDialog typed = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.EditText) shadowOf(typed).getView()).setText("eva.lindqvist@harbor.example");
+        typed.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil("the lead stored", () -> StandInData.row("leads", "PersonId", "1006", "ScannedPersonId", "1005", "QRCodeValue", "eva.lindqvist@harbor.example") != null);
+        idleUntil("the lead listed", () -> shows(LoggedIn.root(leads), "Eva Lindqvist"));
+    }
+
+    /** The lead settings set the exhibitor's lead questions: a new one needs its text, then is stored and listed. */
+    @Test
+    public void aLeadQuestionIsAddedInTheLeadSettings() {
+        com.alrira.dashboard.DashboardActivity home = LoggedIn.as("farid.haddad", "BoothA12");
+        MenuTap.tap(LoggedIn.root(home), "My Account");
+        com.alrira.MyAccount account = MenuTap.open(home, com.alrira.MyAccount.class);
+        android.widget.ListView list = account.findViewById(R.id.list);
+        idleUntil("the account's rows", () -> MenuPages.listed(list, "Gather Lead Settings"));
+        MenuTap.tap(list, "Gather Lead Settings");
+        MenuTap.tap(latest().getWindow().getDecorView(), "Set Lead Scan Questions");
+        android.app.Dialog questions = latest();
+        androidx.recyclerview.widget.RecyclerView rows = questions.findViewById(R.id.recycler_view);
+        idleUntil("Farid's questions", () -> MenuPages.bound(rows, "Interested in a demo?"));
+        questions.findViewById(R.id.add_question_btn).performClick();
+        android.app.Dialog manage = latest();
+        android.widget.EditText question = manage.findViewById(R.id.question_edit);
+        manage.findViewById(R.id.save_btn).performClick();
+        org.junit.Assert.assertEquals("Please enter question", String.valueOf(question.getError()));
+        question.setText("Budget this year?");
+        android.view.ViewGroup options = manage.findViewById(R.id.answers_lay);
+        ((android.widget.EditText) options.getChildAt(0).findViewById(R.id.choice_edit)).setText("Under 10k");
+        ((android.widget.EditText) options.getChildAt(1).findViewById(R.id.choice_edit)).setText("Over 10k");
+        manage.findViewById(R.id.save_btn).performClick();
+        idleUntil("the question stored", () -> StandInData.store().getAsJsonArray("surveys").toString().contains("Budget this year?")
+                && StandInData.store().getAsJsonArray("surveys").toString().contains("Over 10k"));
+        idleUntil("the question listed", () -> MenuPages.bound(rows, "Budget this year?"));
+    }
+
     @Test
     public void badgesScannedOfflineInTheHybridAppAreSentWhenTheLeadsOpenOnline() {
         // the hybrid event from the launcher: its code, its terms, its offline dashboard

@@ -249,13 +249,7 @@ public class SocialFeedActivityTest extends AppTestBase {
         com.alrira.ImageUploadActivity upload = org.robolectric.Robolectric.buildActivity(com.alrira.ImageUploadActivity.class, toUpload).setup().visible().get();
 
         // The gallery hands back the photo the user picked.
-        upload.findViewById(R.id.choosePhotoView).performClick();
-        Intent chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
-        java.io.File picked = new java.io.File(upload.getCacheDir(), "keynote.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
-            android.graphics.Bitmap.createBitmap(320, 240, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(upload).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        pickPhoto(upload, "keynote.png");
         ((EditText) upload.findViewById(R.id.captionEdit)).setText("The keynote stage from row one");
         upload.findViewById(R.id.uploadView).performClick();
         idleUntil("the photo posted", upload::isFinishing);
@@ -279,6 +273,56 @@ public class SocialFeedActivityTest extends AppTestBase {
         String message = StandInData.row("posts", "PersonId", "1001").get("Message").getAsString();
         assertTrue(message, message.startsWith("See you there https://www.eventhub.example/summit")
                 && message.contains("<a href=\"https://www.eventhub.example/summit\">Alrira Summit 2030</a>"));
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheFirstPageLoadsTheNextPage() {
+        SocialFeedActivity feed = openFeed(LoggedIn.asAna());
+        RecyclerView list = feed.findViewById(R.id.recycler_view);
+        assertEquals(15, list.getAdapter().getItemCount());
+        assertNull(boundRow(list, "Counting down: one week until doors open."));
+
+        // The user scrolls down to the last post of the page: the next page follows it.
+        idleUntil("the next page", () -> {
+            list.scrollBy(0, 3000);
+            return boundRow(list, "Counting down: one week until doors open.") != null;
+        });
+        assertEquals(16, list.getAdapter().getItemCount());
+    }
+
+    /** Types the text at the cursor, as the keyboard does. */
+    static void type(EditText field, String text) {
+        field.getText().insert(field.getSelectionEnd(), text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPersonMentionedAfterAnAtSignIsPickedFromTheSuggestionsAndPostedAsALink() {
+        SocialFeedActivity feed = openFeed(LoggedIn.asAna());
+        feed.findViewById(R.id.actionslayout1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog post = SocialFeedActivity.statusPostDialog;
+        com.alrira.Jamsdependices.CustomMultiAutopTextView status = post.findViewById(R.id.statusUpdate);
+        com.alrira.Jamsdependices.AutocompleteCustomArrayAdapter suggestions = (com.alrira.Jamsdependices.AutocompleteCustomArrayAdapter) status.getAdapter();
+        // The dialog's window has the focus, as on a device (the suggestions show only in a focused window).
+        ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(post.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
+        status.requestFocus();
+
+        // A name typed without an '@' is plain text; the '@' opens the look-up for the name typed after it.
+        type(status, "Thanks Carla, and @");
+        idleUntil("the look-up opened by the '@'", () -> suggestions.isMatchbleString);
+        type(status, "Carla");
+        idleUntil("Carla among the suggestions", () -> suggestions.getCount() == 1 && suggestions.getItem(0).equals("Carla Mendes"));
+        // The field shows its suggestions (Robolectric keeps a dialog's window "gone", which holds the list back).
+        status.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.widget.ListPopupWindow) org.robolectric.util.ReflectionHelpers.getField(status, "mPopup")).performItemClick(0);
+        assertEquals("Thanks Carla, and Carla Mendes ", status.getText().toString());
+
+        post.findViewById(R.id.post).performClick();
+        idleUntil("the status stored", () -> StandInData.row("posts", "PersonId", "1001") != null);
+        assertEquals("Thanks Carla, and <a href=\"1003~Person\" style=\"text-decoration:none\">Carla Mendes</a>",
+                StandInData.row("posts", "PersonId", "1001").get("Message").getAsString());
     }
 
     @Test
@@ -374,5 +418,31 @@ public class SocialFeedActivityTest extends AppTestBase {
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         idleUntil("the whole feed again", () -> boundRow(list, FARIDS_POST) != null && boundRow(list, CARLAS_POST) != null);
         assertTrue(feed.findViewById(R.id.chip_keyword).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aYouTubeLinkIsLookedUpAndPostedAsAVideo() {
+        SocialFeedActivity feed = openFeed(LoggedIn.asAna());
+        feed.findViewById(R.id.actionslayout1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog post = SocialFeedActivity.statusPostDialog;
+        post.findViewById(R.id.video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog link = ShadowDialog.getLatestDialog();
+        ((EditText) link.findViewById(R.id.editText1)).setText("keynote video");
+        link.findViewById(R.id.submitButton).performClick();
+        assertEquals(StringsModel.getValue(StringsModel.hint_valid_video_url), ShadowToast.getTextOfLatestToast());
+
+        // The video site answers the link's title and author: the post's preview shows them.
+        ((EditText) link.findViewById(R.id.editText1)).setText("https://www.youtube.com/watch?v=Kq7fT2vLw0s");
+        link.findViewById(R.id.submitButton).performClick();
+        idleUntil("the video's preview", () -> shows(post.findViewById(R.id.previewLay), "Opening Keynote (recording)")
+                && shows(post.findViewById(R.id.previewLay), "Carla Mendes"));
+        ((EditText) post.findViewById(R.id.statusUpdate)).setText("Missed it? Watch it here.");
+        post.findViewById(R.id.post).performClick();
+        idleUntil("the video posted", () -> StandInData.row("posts", "PersonId", "1001", "EntityType", "Videos") != null);
+        com.google.gson.JsonObject video = StandInData.row("posts", "PersonId", "1001", "EntityType", "Videos");
+        assertEquals("Opening Keynote (recording)", video.get("Title").getAsString());
+        assertEquals("Kq7fT2vLw0s", video.get("YouVideoID").getAsString());
     }
 }
