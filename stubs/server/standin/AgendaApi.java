@@ -198,6 +198,10 @@ public class AgendaApi {
                 "MasterSessionId", J.lng(s, "MasterSessionId"),
                 "SubSessionsCount", subSessions,
                 "IsPublic", !s.has("IsPublic") || J.bool(s, "IsPublic"),
+                // a private session: the person's invitation (its registration status and id)
+                "Status", J.str(MilkenApi.invite(st, personId, id), "Status"),
+                "SFId", J.str(MilkenApi.invite(st, personId, id), "SFId"),
+                "APIId", J.str(s, "APIId"),
                 "IsLink", false,
                 "LikesCount", 0,
                 "IsLiked", 0,
@@ -363,6 +367,7 @@ public class AgendaApi {
         String personId = r.personId();
         String id = J.str(s, "PKNewsAndEventsId");
         String status = r.p("status");
+        MilkenApi.updateInvite(r, id, status);
         JsonObject rd;
         if (status.equalsIgnoreCase("Addtoschedule") || status.equalsIgnoreCase("addprivatesessiontowaitlist")) {
             long max = J.lng(s, "MaxAttendees");

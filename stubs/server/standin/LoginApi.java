@@ -34,6 +34,7 @@ public class LoginApi {
         // Open: the offline mode reads the terms before it signs in.
         s.onOpen("MobileConferenceUrl/GetConferenceUrls_V2", LoginApi::getConferenceUrls);
         s.on("Login/UpdateUserAgreement", LoginApi::updateUserAgreement);
+        s.on("Login/UpdateProfileVisibility", LoginApi::updateProfileVisibility);
         s.on("Login/SendTermsAndConditionsAsEmail", LoginApi::sendTermsAsEmail);
         s.on("Login/GetTimeZones", r -> J.ok(J.tables("Timezones", r.store.table("timeZones").deepCopy())));
         s.on("Login/GetSelectedTimeZone", LoginApi::getSelectedTimeZone);
@@ -200,6 +201,7 @@ public class LoginApi {
             // the event in its other app types (the hybrid app's online screens) is the user's conference too
             J.put(user1, "FKConferenceId", Long.parseLong(r.conferenceId()));
         }
+        p.addProperty("PreviousLoginDate", J.str(p, "LastLoginDate"));
         p.addProperty("LastLoginDate", J.iso(r.store.now()));
         rd.addProperty("IsAuthenticated", true);
         rd.addProperty("IsTokenValid", true);
@@ -238,6 +240,8 @@ public class LoginApi {
         J.put(u, "TimeZone", J.str(c, "TimeZone"));
         J.put(u, "TimeZoneId", J.str(c, "TimeZoneId"));
         J.put(u, "ConfEmail", J.str(c, "ConfEmail"));
+        // the refusal the app shows a person who is no key contact (CNSSummit and DTRA builds)
+        J.put(u, "CNSAppRestriction", J.str(c, "CNSAppRestriction"));
         J.put(u, "ConfWebsite", J.str(c, "ConfWebsite"));
         J.put(u, "AllowMux", J.bool(c, "AllowMux"));
         J.put(u, "ServerDateTime", J.iso(now));
@@ -356,6 +360,14 @@ public class LoginApi {
         p.addProperty("IsUserAgreed", r.num("IsUserAgreed") == 1);
         r.store.changed("people");
         return J.done(r.num("IsUserAgreed") == 1 ? "Thank you for accepting the terms." : "You declined the terms.");
+    }
+
+    /** {"ConferenceId","PersonId","IsPublic"}: the first-time choice (ADA) of whether the profile shows to others, kept as the IsProfileHidden setting. */
+    static JsonObject updateProfileVisibility(Req r) {
+        String me = r.personId();
+        r.store.delete("personSettings", x -> J.str(x, "PersonId").equals(me) && J.str(x, "KeyName").equals("IsProfileHidden"));
+        r.store.insert("personSettings", J.obj("PersonId", Long.parseLong(me), "KeyName", "IsProfileHidden", "Value", String.valueOf(!Boolean.parseBoolean(r.p("IsPublic")))));
+        return J.answer(true, J.obj("IsSuccess", true, "ResultMessage", "Success", "DisplayMessage", ""));
     }
 
     /** {"personId","conferenceId","languageId"}: mails the terms to the person; the app reads the top-level Message. */

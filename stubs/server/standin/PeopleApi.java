@@ -19,6 +19,7 @@ public class PeopleApi {
 
     static void register(StandIn s) {
         s.on("People/GetAllPeople_Mobile", PeopleApi::getAllPeople);
+        s.on("People/GetIndustryCounts_SUSA", PeopleApi::getIndustryCounts);
         s.on("People/GetPersonById", PeopleApi::getPersonById);
         s.on("People/ManagePersonFollow", PeopleApi::managePersonFollow);
         s.on("People/ManagePersonFavorite", PeopleApi::managePersonFavorite);
@@ -131,6 +132,8 @@ public class PeopleApi {
                 && (type.isEmpty() || type.equalsIgnoreCase("All") || J.str(p, "ParticipationName").equalsIgnoreCase(type) || J.str(p, "PKParticipationId").equals(type))
                 && (company.isEmpty() || company.equals("0") || J.str(p, "FKCompanyId").equals(company))
                 && (alphabet.isEmpty() || J.str(p, "LastName").toUpperCase().startsWith(alphabet.toUpperCase()))
+                && (MeetingApi.ids(r.p("industry")).isEmpty() || MeetingApi.ids(r.p("industry")).stream().anyMatch(industries(r.store, p)::contains))
+                && (r.p("updatesFrom").isEmpty() || J.str(p, "RegisteredOn").compareTo(r.p("updatesFrom")) > 0)
                 && (!r.p("attendeesHaving").equalsIgnoreCase("follow") || follows(r.store, viewer, J.str(p, "UserId"))));
         people.sort(Comparator.comparing((JsonObject p) -> J.str(p, "LastName")).thenComparing(p -> J.str(p, "FirstName")));
         if (r.p("orderBy").equalsIgnoreCase("interests")) {
@@ -150,6 +153,33 @@ public class PeopleApi {
             rows.add(row);
         }
         return J.ok(J.tables("PeopleList", J.list(page(r, rows, "Totalcount"))));
+    }
+
+    /** The industries of a person: the Sector classifications of the person's company. */
+    static List<String> industries(Store st, JsonObject p) {
+        JsonObject c = st.byId("companies", "PKCompanyId", J.str(p, "FKCompanyId"));
+        List<String> ids = new ArrayList<>();
+        for (JsonObject k : st.rows("companyClassifications", k -> J.str(k, "ClassificationGroup").equals("Sector") && c != null
+                && J.has(J.arr(c, "ClassificationIds"), J.str(k, "ClassificationId")))) {
+            ids.add(J.str(k, "ClassificationId"));
+        }
+        return ids;
+    }
+
+    /**
+     * SUSA: per industry, the participants who registered since the asker's previous login (before
+     * the first, since the event opened to users) and all of them; lastlogindate is that moment.
+     */
+    static JsonObject getIndustryCounts(Req r) {
+        JsonObject me = LoginApi.person(r.store, r.p("currentUserId"));
+        String since = J.str(me, "PreviousLoginDate").isEmpty() ? J.str(r.store.conference(), "UserAccessStartDate") : J.str(me, "PreviousLoginDate");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject k : r.store.rows("companyClassifications", k -> J.str(k, "ClassificationGroup").equals("Sector"))) {
+            List<JsonObject> in = r.store.rows("people", p -> industries(r.store, p).contains(J.str(k, "ClassificationId")));
+            rows.add(J.obj("Id", J.lng(k, "ClassificationId"), "Name", J.str(k, "ClassificationName"),
+                    "Newindcnt", in.stream().filter(p -> J.str(p, "RegisteredOn").compareTo(since) > 0).count(), "Totalindcnt", in.size(), "lastlogindate", since));
+        }
+        return J.ok(J.table(rows));
     }
 
     /** A profile with the person's sessions (as speaker or moderator, else the personal schedule). */

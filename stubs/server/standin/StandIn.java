@@ -83,6 +83,7 @@ public class StandIn {
         CompanyApi.register(this);
         AccountApi.register(this);
         LtwApi.register(this);
+        MilkenApi.register(this);
     }
 
     public void on(String path, Action action) {
@@ -210,6 +211,11 @@ public class StandIn {
                 Req q = new Req("GET", "", "", ex.getRequestURI().getRawQuery(), null, new HashMap<>(), store);
                 JsonObject video = FeedApi.oEmbed(store, path.equals("/oembed") ? "YouTube" : "Vimeo", q.p("url"));
                 send(ex, video == null ? 404 : 200, video == null ? "Not Found" : video.toString());
+                return;
+            }
+            if (TwitterOAuthApi.isPath(path)) {
+                // the sign-in service's OAuth 1.0a paths (api.twitter.com)
+                TwitterOAuthApi.handle(ex, path, body);
                 return;
             }
             if (!path.toLowerCase(Locale.ROOT).startsWith("/api/")) {

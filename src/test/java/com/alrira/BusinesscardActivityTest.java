@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrira.model.StringsModel;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -17,6 +18,12 @@ import alrira.com.R;
 
 /** Business cards from the dashboard: the cards received, sending ana's card to one who asked for it, creating and editing a card. */
 public class BusinesscardActivityTest extends AppTestBase {
+
+    /** The screen keeps its last tab in a static field: each test starts as the app first opens it, on the cards received. */
+    @Before
+    public void firstTab() {
+        BusinesscardActivity.selTab = 0;
+    }
 
     @After
     public void undo() {
@@ -82,6 +89,8 @@ public class BusinesscardActivityTest extends AppTestBase {
     @Test
     public void aCardIsCreatedAndEdited() {
         BusinesscardActivity cards = MenuPages.open("Business Cards", BusinesscardActivity.class);
+        // the cards received load first; a tab tapped before they arrive would get their answer
+        idleUntil("the cards received", () -> shows(LoggedIn.root(cards), "Carla Mendes"));
         cards.findViewById(R.id.cards_txt).performClick();
         idleUntil("ana's card", () -> shows(LoggedIn.root(cards), "Work"));
         // create: the form starts from ana's profile
