@@ -98,7 +98,7 @@ public class MyMessagesActivityTest extends AppTestBase {
         root.findViewById(R.id.send).performClick();
         idleUntil("the sent message in the inbox", () -> shows(root, "Shall we meet at the coffee corner?") && shows(root, "Bruno Costa"));
         for (String to : new String[] {"1002", "1006", "1005"}) {
-            assertTrue(StandInData.row("messages", "FromPersonId", "1001", "ToPersonId", to, "Message", "Shall we meet at the coffee corner?") != null);
+            idleUntil("the message stored for " + to, () -> StandInData.row("messages", "FromPersonId", "1001", "ToPersonId", to, "Message", "Shall we meet at the coffee corner?") != null);
         }
         assertTrue(StandInData.row("messages", "ToPersonId", "1003", "Message", "Shall we meet at the coffee corner?") == null);
     }
