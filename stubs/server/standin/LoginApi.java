@@ -46,7 +46,8 @@ public class LoginApi {
         s.on("Login/GetMeetingNotificationList_V2", LoginApi::getMeetingNotifications);
         s.on("TrackMobileUser/InsertNotificationLog", LoginApi::insertNotificationLog);
         s.on("PushAlert/InsertTokens", LoginApi::insertToken);
-        s.on("PushAlert/DeleteTokenByTokenId", LoginApi::deleteToken);
+        // also called with no login: removing a saved event, and logout, which drops its token as it sends it
+        s.onOpen("PushAlert/DeleteTokenByTokenId", LoginApi::deleteToken);
         s.on("People/GetAllSubConferencesByConferenceId", LoginApi::getSubConferences);
     }
 

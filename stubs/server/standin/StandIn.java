@@ -56,7 +56,7 @@ public class StandIn {
     }
 
     private final Map<String, Action> actions = new HashMap<>();
-    /** actions the app calls before it holds a token; all others need a valid AuthenticatedToken */
+    /** actions the app calls without a token (before login, or as it logs out); all others need a valid AuthenticatedToken */
     private final Set<String> open = new HashSet<>();
     private final Path dataFile;
     private final String now;

@@ -192,12 +192,27 @@ public class PeopleTest extends AppTestBase {
         return false;
     }
 
+    /** Whether every request the app sent is answered: the app's Volley queue holds none. */
+    static boolean answered() {
+        try {
+            java.lang.reflect.Field queue = com.alrira.model.MyVollyModel.class.getDeclaredField("mRequestQueue");
+            java.lang.reflect.Field current = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests");
+            queue.setAccessible(true);
+            current.setAccessible(true);
+            return ((java.util.Set<?>) current.get(queue.get(com.alrira.model.MyVollyModel.getInstance()))).isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void filtersTheAttendeesByCountryAndClearsTheFilter() {
         RecyclerView list = attendees(LoggedIn.asAna(), "Bruno Costa");
         People people = (People) list.getContext();
         people.findViewById(R.id.advsearchView).performClick();
         Dialog filters = ShadowDialog.getLatestDialog();
+        // the dialog fetches its lists as it opens, and each answer puts its own values in the list shown
+        idleUntil("the filters' lists", PeopleTest::answered);
         MenuTap.tap(filters.getWindow().getDecorView(), StringsModel.getValue(StringsModel.adv_country));
         ListView values = filters.findViewById(R.id.advValuesList);
         idleUntil("the countries", () -> listShows(values, "United Kingdom"));

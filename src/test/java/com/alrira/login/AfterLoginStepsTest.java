@@ -43,10 +43,11 @@ public class AfterLoginStepsTest extends AppTestBase {
     }
 
     @Test
-    public void timeZoneSurveyInterestsAndMatchesComeBeforeTheDashboard() {
+    public void timeZoneSurveyInterestsAndMatchesComeBeforeTheDashboard() throws ReflectiveOperationException {
+        java.util.concurrent.atomic.AtomicInteger[] texts = LanguageTest.textRequests();
         LoginActivity login = LoggedIn.atLogin();
         Spinner languages = login.findViewById(R.id.language_spinner);
-        idleUntil("English's texts loaded", () -> languages.getCount() == 2 && StringsModel.getStrings() != null);
+        idleUntil("English's texts loaded", () -> languages.getCount() == 2 && LanguageTest.textsLoaded(texts));
         assertFalse(alertShows("Error while configuring the language"));
 
         ((EditText) login.findViewById(R.id.loginname)).setText("hugo.pereira");

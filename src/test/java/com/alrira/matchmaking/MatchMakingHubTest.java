@@ -28,7 +28,11 @@ public class MatchMakingHubTest extends AppTestBase {
     static MatchMakingHub openHub() {
         DashboardActivity home = LoggedIn.asAna();
         MenuTap.tap(root(home), "Matchmaking");
-        return nextScreen(home, MatchMakingHub.class);
+        MatchMakingHub hub = nextScreen(home, MatchMakingHub.class);
+        // the hub opens on the people sharing my interests: their answer, if it came after another type's, would replace that list
+        RecyclerView list = hub.findViewById(R.id.recycler_view);
+        idleUntil("the people sharing my interests", () -> PeopleTest.row(list, "Carla Mendes") != null);
+        return hub;
     }
 
     /** Picks the hub's type (Interests, Matches, Sessions, Content) in its filter dialog. */
