@@ -11,9 +11,9 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * The agenda: sessions (with their tracks, speakers, moderators and sponsors), dates, tracks,
@@ -57,6 +57,30 @@ public class AgendaApi {
         List<JsonObject> list = st.rows("sessions", s -> inSubConference(s, subConferenceId));
         list.sort(Comparator.comparing(AgendaApi::start).thenComparing(s -> J.str(s, "Title")));
         return list;
+    }
+
+    /** The days the sessions fall on, first day first. */
+    static Set<LocalDate> days(List<JsonObject> sessions) {
+        Set<LocalDate> days = new TreeSet<>();
+        for (JsonObject s : sessions) {
+            days.add(J.date(s, "Date"));
+        }
+        return days;
+    }
+
+    /** The tracks that have some of the sessions (copies of the track rows). */
+    static List<JsonObject> tracksUsed(Store st, List<JsonObject> sessions) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject t : st.rows("tracks", null)) {
+            boolean used = false;
+            for (JsonObject s : sessions) {
+                used |= J.has(J.arr(s, "TrackIds"), J.str(t, "Id"));
+            }
+            if (used) {
+                rows.add(t.deepCopy());
+            }
+        }
+        return rows;
     }
 
     static boolean scheduled(Store st, String personId, JsonObject s) {
@@ -280,12 +304,8 @@ public class AgendaApi {
     }
 
     static JsonObject getDates(Req r) {
-        Map<LocalDate, Boolean> dates = new LinkedHashMap<>();
-        for (JsonObject s : sorted(r.store, r.p("subconferenceId"))) {
-            dates.put(J.date(s, "Date"), true);
-        }
         JsonArray rows = new JsonArray();
-        for (LocalDate d : dates.keySet()) {
+        for (LocalDate d : days(sorted(r.store, r.p("subconferenceId")))) {
             rows.add(J.obj("NewsDate", J.KEY_DATE.format(d), "DisplayAgendaDate", J.DISPLAY_DATE.format(d)));
         }
         return J.ok(J.tables("AgendaDates", rows));
@@ -293,18 +313,7 @@ public class AgendaApi {
 
     /** The tracks that have sessions (in the sub-conference when one is given). */
     static JsonObject getTracks(Req r) {
-        List<JsonObject> sessions = sorted(r.store, r.p("subconferenceId"));
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject t : r.store.rows("tracks", null)) {
-            boolean used = false;
-            for (JsonObject s : sessions) {
-                used |= J.has(J.arr(s, "TrackIds"), J.str(t, "Id"));
-            }
-            if (used) {
-                rows.add(t.deepCopy());
-            }
-        }
-        return J.ok(J.table(rows));
+        return J.ok(J.table(tracksUsed(r.store, sorted(r.store, r.p("subconferenceId")))));
     }
 
     static JsonObject getSessionDetails(Req r) {

@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
@@ -185,22 +184,9 @@ public class CardsApi {
         return a;
     }
 
-    static List<JsonObject> searchPeople(Req r) {
-        String me = r.personId();
-        String type = r.p("participationType");
-        String alphabet = r.p("alphabet").equalsIgnoreCase("All") ? "" : r.p("alphabet");
-        List<JsonObject> people = r.store.rows("people", p -> !J.str(p, "UserId").equals(me)
-                && J.matches(LoginApi.name(p), r.p("personName"))
-                && J.matches(LoginApi.companyName(r.store, p), r.p("companyName"))
-                && (type.isEmpty() || type.equals("0") || type.equalsIgnoreCase("All") || J.str(p, "PKParticipationId").equals(type))
-                && (alphabet.isEmpty() || J.str(p, "LastName").toUpperCase().startsWith(alphabet.toUpperCase())));
-        people.sort(Comparator.comparing((JsonObject p) -> J.str(p, "LastName")).thenComparing(p -> J.str(p, "FirstName")));
-        return people;
-    }
-
     /** The people a card can go to, with IsCardShared when this card (cardId) already went to them. */
     static JsonObject getPeopleToSend(Req r) {
-        List<JsonObject> people = searchPeople(r);
+        List<JsonObject> people = PeopleApi.searchPeople(r);
         String card = r.p("cardId");
         JsonArray rows = new JsonArray();
         for (JsonObject p : J.page(people, r.num("startIndex"), r.num("endIndex"))) {
@@ -246,7 +232,7 @@ public class CardsApi {
 
     static JsonObject getPeopleForRequest(Req r) {
         String me = r.personId();
-        List<JsonObject> people = searchPeople(r);
+        List<JsonObject> people = PeopleApi.searchPeople(r);
         JsonArray rows = new JsonArray();
         for (JsonObject p : J.page(people, r.num("startIndex"), r.num("endIndex"))) {
             JsonObject o = PeopleApi.brief(r.store, J.str(p, "UserId"));

@@ -152,32 +152,25 @@ public class FeedApi {
 
     /** keyword, status, hashtag; paged by startIndex/endIndex. ResultData.Data is the array. */
     static JsonObject getFeed(Req r) {
-        String personId = r.personId();
-        List<JsonObject> posts = feed(r, personId);
-        JsonArray rows = new JsonArray();
-        for (JsonObject p : J.page(posts, r.num("startIndex"), r.num("endIndex"))) {
-            rows.add(feedRow(r.store, p, personId, posts.size()));
-        }
-        return J.ok(rows);
+        return list(r, p -> true, false);
     }
 
     static JsonObject getFeedClassic(Req r) {
-        String personId = r.personId();
-        List<JsonObject> posts = feed(r, personId);
-        JsonArray rows = new JsonArray();
-        for (JsonObject p : J.page(posts, r.num("startIndex"), r.num("endIndex"))) {
-            rows.add(classicRow(r.store, p, personId, posts.size()));
-        }
-        return J.ok(rows);
+        return classicList(r, p -> true);
     }
 
     static JsonObject classicList(Req r, java.util.function.Predicate<JsonObject> filter) {
+        return list(r, filter, true);
+    }
+
+    /** The feed's posts that pass the filter, one page of them, as the classic wall (classicRow) or the social feed (feedRow) reads them. */
+    static JsonObject list(Req r, java.util.function.Predicate<JsonObject> filter, boolean classic) {
         String personId = r.personId();
         List<JsonObject> posts = feed(r, personId);
         posts.removeIf(filter.negate());
         JsonArray rows = new JsonArray();
         for (JsonObject p : J.page(posts, r.num("startIndex"), r.num("endIndex"))) {
-            rows.add(classicRow(r.store, p, personId, posts.size()));
+            rows.add(classic ? classicRow(r.store, p, personId, posts.size()) : feedRow(r.store, p, personId, posts.size()));
         }
         return J.ok(rows);
     }
@@ -356,12 +349,7 @@ public class FeedApi {
     // ---- people, tags, previews ----
 
     static JsonObject getLikes(Req r) {
-        String id = r.p("statusId");
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject l : r.store.rows("postLikes", x -> J.str(x, "StatusId").equals(id))) {
-            rows.add(PeopleApi.brief(r.store, J.str(l, "PersonId")));
-        }
-        return J.ok(J.table(rows));
+        return J.ok(J.table(PeopleApi.likers(r.store, "postLikes", "StatusId", r.p("statusId"))));
     }
 
     /** The hashtags used in posts, most used first. */

@@ -227,16 +227,8 @@ public class GroupApi {
 
     /** The people who can be invited (not yet members): personName, companyName, participationType, alphabet; paged. */
     static JsonObject getPeopleForInvite(Req r) {
-        String me = r.personId();
         String gid = r.p("GroupID");
-        String type = r.p("participationType");
-        String alphabet = r.p("alphabet").equalsIgnoreCase("All") ? "" : r.p("alphabet");
-        List<JsonObject> people = r.store.rows("people", p -> !J.str(p, "UserId").equals(me)
-                && J.matches(LoginApi.name(p), r.p("personName"))
-                && J.matches(LoginApi.companyName(r.store, p), r.p("companyName"))
-                && (type.isEmpty() || type.equals("0") || type.equalsIgnoreCase("All") || J.str(p, "PKParticipationId").equals(type))
-                && (alphabet.isEmpty() || J.str(p, "LastName").toUpperCase().startsWith(alphabet.toUpperCase())));
-        people.sort(Comparator.comparing((JsonObject p) -> J.str(p, "LastName")).thenComparing(p -> J.str(p, "FirstName")));
+        List<JsonObject> people = PeopleApi.searchPeople(r);
         JsonArray rows = new JsonArray();
         for (JsonObject p : J.page(people, r.num("startIndex"), r.num("endIndex"))) {
             JsonObject o = PeopleApi.brief(r.store, J.str(p, "UserId"));
@@ -370,12 +362,7 @@ public class GroupApi {
     }
 
     static JsonObject getLikes(Req r) {
-        String id = r.p("DiscussionID");
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject l : r.store.rows("groupDiscussionLikes", l -> J.str(l, "DiscussionId").equals(id))) {
-            rows.add(PeopleApi.brief(r.store, J.str(l, "PersonId")));
-        }
-        return J.ok(J.table(rows));
+        return J.ok(J.table(PeopleApi.likers(r.store, "groupDiscussionLikes", "DiscussionId", r.p("DiscussionID"))));
     }
 
     static JsonObject getComments(Req r) {

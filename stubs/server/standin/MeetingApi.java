@@ -833,21 +833,11 @@ public class MeetingApi {
      * meetingDate and slotTime given.
      */
     static JsonObject getPeopleForRequest(Req r) {
-        String me = r.personId();
         LocalDate date = J.anyDate(r.p("meetingDate"));
         String[] slot = r.p("slotTime").split("-");
         LocalTime start = J.anyTime(slot[0]);
         LocalTime end = slot.length > 1 ? J.anyTime(slot[1]) : start == null ? null : start.plusMinutes(30);
-        String type = r.p("participationType");
-        String alphabet = r.p("alphabet");
-        List<JsonObject> people = r.store.rows("people", p -> !J.str(p, "UserId").equals(me)
-                && J.matches(LoginApi.name(p), r.p("personName"))
-                && J.matches(LoginApi.companyName(r.store, p), r.p("companyName"))
-                && J.matches(LoginApi.name(p) + " " + LoginApi.companyName(r.store, p) + " " + J.str(p, "JobTitle"), r.p("keyword"))
-                && (type.isEmpty() || type.equals("0") || type.equalsIgnoreCase("All") || J.str(p, "PKParticipationId").equals(type) || J.str(p, "ParticipationName").equalsIgnoreCase(type))
-                && (alphabet.isEmpty() || J.str(p, "LastName").toUpperCase().startsWith(alphabet.toUpperCase()))
-                && (r.p("country").isEmpty() || J.str(p, "Country").equalsIgnoreCase(r.p("country"))));
-        people.sort(Comparator.comparing((JsonObject p) -> J.str(p, "LastName")).thenComparing(p -> J.str(p, "FirstName")));
+        List<JsonObject> people = PeopleApi.searchContacts(r);
         JsonArray rows = new JsonArray();
         for (JsonObject p : J.page(people, r.num("startIndex"), r.num("endIndex"))) {
             JsonObject o = PeopleApi.brief(r.store, J.str(p, "UserId"));

@@ -161,17 +161,9 @@ public class MessageApi {
     /** The people the person may write to: personName, companyName, keyword, participationType, alphabet, Country; paged. */
     static JsonObject getPeopleForCompose(Req r) {
         String me = r.personId();
-        String type = r.p("participationType");
-        String alphabet = r.p("alphabet");
-        List<JsonObject> people = r.store.rows("people", p -> !J.str(p, "UserId").equals(me)
-                && J.matches(LoginApi.name(p), r.p("personName"))
-                && J.matches(LoginApi.companyName(r.store, p), r.p("companyName"))
-                && J.matches(LoginApi.name(p) + " " + LoginApi.companyName(r.store, p) + " " + J.str(p, "JobTitle"), r.p("keyword"))
-                && (type.isEmpty() || type.equals("0") || type.equalsIgnoreCase("All") || J.str(p, "PKParticipationId").equals(type) || J.str(p, "ParticipationName").equalsIgnoreCase(type))
-                && (alphabet.isEmpty() || J.str(p, "LastName").toUpperCase().startsWith(alphabet.toUpperCase()))
-                && (r.p("Country").isEmpty() || J.str(p, "Country").equalsIgnoreCase(r.p("Country")))
-                && (r.p("companyId").isEmpty() || r.p("companyId").equals("0") || J.str(p, "FKCompanyId").equals(r.p("companyId"))));
-        people.sort(Comparator.comparing((JsonObject p) -> J.str(p, "LastName")).thenComparing(p -> J.str(p, "FirstName")));
+        String company = r.p("companyId");
+        List<JsonObject> people = PeopleApi.searchContacts(r);
+        people.removeIf(p -> !(company.isEmpty() || company.equals("0") || J.str(p, "FKCompanyId").equals(company)));
         JsonArray rows = new JsonArray();
         for (JsonObject p : J.page(people, r.num("startIndex"), r.num("endIndex"))) {
             String id = J.str(p, "UserId");

@@ -111,6 +111,54 @@ public class PeopleApi {
                 "IsFavorite", isFavorite(st, viewerId, id));
     }
 
+    /** The people of the rows of a table whose key column is id (who liked a post, ...), as brief rows. */
+    static List<JsonObject> likers(Store st, String table, String key, String id) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject l : st.rows(table, x -> J.str(x, key).equals(id))) {
+            rows.add(brief(st, J.str(l, "PersonId")));
+        }
+        return rows;
+    }
+
+    /**
+     * The people a picker lists (business cards, group invitations), all but the asker: personName,
+     * companyName, participationType (an id; 0 or "All" for all), alphabet (last name initial, "All"
+     * for all); ordered by last name.
+     */
+    static List<JsonObject> searchPeople(Req r) {
+        String me = r.personId();
+        String type = r.p("participationType");
+        String alphabet = r.p("alphabet").equalsIgnoreCase("All") ? "" : r.p("alphabet");
+        List<JsonObject> people = r.store.rows("people", p -> !J.str(p, "UserId").equals(me)
+                && J.matches(LoginApi.name(p), r.p("personName"))
+                && J.matches(LoginApi.companyName(r.store, p), r.p("companyName"))
+                && (type.isEmpty() || type.equals("0") || type.equalsIgnoreCase("All") || J.str(p, "PKParticipationId").equals(type))
+                && (alphabet.isEmpty() || J.str(p, "LastName").toUpperCase().startsWith(alphabet.toUpperCase())));
+        people.sort(Comparator.comparing((JsonObject p) -> J.str(p, "LastName")).thenComparing(p -> J.str(p, "FirstName")));
+        return people;
+    }
+
+    /**
+     * The people a meeting can be requested with or a message sent to, all but the asker:
+     * personName, companyName, keyword (name, company, title), participationType (an id or a
+     * participation name; 0 or "All" for all), alphabet (last name initial), Country; ordered by
+     * last name.
+     */
+    static List<JsonObject> searchContacts(Req r) {
+        String me = r.personId();
+        String type = r.p("participationType");
+        String alphabet = r.p("alphabet");
+        List<JsonObject> people = r.store.rows("people", p -> !J.str(p, "UserId").equals(me)
+                && J.matches(LoginApi.name(p), r.p("personName"))
+                && J.matches(LoginApi.companyName(r.store, p), r.p("companyName"))
+                && J.matches(LoginApi.name(p) + " " + LoginApi.companyName(r.store, p) + " " + J.str(p, "JobTitle"), r.p("keyword"))
+                && (type.isEmpty() || type.equals("0") || type.equalsIgnoreCase("All") || J.str(p, "PKParticipationId").equals(type) || J.str(p, "ParticipationName").equalsIgnoreCase(type))
+                && (alphabet.isEmpty() || J.str(p, "LastName").toUpperCase().startsWith(alphabet.toUpperCase()))
+                && (r.p("Country").isEmpty() || J.str(p, "Country").equalsIgnoreCase(r.p("Country"))));
+        people.sort(Comparator.comparing((JsonObject p) -> J.str(p, "LastName")).thenComparing(p -> J.str(p, "FirstName")));
+        return people;
+    }
+
     /**
      * personName, companyName, keyword (name, company, title), participationType ("All" or a
      * participation name such as Speaker), companyId, alphabet (last name initial),

@@ -205,11 +205,7 @@ public class SessionApi {
     }
 
     static JsonObject likedPeople(Req r, String table, String key, String id) {
-        JsonArray rows = new JsonArray();
-        for (JsonObject l : r.store.rows(table, x -> J.str(x, key).equals(id))) {
-            rows.add(PeopleApi.brief(r.store, J.str(l, "PersonId")));
-        }
-        return J.ok(J.tables("LikedPeople", rows));
+        return J.ok(J.tables("LikedPeople", J.list(PeopleApi.likers(r.store, table, key, id))));
     }
 
     // ---- comments on a speaker of a session ----
@@ -547,12 +543,8 @@ public class SessionApi {
 
     /** The session days, as the presentation search reads them (NewsDate to search by, Date to show). */
     static JsonObject getAgendaDates(Req r) {
-        TreeMap<LocalDate, Boolean> dates = new TreeMap<>();
-        for (JsonObject s : r.store.rows("sessions", null)) {
-            dates.put(J.date(s, "Date"), true);
-        }
         JsonArray rows = new JsonArray();
-        for (LocalDate d : dates.keySet()) {
+        for (LocalDate d : AgendaApi.days(r.store.rows("sessions", null))) {
             rows.add(J.obj("NewsDate", J.KEY_DATE.format(d), "Date", J.DISPLAY_DATE.format(d)));
         }
         return J.ok(J.tables("AgendaDates", rows));
@@ -562,17 +554,7 @@ public class SessionApi {
     static JsonObject getAgendaFilters(Req r) {
         String sub = r.p("SubConferenceId");
         List<JsonObject> sessions = AgendaApi.sorted(r.store, sub);
-        JsonArray tracks = new JsonArray();
-        for (JsonObject t : r.store.rows("tracks", null)) {
-            boolean used = false;
-            for (JsonObject s : sessions) {
-                used |= J.has(J.arr(s, "TrackIds"), J.str(t, "Id"));
-            }
-            if (used) {
-                tracks.add(t.deepCopy());
-            }
-        }
-        return J.ok(J.tables("Tracks", tracks,
+        return J.ok(J.tables("Tracks", J.list(AgendaApi.tracksUsed(r.store, sessions)),
                 "Types", distinct(sessions, "SessionTypes"),
                 "Levels", distinct(sessions, "LevelName"),
                 "Audience", distinct(sessions, "Audience"),

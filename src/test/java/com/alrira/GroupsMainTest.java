@@ -55,6 +55,16 @@ public class GroupsMainTest extends AppTestBase {
         return groups;
     }
 
+    /** Opens the group "Event Tech Builders" from the list and waits for its discussions. */
+    private static GroupDetails openDiscussions() {
+        GroupsMain groups = openGroups();
+        MenuTap.tap(LoggedIn.root(groups), "Event Tech Builders");
+        GroupDetails group = MenuTap.open(groups, GroupDetails.class);
+        ListView discussions = group.findViewById(R.id.list);
+        idleUntil("the discussions", () -> listShows(discussions, "Heatmaps"));
+        return group;
+    }
+
     @Test
     public void aMemberStartsADiscussionInAGroupOfTheList() {
         GroupsMain groups = openGroups();
@@ -116,11 +126,8 @@ public class GroupsMainTest extends AppTestBase {
 
     @Test
     public void aPhotoChosenFromTheGalleryIsPostedToTheGroup() throws Exception {
-        GroupsMain groups = openGroups();
-        MenuTap.tap(LoggedIn.root(groups), "Event Tech Builders");
-        GroupDetails group = MenuTap.open(groups, GroupDetails.class);
+        GroupDetails group = openDiscussions();
         ListView discussions = group.findViewById(R.id.list);
-        idleUntil("the discussions", () -> listShows(discussions, "Heatmaps"));
 
         group.findViewById(R.id.photo).performClick();
         Intent toUpload = shadowOf(group).getNextStartedActivityForResult().intent;
@@ -141,11 +148,8 @@ public class GroupsMainTest extends AppTestBase {
 
     @Test
     public void aVideoLinkAndADocumentAreSharedInTheGroup() throws Exception {
-        GroupsMain groups = openGroups();
-        MenuTap.tap(LoggedIn.root(groups), "Event Tech Builders");
-        GroupDetails group = MenuTap.open(groups, GroupDetails.class);
+        GroupDetails group = openDiscussions();
         ListView discussions = group.findViewById(R.id.list);
-        idleUntil("the discussions", () -> listShows(discussions, "Heatmaps"));
 
         group.findViewById(R.id.video).performClick();
         Dialog video = ShadowDialog.getLatestDialog();
@@ -187,11 +191,8 @@ public class GroupsMainTest extends AppTestBase {
 
     @Test
     public void aDiscussionIsLikedAndTakesACommentOnItsCommentsScreen() {
-        GroupsMain groups = openGroups();
-        MenuTap.tap(LoggedIn.root(groups), "Event Tech Builders");
-        GroupDetails group = MenuTap.open(groups, GroupDetails.class);
+        GroupDetails group = openDiscussions();
         ListView discussions = group.findViewById(R.id.list);
-        idleUntil("the discussions", () -> listShows(discussions, "Heatmaps"));
 
         listRow(discussions, "Heatmaps").findViewById(R.id.like_txt).performClick();
         idleUntil("the like stored", () -> StandInData.row("groupDiscussionLikes", "DiscussionId", "22", "PersonId", "1001") != null);
@@ -208,21 +209,6 @@ public class GroupsMainTest extends AppTestBase {
         assertNotNull(StandInData.row("groupComments", "DiscussionId", "22", "PersonId", "1001", "Comment", "We use the same format"));
     }
 
-    /** The row of the group list, as its adapter binds it, that shows the text. */
-    @SuppressWarnings("unchecked")
-    static View boundRow(androidx.recyclerview.widget.RecyclerView list, String text) {
-        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> adapter =
-                (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (shows(holder.itemView, text)) {
-                return holder.itemView;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theOwnerOfANewGroupInvitesAChosenPersonAndEditsIt() throws Exception {
         GroupsMain groups = openGroups();
@@ -235,7 +221,7 @@ public class GroupsMainTest extends AppTestBase {
         GroupsMain again = MenuTap.open(create, GroupsMain.class);
         androidx.recyclerview.widget.RecyclerView list = again.findViewById(R.id.recycler_view);
         View[] owned = new View[1];
-        idleUntil("the new group in the list", () -> (owned[0] = boundRow(list, "Night Owls")) != null);
+        idleUntil("the new group in the list", () -> (owned[0] = MenuPages.boundRow(list, "Night Owls")) != null);
 
         owned[0].findViewById(R.id.arrowicon).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
@@ -280,7 +266,7 @@ public class GroupsMainTest extends AppTestBase {
         group.findViewById(R.id.membersTab).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         androidx.recyclerview.widget.RecyclerView members = group.getSupportFragmentManager().findFragmentByTag("GroupMembersTAG").getView().findViewById(R.id.recycler_view);
-        idleUntil("the members", () -> boundRow(members, "Carla Mendes") != null && boundRow(members, "Eva Lindqvist") != null);
+        idleUntil("the members", () -> MenuPages.boundRow(members, "Carla Mendes") != null && MenuPages.boundRow(members, "Eva Lindqvist") != null);
         assertEquals(3, members.getAdapter().getItemCount());
     }
 }

@@ -7,9 +7,12 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alrira.dashboard.DashboardActivity;
+
+import java.util.function.Predicate;
 
 import alrira.com.R;
 
@@ -60,16 +63,26 @@ public final class MenuPages {
     }
 
     /** Whether a row of the list, as its adapter binds it (laid out or not), shows the text. */
+    public static boolean bound(RecyclerView list, String text) {
+        return boundRow(list, row -> MenuTap.find(row, text) != null) != null;
+    }
+
+    /** The row of the list, as its adapter binds it (laid out or not), that shows the text (a part of it), or null. */
+    public static View boundRow(RecyclerView list, String text) {
+        return boundRow(list, row -> AppTestBase.shows(row, text));
+    }
+
+    /** The first row of the list, as its adapter binds it (laid out or not), that the match accepts, or null. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static boolean bound(androidx.recyclerview.widget.RecyclerView list, String text) {
-        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+    public static View boundRow(RecyclerView list, Predicate<View> match) {
+        RecyclerView.Adapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
-            if (MenuTap.find(holder.itemView, text) != null) {
-                return true;
+            if (match.test(holder.itemView)) {
+                return holder.itemView;
             }
         }
-        return false;
+        return null;
     }
 }

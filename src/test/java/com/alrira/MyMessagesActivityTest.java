@@ -142,15 +142,7 @@ public class MyMessagesActivityTest extends AppTestBase {
         People exhibitors = MenuTap.open(home, People.class);
         androidx.recyclerview.widget.RecyclerView rows = exhibitors.findViewById(R.id.recycler_view);
         idleUntil("the exhibitors", () -> MenuPages.bound(rows, "Northwind Cloud"));
-        androidx.recyclerview.widget.RecyclerView.Adapter adapter = rows.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (shows(holder.itemView, "Northwind Cloud")) {
-                holder.itemView.findViewById(R.id.arrowicon).performClick();
-                break;
-            }
-        }
+        MenuPages.boundRow(rows, "Northwind Cloud").findViewById(R.id.arrowicon).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sendMessage).performClick();
         MessageSend compose = MenuTap.open(exhibitors, MessageSend.class);
 

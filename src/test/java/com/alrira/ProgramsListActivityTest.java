@@ -31,21 +31,13 @@ public class ProgramsListActivityTest extends AppTestBase {
      * An invitation accepted from the row's options: the program takes payment, so the RSVP page asks
      * how to pay (none chosen: the app's message); paying by card goes on to the payment page.
      */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     @Test
     public void acceptsAnInvitationAndChoosesHowToPay() {
         DashboardActivity home = LoggedIn.asAna();
         ProgramsListActivity programs = MenuPages.open(home, "Programs", ProgramsListActivity.class);
         RecyclerView rows = programs.findViewById(R.id.recycler_view);
         idleUntil("the workshop", () -> MenuPages.bound(rows, "Hands-on AI captioning workshop"));
-        RecyclerView.Adapter adapter = rows.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (MenuTap.find(holder.itemView, "Hands-on AI captioning workshop") != null) {
-                holder.itemView.findViewById(R.id.more).performClick();
-            }
-        }
+        MenuPages.boundRow(rows, row -> MenuTap.find(row, "Hands-on AI captioning workshop") != null).findViewById(R.id.more).performClick();
         idleUntil("the program's options", () -> programs.getSupportFragmentManager().findFragmentByTag("Program Options") != null);
         ProgramOptionsDialog options = (ProgramOptionsDialog) programs.getSupportFragmentManager().findFragmentByTag("Program Options");
         // "Not Going" now; the answer "Yes"

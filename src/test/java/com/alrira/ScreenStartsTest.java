@@ -40,24 +40,11 @@ public class ScreenStartsTest extends AppTestBase {
         }
         RecyclerView rows = meetings.findViewById(R.id.recycler_view);
         View[] group = new View[1];
-        idleUntil("the group meeting", () -> (group[0] = row(rows, "Booth walk-through")) != null);
+        idleUntil("the group meeting", () -> (group[0] = MenuPages.boundRow(rows, "Booth walk-through")) != null);
         group[0].findViewById(R.id.see_deatils).performClick();
         MeetingParticipantsDialog participants = MenuTap.open(meetings, MeetingParticipantsDialog.class);
         idleUntil("the participants", () -> shows(LoggedIn.root(participants), "Eva Lindqvist")
                 && shows(LoggedIn.root(participants), "Farid Haddad"));
-    }
-
-    /** The list row (bound by the screen's own adapter) that shows the text. */
-    static View row(RecyclerView rows, String text) {
-        RecyclerView.Adapter adapter = rows.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (shows(holder.itemView, text)) {
-                return holder.itemView;
-            }
-        }
-        return null;
     }
 
     /**

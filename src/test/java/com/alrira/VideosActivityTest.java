@@ -47,22 +47,13 @@ public class VideosActivityTest extends AppTestBase {
         idleUntil("the visit tracked", () -> StandInData.row("pageVisits", "PersonId", "1001", "PageName", "Videos", "TabName", "Videos") != null);
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     @Test
     public void playsAVideoAndCountsTheView() {
         VideosActivity videos = openVideos();
         RecyclerView rows = videos.findViewById(R.id.recycler_view);
-        RecyclerView.Adapter adapter = rows.getAdapter();
-        RecyclerView.ViewHolder scaling = null;
-        for (int i = 0; i < adapter.getItemCount() && scaling == null; i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (MenuTap.find(holder.itemView, "Scaling Event Platforms (recording)") != null) {
-                scaling = holder;
-            }
-        }
+        android.view.View scaling = MenuPages.boundRow(rows, row -> MenuTap.find(row, "Scaling Event Platforms (recording)") != null);
         // the row's picture plays the video
-        scaling.itemView.findViewById(R.id.viewedimage).performClick();
+        scaling.findViewById(R.id.viewedimage).performClick();
         MyVideoPlayerActivity player = MenuTap.open(videos, MyVideoPlayerActivity.class);
         assertEquals("Scaling Event Platforms (recording)", ((TextView) player.findViewById(R.id.jujamatitle)).getText().toString());
         idleUntil("the view counted", () -> StandInData.row("trackViews", "EntityType", "Video", "EntityId", "902", "ViewerId", "1001") != null);
@@ -109,7 +100,6 @@ public class VideosActivityTest extends AppTestBase {
     }
 
     /** A video link posted from the menu (a link that is no web address is refused), listed, and deleted by its owner. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     @Test
     public void uploadsAVideoAndDeletesIt() {
         VideosActivity videos = openVideos();
@@ -125,14 +115,7 @@ public class VideosActivityTest extends AppTestBase {
         idleUntil("the video listed", () -> MenuPages.bound(rows, "Booth tour"));
         assertNotNull(StandInData.row("videos", "PersonId", "1001", "Title", "Booth tour", "YouVideoId", "Bt7rQ2wLx9c"));
 
-        RecyclerView.Adapter adapter = rows.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (MenuTap.find(holder.itemView, "Booth tour") != null) {
-                holder.itemView.findViewById(R.id.follow_txt).performClick();
-            }
-        }
+        MenuPages.boundRow(rows, row -> MenuTap.find(row, "Booth tour") != null).findViewById(R.id.follow_txt).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
         idleUntil("the video deleted", () -> StandInData.row("videos", "Title", "Booth tour") == null);
         idleUntil("the row gone", () -> !MenuPages.bound(rows, "Booth tour"));

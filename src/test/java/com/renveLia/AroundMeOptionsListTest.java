@@ -26,22 +26,13 @@ import alrira.com.R;
  */
 public class AroundMeOptionsListTest extends AppTestBase {
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     @Test
     public void listsTheHotelsNearTheDeviceNearestFirst() {
         DashboardActivity home = LoggedIn.asAna();
         AroundMeActivity aroundMe = MenuPages.open(home, "Around Me", AroundMeActivity.class);
         RecyclerView categories = aroundMe.findViewById(R.id.recycler_view);
         idleUntil("the categories", () -> MenuPages.bound(categories, "Hotels"));
-        RecyclerView.Adapter adapter = categories.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(categories, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (shows(holder.itemView, "Hotels")) {
-                holder.itemView.findViewById(R.id.listrow).performClick();
-                break;
-            }
-        }
+        MenuPages.boundRow(categories, "Hotels").findViewById(R.id.listrow).performClick();
 
         Location venue = new Location("fused");
         venue.setLatitude(38.7100);

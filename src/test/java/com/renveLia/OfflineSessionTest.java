@@ -46,8 +46,8 @@ public class OfflineSessionTest extends AppTestBase {
         return f == null ? null : f.getView();
     }
 
-    @Test
-    public void aSessionsDetailsAddItToMyScheduleAndTakeANote() {
+    /** The agenda's Main Summit → the keynote tapped: the agenda screen with the keynote's details shown. */
+    private static AgendaOfflineActivity keynoteDetails() {
         SponsorOptions subConferences = openMenu("Agenda", SponsorOptions.class);
         idleUntil("the sub-conferences", () -> shows(subConferences.getWindow().getDecorView(), "Main Summit"));
         tap(subConferences.getWindow().getDecorView(), "Main Summit");
@@ -57,6 +57,12 @@ public class OfflineSessionTest extends AppTestBase {
         // the details open beside the list (the screen has a dialogContainer)
         idleUntil("the session's details", () -> shown(agenda, "fragment_agendadetails") != null
                 && shows(shown(agenda, "fragment_agendadetails"), "Main Hall"));
+        return agenda;
+    }
+
+    @Test
+    public void aSessionsDetailsAddItToMyScheduleAndTakeANote() {
+        AgendaOfflineActivity agenda = keynoteDetails();
         View details = shown(agenda, "fragment_agendadetails");
         assertTrue(shows(details, KEYNOTE));
 
@@ -88,14 +94,7 @@ public class OfflineSessionTest extends AppTestBase {
         shadowOf(resolver).setCursor(Calendars.CONTENT_URI, calendars);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR);
 
-        SponsorOptions subConferences = openMenu("Agenda", SponsorOptions.class);
-        idleUntil("the sub-conferences", () -> shows(subConferences.getWindow().getDecorView(), "Main Summit"));
-        tap(subConferences.getWindow().getDecorView(), "Main Summit");
-        AgendaOfflineActivity agenda = nextScreen(subConferences, AgendaOfflineActivity.class);
-        idleUntil("the keynote", () -> shows(agenda.getWindow().getDecorView(), KEYNOTE));
-        tap(agenda.getWindow().getDecorView(), KEYNOTE);
-        idleUntil("the session's details", () -> shown(agenda, "fragment_agendadetails") != null
-                && shows(shown(agenda, "fragment_agendadetails"), "Main Hall"));
+        AgendaOfflineActivity agenda = keynoteDetails();
         shown(agenda, "fragment_agendadetails").findViewById(R.id.reminder).performClick();
         AddorRemoveSchedule reminder = com.alrira.MenuTap.open(agenda, AddorRemoveSchedule.class);
         assertTrue(reminder.isFinishing());

@@ -114,8 +114,8 @@ public class ImageGridActivityTest extends AppTestBase {
             org.robolectric.android.controller.ActivityController<com.alrira.socialfeed.SocialFeedActivity> feed = org.robolectric.Robolectric
                     .buildActivity(com.alrira.socialfeed.SocialFeedActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible();
             RecyclerView posts = feed.get().findViewById(R.id.recycler_view);
-            idleUntil("Farid's post", () -> bound(posts, "Come see the hosting demo") != null);
-            bound(posts, "Come see the hosting demo").findViewById(R.id.follow_txt).performClick();
+            idleUntil("Farid's post", () -> MenuPages.boundRow(posts, "Come see the hosting demo") != null);
+            MenuPages.boundRow(posts, "Come see the hosting demo").findViewById(R.id.follow_txt).performClick();
             idleUntil("the post followed", () -> StandInData.row("postFollows", "StatusId", "42", "PersonId", "1001") != null);
             feed.pause().stop().destroy();
 
@@ -123,8 +123,8 @@ public class ImageGridActivityTest extends AppTestBase {
             MenuTap.tap(LoggedIn.root(account), com.alrira.model.StringsModel.getValue(com.alrira.model.StringsModel.post_i_follow));
             com.alrira.Jamsdependices.GatheredInfiActivity following = MenuTap.open(account, com.alrira.Jamsdependices.GatheredInfiActivity.class);
             RecyclerView followed = following.findViewById(R.id.recycler_view);
-            idleUntil("the followed photo post", () -> bound(followed, "Come see the hosting demo") != null);
-            bound(followed, "Come see the hosting demo").findViewById(R.id.comment_txt).performClick();
+            idleUntil("the followed photo post", () -> MenuPages.boundRow(followed, "Come see the hosting demo") != null);
+            MenuPages.boundRow(followed, "Come see the hosting demo").findViewById(R.id.comment_txt).performClick();
             com.alrira.CommentsDialog comments = MenuTap.open(following, com.alrira.CommentsDialog.class);
             View photo = LoggedIn.root(comments).findViewById(R.id.videoImageView);
             idleUntil("the post's photo", photo::isShown);
@@ -139,20 +139,6 @@ public class ImageGridActivityTest extends AppTestBase {
         } finally {
             StandInData.reset();
         }
-    }
-
-    /** The row the list's adapter binds that shows the text, or null. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static View bound(RecyclerView list, String text) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (shows(holder.itemView, text)) {
-                return holder.itemView;
-            }
-        }
-        return null;
     }
 
     private static float scale(PhotoView photo) {

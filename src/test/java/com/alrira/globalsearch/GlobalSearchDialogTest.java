@@ -32,13 +32,19 @@ import alrira.com.R;
 /** The global search of the side menu's header: results by type, each opening its item. */
 public class GlobalSearchDialogTest extends AppTestBase {
 
-    @Test
-    public void findsAcrossTheEventAndOpensAPerson() {
+    /** Ana's Attendees → the side menu's search field tapped; returns the People screen, the search dialog is ShadowDialog.getLatestDialog(). */
+    private static People openSearch() {
         DashboardActivity home = LoggedIn.asAna();
         MenuTap.tap(root(home), "Attendees");
         People people = nextScreen(home, People.class);
         idleUntil("the menu's search field", () -> people.findViewById(R.id.global_search) != null);
         people.findViewById(R.id.global_search).performClick();
+        return people;
+    }
+
+    @Test
+    public void findsAcrossTheEventAndOpensAPerson() {
+        People people = openSearch();
         Dialog search = ShadowDialog.getLatestDialog();
         View window = search.getWindow().getDecorView();
 
@@ -84,11 +90,7 @@ public class GlobalSearchDialogTest extends AppTestBase {
 
     @Test
     public void opensTheCompaniesSponsorsSessionsAndVideosItFinds() {
-        DashboardActivity home = LoggedIn.asAna();
-        MenuTap.tap(root(home), "Attendees");
-        People people = nextScreen(home, People.class);
-        idleUntil("the menu's search field", () -> people.findViewById(R.id.global_search) != null);
-        people.findViewById(R.id.global_search).performClick();
+        People people = openSearch();
         Dialog search = ShadowDialog.getLatestDialog();
         EditText field = search.findViewById(R.id.global_search_edit_text);
         RecyclerView results = search.findViewById(R.id.recycler_view_global_search);

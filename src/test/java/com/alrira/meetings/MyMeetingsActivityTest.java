@@ -30,6 +30,7 @@ import com.alrira.AppTestBase;
 import com.alrira.LoggedIn;
 import com.alrira.MeetingAvailabillityDialog;
 import com.alrira.Meetingdetails;
+import com.alrira.MenuPages;
 import com.alrira.MenuTap;
 import com.alrira.StandInData;
 import com.alrira.TransferMeeting;
@@ -115,21 +116,20 @@ public class MyMeetingsActivityTest extends AppTestBase {
     static Meetingdetails openDetails(MyMeetingsActivity list, String name) {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         View[] row = new View[1];
-        idleUntil(name + " in the list", () -> (row[0] = row(rows, name)) != null);
+        idleUntil(name + " in the list", () -> (row[0] = MenuPages.boundRow(rows, name)) != null);
         row[0].findViewById(R.id.listrow).performClick();
         return next(list, Meetingdetails.class);
     }
 
-    /** The list row (bound by the screen's own adapter) that shows the text. */
-    static View row(RecyclerView rows, String text) {
-        RecyclerView.Adapter adapter = rows.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (shows(holder.itemView, text))
-                return holder.itemView;
-        }
-        return null;
+    /** Opens the confirmed group meeting "Booth walk-through" from the list and waits for its two participants. */
+    private static Meetingdetails openGroupMeeting() {
+        MyMeetingsActivity screen = openMyMeetings();
+        idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Eva Lindqvist"));
+        filter(screen, StringsModel.getValue(StringsModel.confirmed) + " (2)");
+        Meetingdetails details = openDetails(screen, "Booth walk-through");
+        LinearLayout participants = details.findViewById(R.id.participantsLayout);
+        idleUntil("the participants", () -> participants.getChildCount() == 2);
+        return details;
     }
 
     @After
@@ -189,12 +189,8 @@ public class MyMeetingsActivityTest extends AppTestBase {
 
     @Test
     public void theOrganizerRemindsAndRemovesGroupParticipants() {
-        MyMeetingsActivity screen = openMyMeetings();
-        idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Eva Lindqvist"));
-        filter(screen, StringsModel.getValue(StringsModel.confirmed) + " (2)");
-        Meetingdetails details = openDetails(screen, "Booth walk-through");
+        Meetingdetails details = openGroupMeeting();
         LinearLayout participants = details.findViewById(R.id.participantsLayout);
-        idleUntil("the participants", () -> participants.getChildCount() == 2);
 
         // Eva has not answered yet: a reminder goes to her
         View eva = participants.getChildAt(shows(participants.getChildAt(0), "Eva Lindqvist") ? 0 : 1);
@@ -231,7 +227,7 @@ public class MyMeetingsActivityTest extends AppTestBase {
     static void tapOption(MyMeetingsActivity screen, String person, int option) {
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
         View[] row = new View[1];
-        idleUntil("the meeting with " + person, () -> (row[0] = row(rows, person)) != null);
+        idleUntil("the meeting with " + person, () -> (row[0] = MenuPages.boundRow(rows, person)) != null);
         row[0].findViewById(R.id.moreIcon).performClick();
         idleUntil("the meeting's options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(option) != null);
         ShadowDialog.getLatestDialog().findViewById(option).performClick();
@@ -256,7 +252,7 @@ public class MyMeetingsActivityTest extends AppTestBase {
         filter(screen, StringsModel.getValue(StringsModel.requested) + " (1)");
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
         View[] row = new View[1];
-        idleUntil("the requested meeting", () -> (row[0] = row(rows, "Hosting for the event app")) != null);
+        idleUntil("the requested meeting", () -> (row[0] = MenuPages.boundRow(rows, "Hosting for the event app")) != null);
         TextView cancel = row[0].findViewById(R.id.declineTxt);
         assertEquals(StringsModel.getValue(StringsModel.cancel_btn), cancel.getText().toString());
         cancel.performClick();
@@ -365,12 +361,8 @@ public class MyMeetingsActivityTest extends AppTestBase {
 
     @Test
     public void theOrganizerAddsAFreeAttendeeToAGroupMeeting() {
-        MyMeetingsActivity screen = openMyMeetings();
-        idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Eva Lindqvist"));
-        filter(screen, StringsModel.getValue(StringsModel.confirmed) + " (2)");
-        Meetingdetails details = openDetails(screen, "Booth walk-through");
+        Meetingdetails details = openGroupMeeting();
         LinearLayout participants = details.findViewById(R.id.participantsLayout);
-        idleUntil("the participants", () -> participants.getChildCount() == 2);
 
         details.findViewById(R.id.inviteMoreView).performClick();
         Intent toPick = shadowOf(details).getNextStartedActivityForResult().intent;

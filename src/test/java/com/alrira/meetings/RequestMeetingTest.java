@@ -60,13 +60,7 @@ public class RequestMeetingTest extends AppTestBase {
         idleUntil("the app's message", () -> alertShows(StringsModel.getStrings().optString(StringsModel.alert_select_people)));
         ShadowDialog.getLatestDialog().dismiss();
 
-        for (int i = 0; i < people.getAdapter().getCount(); i++) {
-            View row = people.getAdapter().getView(i, null, people);
-            if (shows(row, "Carla Mendes")) {
-                row.findViewById(R.id.checkBox1).performClick();
-                break;
-            }
-        }
+        choose(picker, "Carla Mendes");
         picker.findViewById(R.id.addtoinvitelist).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         idleUntil("the request form", () -> picker.findViewById(R.id.invite) != null && picker.findViewById(R.id.invite).isShown());
@@ -96,15 +90,7 @@ public class RequestMeetingTest extends AppTestBase {
     @Test
     public void aOneToOneRequestReachesTheInvitedPerson() {
         QuickMeetingSetupDialog form = openPeoplePicker();
-        ListView people = form.findViewById(R.id.list);
-        idleUntil("the attendees", () -> people.getAdapter() != null && people.getAdapter().getCount() > 0);
-        for (int i = 0; i < people.getAdapter().getCount(); i++) {
-            View row = people.getAdapter().getView(i, null, people);
-            if (shows(row, "Carla Mendes")) {
-                row.findViewById(R.id.checkBox1).performClick();
-                break;
-            }
-        }
+        choose(form, "Carla Mendes");
         form.findViewById(R.id.addtoinvitelist).performClick();
         idleUntil("the request form", () -> form.findViewById(R.id.invite) != null && form.findViewById(R.id.invite).isShown());
 

@@ -63,13 +63,7 @@ public class GatherLeadsCodeActivityTest extends AppTestBase {
     /** The lead settings set the exhibitor's lead questions: a new one needs its text, then is stored and listed. */
     @Test
     public void aLeadQuestionIsAddedInTheLeadSettings() {
-        com.alrira.dashboard.DashboardActivity home = LoggedIn.as("farid.haddad", "BoothA12");
-        MenuTap.tap(LoggedIn.root(home), "My Account");
-        com.alrira.MyAccount account = MenuTap.open(home, com.alrira.MyAccount.class);
-        android.widget.ListView list = account.findViewById(R.id.list);
-        idleUntil("the account's rows", () -> MenuPages.listed(list, "Gather Lead Settings"));
-        MenuTap.tap(list, "Gather Lead Settings");
-        MenuTap.tap(latest().getWindow().getDecorView(), "Set Lead Scan Questions");
+        MenuTap.tap(leadSettings().getWindow().getDecorView(), "Set Lead Scan Questions");
         android.app.Dialog questions = latest();
         androidx.recyclerview.widget.RecyclerView rows = questions.findViewById(R.id.recycler_view);
         idleUntil("Farid's questions", () -> MenuPages.bound(rows, "Interested in a demo?"));
@@ -150,6 +144,17 @@ public class GatherLeadsCodeActivityTest extends AppTestBase {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog();
     }
 
+    /** Farid's dashboard → My Account → Gather Lead Settings: the lead settings dialog. */
+    private static android.app.Dialog leadSettings() {
+        com.alrira.dashboard.DashboardActivity home = LoggedIn.as("farid.haddad", "BoothA12");
+        MenuTap.tap(LoggedIn.root(home), "My Account");
+        com.alrira.MyAccount account = MenuTap.open(home, com.alrira.MyAccount.class);
+        android.widget.ListView list = account.findViewById(R.id.list);
+        idleUntil("the account's rows", () -> MenuPages.listed(list, "Gather Lead Settings"));
+        MenuTap.tap(list, "Gather Lead Settings");
+        return latest();
+    }
+
     /** The scanned codes the device has not sent yet. */
     static java.util.List<com.alrira.Room.Tables.QRCodeInfoTableRT> queued() {
         return com.alrira.Room.Repository.JRepository.getInstance().getQRCodeDao().getAllNotSycnedQrCodes(
@@ -158,13 +163,7 @@ public class GatherLeadsCodeActivityTest extends AppTestBase {
 
     @Test
     public void theLeadsReportIsMailed() {
-        com.alrira.dashboard.DashboardActivity home = LoggedIn.as("farid.haddad", "BoothA12");
-        MenuTap.tap(LoggedIn.root(home), "My Account");
-        com.alrira.MyAccount account = MenuTap.open(home, com.alrira.MyAccount.class);
-        android.widget.ListView list = account.findViewById(R.id.list);
-        idleUntil("the account's rows", () -> MenuPages.listed(list, "Gather Lead Settings"));
-        MenuTap.tap(list, "Gather Lead Settings");
-        android.app.Dialog settings = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog settings = leadSettings();
         android.view.ViewGroup rows = settings.findViewById(R.id.container);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (shows(rows.getChildAt(i), "Leads Report")) {

@@ -25,6 +25,7 @@ import com.alrira.FreshStart;
 import com.alrira.Jamsdependices.GatheredInfiActivity;
 import com.alrira.LoggedIn;
 import com.alrira.MenuGrid;
+import com.alrira.MenuPages;
 import com.alrira.MenuTap;
 import com.alrira.MyAccount;
 import com.alrira.StandInData;
@@ -94,20 +95,6 @@ public class SocialFeedActivityTest extends AppTestBase {
         return null;
     }
 
-    /** Whether the list's adapter binds a row that shows the text (the row as the program fills it). */
-    @SuppressWarnings("unchecked")
-    static View boundRow(RecyclerView list, String text) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        for (int position = 0; adapter != null && position < adapter.getItemCount(); position++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-            adapter.bindViewHolder(holder, position);
-            if (shows(holder.itemView, text)) {
-                return holder.itemView;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aKeywordSearchNarrowsTheFeedUntilItsChipIsClosed() {
         SocialFeedActivity feed = openFeed(LoggedIn.asAna());
@@ -116,11 +103,11 @@ public class SocialFeedActivityTest extends AppTestBase {
         Dialog search = ShadowDialog.getLatestDialog();
         ((EditText) search.findViewById(R.id.searchkeyword)).setText("booth");
         search.findViewById(R.id.search).performClick();
-        idleUntil("the posts that match", () -> boundRow(list, FARIDS_POST) != null && boundRow(list, CARLAS_POST) == null);
+        idleUntil("the posts that match", () -> MenuPages.boundRow(list, FARIDS_POST) != null && MenuPages.boundRow(list, CARLAS_POST) == null);
         assertEquals("booth", ((TextView) feed.findViewById(R.id.chip_keyword)).getText().toString());
 
         ((com.google.android.material.chip.Chip) feed.findViewById(R.id.chip_keyword)).performCloseIconClick();
-        idleUntil("the whole feed again", () -> boundRow(list, FARIDS_POST) != null && boundRow(list, CARLAS_POST) != null);
+        idleUntil("the whole feed again", () -> MenuPages.boundRow(list, FARIDS_POST) != null && MenuPages.boundRow(list, CARLAS_POST) != null);
     }
 
     /** Taps the item of My Account's list that shows the text. */
@@ -141,8 +128,8 @@ public class SocialFeedActivityTest extends AppTestBase {
         tapAccountItem(account, StringsModel.getValue(StringsModel.post_i_follow));
         GatheredInfiActivity following = nextScreen(account, GatheredInfiActivity.class);
         RecyclerView list = following.findViewById(R.id.recycler_view);
-        idleUntil("the followed post", () -> boundRow(list, CARLAS_POST) != null);
-        assertNull(boundRow(list, FARIDS_POST));
+        idleUntil("the followed post", () -> MenuPages.boundRow(list, CARLAS_POST) != null);
+        assertNull(MenuPages.boundRow(list, FARIDS_POST));
     }
 
     @Test
@@ -168,14 +155,14 @@ public class SocialFeedActivityTest extends AppTestBase {
         ((EditText) post.findViewById(R.id.statusUpdate)).setText("Front row for the #keynote");
         post.findViewById(R.id.post).performClick();
         idleUntil("the new status in the feed", () -> StandInData.row("posts", "PersonId", "1001") != null
-                && boundRow(feed.findViewById(R.id.recycler_view), "Front row for the #keynote") != null);
+                && MenuPages.boundRow(feed.findViewById(R.id.recycler_view), "Front row for the #keynote") != null);
         View mine = row(feed, "Front row for the #keynote");
 
         // Only one's own post offers delete; deleting takes it off the feed.
         mine.findViewById(R.id.more_options).performClick();
         MenuTap.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.delete_post));
         idleUntil("the deleted status gone", () -> StandInData.row("posts", "PersonId", "1001") == null
-                && boundRow(feed.findViewById(R.id.recycler_view), "Front row for the #keynote") == null);
+                && MenuPages.boundRow(feed.findViewById(R.id.recycler_view), "Front row for the #keynote") == null);
     }
 
     @Test
@@ -192,7 +179,7 @@ public class SocialFeedActivityTest extends AppTestBase {
 
         ((EditText) root.findViewById(R.id.statusUpdate)).setText("Great talk.");
         root.findViewById(R.id.send).performClick();
-        idleUntil("the new comment", () -> boundRow(list, "Great talk.") != null);
+        idleUntil("the new comment", () -> MenuPages.boundRow(list, "Great talk.") != null);
         assertNotNull(StandInData.row("postComments", "StatusId", "41", "PersonId", "1001", "Comment", "Great talk."));
     }
 
@@ -234,8 +221,8 @@ public class SocialFeedActivityTest extends AppTestBase {
                 ? StringsModel.getValue(StringsModel.blocked_users) : "People whose posts I've blocked");
         BlockedUserActivity blockedUsers = nextScreen(account, BlockedUserActivity.class);
         RecyclerView blockedList = blockedUsers.findViewById(R.id.recycler_view);
-        idleUntil("the blocked person", () -> boundRow(blockedList, "Farid Haddad") != null);
-        boundRow(blockedList, "Farid Haddad").findViewById(R.id.un_block_btn).performClick();
+        idleUntil("the blocked person", () -> MenuPages.boundRow(blockedList, "Farid Haddad") != null);
+        MenuPages.boundRow(blockedList, "Farid Haddad").findViewById(R.id.un_block_btn).performClick();
         idleUntil("the block removed", () -> StandInData.row("blockedUsers", "BlockedPersonId", "1006") == null);
     }
 
@@ -256,7 +243,7 @@ public class SocialFeedActivityTest extends AppTestBase {
         assertEquals("Photos", StandInData.row("posts", "PersonId", "1001", "Message", "The keynote stage from row one").get("EntityType").getAsString());
 
         shadowOf(feed).receiveResult(toUpload, android.app.Activity.RESULT_OK, new Intent());
-        idleUntil("the photo post in the feed", () -> boundRow(feed.findViewById(R.id.recycler_view), "The keynote stage from row one") != null);
+        idleUntil("the photo post in the feed", () -> MenuPages.boundRow(feed.findViewById(R.id.recycler_view), "The keynote stage from row one") != null);
     }
 
     @Test
@@ -280,12 +267,12 @@ public class SocialFeedActivityTest extends AppTestBase {
         SocialFeedActivity feed = openFeed(LoggedIn.asAna());
         RecyclerView list = feed.findViewById(R.id.recycler_view);
         assertEquals(15, list.getAdapter().getItemCount());
-        assertNull(boundRow(list, "Counting down: one week until doors open."));
+        assertNull(MenuPages.boundRow(list, "Counting down: one week until doors open."));
 
         // The user scrolls down to the last post of the page: the next page follows it.
         idleUntil("the next page", () -> {
             list.scrollBy(0, 3000);
-            return boundRow(list, "Counting down: one week until doors open.") != null;
+            return MenuPages.boundRow(list, "Counting down: one week until doors open.") != null;
         });
         assertEquals(16, list.getAdapter().getItemCount());
     }
@@ -341,8 +328,8 @@ public class SocialFeedActivityTest extends AppTestBase {
         tapAccountItem(account, StringsModel.getValue(StringsModel.info_i_gathered));
         GatheredInfiActivity gathered = nextScreen(account, GatheredInfiActivity.class);
         RecyclerView list = gathered.findViewById(R.id.recycler_view);
-        idleUntil("the gathered posts", () -> boundRow(list, CARLAS_POST) != null && boundRow(list, "Our engagement checklist") != null);
-        assertNull(boundRow(list, FARIDS_POST));
+        idleUntil("the gathered posts", () -> MenuPages.boundRow(list, CARLAS_POST) != null && MenuPages.boundRow(list, "Our engagement checklist") != null);
+        assertNull(MenuPages.boundRow(list, FARIDS_POST));
     }
 
     @Test
@@ -367,7 +354,7 @@ public class SocialFeedActivityTest extends AppTestBase {
         assertEquals("Documents", StandInData.row("posts", "PersonId", "1001", "Title", "Speaker schedule").get("EntityType").getAsString());
 
         shadowOf(feed).receiveResult(toPick, android.app.Activity.RESULT_OK, new Intent());
-        idleUntil("the document post in the feed", () -> boundRow(feed.findViewById(R.id.recycler_view), "Who speaks when, all three days.") != null);
+        idleUntil("the document post in the feed", () -> MenuPages.boundRow(feed.findViewById(R.id.recycler_view), "Who speaks when, all three days.") != null);
     }
 
     @Test
@@ -385,7 +372,7 @@ public class SocialFeedActivityTest extends AppTestBase {
             return false;
         });
         keynote[0].performClick();
-        idleUntil("the posts with the tag", () -> boundRow(list, CARLAS_POST) != null && boundRow(list, FARIDS_POST) == null);
+        idleUntil("the posts with the tag", () -> MenuPages.boundRow(list, CARLAS_POST) != null && MenuPages.boundRow(list, FARIDS_POST) == null);
         assertEquals("#keynote", ((TextView) feed.findViewById(R.id.chip_hashtag)).getText().toString());
     }
 
@@ -409,14 +396,14 @@ public class SocialFeedActivityTest extends AppTestBase {
         Dialog search = ShadowDialog.getLatestDialog();
         ((EditText) search.findViewById(R.id.searchkeyword)).setText("keynote");
         search.findViewById(R.id.search).performClick();
-        idleUntil("the posts that match", () -> boundRow(list, CARLAS_POST) != null && boundRow(list, FARIDS_POST) == null);
+        idleUntil("the posts that match", () -> MenuPages.boundRow(list, CARLAS_POST) != null && MenuPages.boundRow(list, FARIDS_POST) == null);
 
         // The user pulls the list down: the layout hands the pull to the screen's listener.
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = feed.findViewById(R.id.swipe_container);
         java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        idleUntil("the whole feed again", () -> boundRow(list, FARIDS_POST) != null && boundRow(list, CARLAS_POST) != null);
+        idleUntil("the whole feed again", () -> MenuPages.boundRow(list, FARIDS_POST) != null && MenuPages.boundRow(list, CARLAS_POST) != null);
         assertTrue(feed.findViewById(R.id.chip_keyword).getVisibility() != View.VISIBLE);
     }
 
