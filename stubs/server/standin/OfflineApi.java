@@ -156,7 +156,7 @@ public class OfflineApi {
         JsonObject c = st.byId("companies", "PKCompanyId", J.str(sp, "CompanyId"));
         return J.obj("ID", J.lng(sp, "SponsorId"), "SponsorId", J.lng(sp, "SponsorId"), "Name", J.str(sp, "SponsorType"),
                 "SponsorName", J.str(c, "CompanyName"), "CompanyId", J.lng(c, "PKCompanyId"), "Description", J.str(c, "Description"),
-                "Logo", c == null ? "" : logo(r, c), "Website", J.str(c, "Website"), "Address", J.str(c, "City") + ", " + J.str(c, "Country"),
+                "Logo", logo(r, c), "Website", J.str(c, "Website"), "Address", J.str(c, "City") + ", " + J.str(c, "Country"),
                 "DisplayOrder", J.str(sp, "DisplayOrder"), "SubConfId", J.str(sp, "SubConferenceId"));
     }
 

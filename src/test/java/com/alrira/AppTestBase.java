@@ -63,6 +63,17 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
+    /** The app's request queue (MyVollyModel's own field). */
+    public static RequestQueue requestQueue() {
+        try {
+            java.lang.reflect.Field field = MyVollyModel.class.getDeclaredField("mRequestQueue");
+            field.setAccessible(true);
+            return (RequestQueue) field.get(MyVollyModel.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Idles the main looper until the condition holds; fails after thirty seconds (CI machines may be slow). */
     public static void idleUntil(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 30_000;

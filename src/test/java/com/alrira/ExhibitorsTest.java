@@ -74,12 +74,9 @@ public class ExhibitorsTest extends AppTestBase {
         idleUntil("the conversation loaded", () -> chat.getView() != null
                 && (chat.getView().findViewById(R.id.nodataLayout).getVisibility() == android.view.View.VISIBLE
                 || ((RecyclerView) chat.getView().findViewById(R.id.r_view)).getAdapter() != null));
-        // the chat loads again when the notification count arrives: closed, and what it still loads is dropped (the next test logs out first)
+        // the chat loads again when the notification count arrives: closed (what it still loads is dropped after the test)
         ((androidx.fragment.app.DialogFragment) chat).dismiss();
         details.getSupportFragmentManager().executePendingTransactions();
-        java.lang.reflect.Field queue = com.alrira.model.MyVollyModel.class.getDeclaredField("mRequestQueue");
-        queue.setAccessible(true);
-        ((com.android.volley.RequestQueue) queue.get(com.alrira.model.MyVollyModel.getInstance())).cancelAll(request -> true);
     }
 
     @Test

@@ -35,15 +35,6 @@ public class GroupsMainTest extends AppTestBase {
     }
 
     /** Whether a row of the list, as its adapter fills it, shows the text. */
-    static boolean listShows(ListView list, String text) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (shows(list.getAdapter().getView(i, null, list), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     static GroupsMain openGroups() {
         GroupsMain groups = MenuGrid.open(LoggedIn.asAna(), "Groups", GroupsMain.class);
         idleUntil("the groups", () -> shows(LoggedIn.root(groups), "Event Tech Builders"));
@@ -61,7 +52,7 @@ public class GroupsMainTest extends AppTestBase {
         MenuTap.tap(LoggedIn.root(groups), "Event Tech Builders");
         GroupDetails group = MenuTap.open(groups, GroupDetails.class);
         ListView discussions = group.findViewById(R.id.list);
-        idleUntil("the discussions", () -> listShows(discussions, "Heatmaps"));
+        idleUntil("the discussions", () -> MenuPages.listShows(discussions, "Heatmaps"));
         return group;
     }
 
@@ -72,7 +63,7 @@ public class GroupsMainTest extends AppTestBase {
         GroupDetails group = MenuTap.open(groups, GroupDetails.class);
         View root = LoggedIn.root(group);
         ListView discussions = root.findViewById(R.id.list);
-        idleUntil("the discussions", () -> listShows(discussions, "Offline-first apps") && listShows(discussions, "Heatmaps"));
+        idleUntil("the discussions", () -> MenuPages.listShows(discussions, "Offline-first apps") && MenuPages.listShows(discussions, "Heatmaps"));
 
         root.findViewById(R.id.status).performClick();
         Dialog post = ShadowDialog.getLatestDialog();
@@ -82,7 +73,7 @@ public class GroupsMainTest extends AppTestBase {
         ((EditText) post.findViewById(R.id.searchkey)).setText("Venue Wi-Fi tips");
         ((EditText) post.findViewById(R.id.description)).setText("Bring a travel router.");
         post.findViewById(R.id.advsearch).performClick();
-        idleUntil("the new discussion", () -> listShows(discussions, "Venue Wi-Fi tips"));
+        idleUntil("the new discussion", () -> MenuPages.listShows(discussions, "Venue Wi-Fi tips"));
         assertNotNull(StandInData.row("groupDiscussions", "GroupId", "11", "Title", "Venue Wi-Fi tips"));
     }
 
@@ -143,7 +134,7 @@ public class GroupsMainTest extends AppTestBase {
         assertNotNull(StandInData.row("groupDiscussions", "GroupId", "11", "Title", "Our booth at sunrise"));
 
         shadowOf(group).receiveResult(toUpload, android.app.Activity.RESULT_OK, new Intent());
-        idleUntil("the photo in the discussions", () -> listShows(discussions, "Our booth at sunrise"));
+        idleUntil("the photo in the discussions", () -> MenuPages.listShows(discussions, "Our booth at sunrise"));
     }
 
     @Test
@@ -175,7 +166,7 @@ public class GroupsMainTest extends AppTestBase {
         assertNotNull(StandInData.row("groupDiscussions", "GroupId", "11", "FileType", "Document", "Title", "Venue Wi-Fi map"));
 
         shadowOf(group).receiveResult(toPick, android.app.Activity.RESULT_OK, new Intent());
-        idleUntil("the document in the discussions", () -> listShows(discussions, "Venue Wi-Fi map"));
+        idleUntil("the document in the discussions", () -> MenuPages.listShows(discussions, "Venue Wi-Fi map"));
     }
 
     /** The row of the list, as its adapter fills it, that shows the text. */
@@ -205,7 +196,7 @@ public class GroupsMainTest extends AppTestBase {
         assertEquals(StringsModel.getValue(StringsModel.alert_enter_comment), ShadowToast.getTextOfLatestToast());
         ((EditText) comments.findViewById(R.id.editView)).setText("We use the same format");
         comments.findViewById(R.id.send).performClick();
-        idleUntil("the comment listed", () -> listShows(comments.findViewById(R.id.list), "We use the same format"));
+        idleUntil("the comment listed", () -> MenuPages.listShows(comments.findViewById(R.id.list), "We use the same format"));
         assertNotNull(StandInData.row("groupComments", "DiscussionId", "22", "PersonId", "1001", "Comment", "We use the same format"));
     }
 
@@ -228,7 +219,7 @@ public class GroupsMainTest extends AppTestBase {
         InvitePeopleForGroupsFragmentDialog invite = nextScreen(again, InvitePeopleForGroupsFragmentDialog.class);
         View root = invite.getSupportFragmentManager().findFragmentByTag("InvitePeopleForGroupsTAG").getView();
         ListView people = root.findViewById(R.id.list);
-        idleUntil("the people to invite", () -> listShows(people, "Bruno Costa"));
+        idleUntil("the people to invite", () -> MenuPages.listShows(people, "Bruno Costa"));
         root.findViewById(R.id.addtoinvitelist).performClick();
         assertEquals(StringsModel.getValue(StringsModel.alert_select_people), ShadowToast.getTextOfLatestToast());
 

@@ -62,6 +62,16 @@ public final class MenuPages {
         return false;
     }
 
+    /** Whether a row of the list, as its adapter fills it (laid out or not), shows the text (a part of it). */
+    public static boolean listShows(android.widget.AdapterView<?> list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (AppTestBase.shows(list.getAdapter().getView(i, null, list), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Whether a row of the list, as its adapter binds it (laid out or not), shows the text. */
     public static boolean bound(RecyclerView list, String text) {
         return boundRow(list, row -> MenuTap.find(row, text) != null) != null;

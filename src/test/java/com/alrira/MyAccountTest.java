@@ -168,7 +168,7 @@ public class MyAccountTest extends AppTestBase {
 
         profile.findViewById(R.id.interestsView).performClick();
         idleUntil("the interests", () -> ShadowDialog.getLatestDialog() != dataPoints && ShadowDialog.getLatestDialog().isShowing()
-                && PeopleTest.listShows(ShadowDialog.getLatestDialog().findViewById(R.id.list), "Cloud hosting"));
+                && MenuPages.listShows(ShadowDialog.getLatestDialog().findViewById(R.id.list), "Cloud hosting"));
         Dialog interests = ShadowDialog.getLatestDialog();
         MenuTap.tap(interests.findViewById(R.id.list), "Cloud hosting");
         interests.findViewById(R.id.addtoinvitelist).performClick();
@@ -197,8 +197,8 @@ public class MyAccountTest extends AppTestBase {
         tapRow(account, StringsModel.getStrings().optString(StringsModel.my_activity));
         MyActivity activity = MenuTap.open(account, MyActivity.class);
         ListView done = activity.findViewById(R.id.commentsList);
-        idleUntil("my activity", () -> PeopleTest.listShows(done, "You followed David Okafor")
-                && PeopleTest.listShows(done, "You added Opening Keynote: Events in 2030 to your schedule"));
+        idleUntil("my activity", () -> MenuPages.listShows(done, "You followed David Okafor")
+                && MenuPages.listShows(done, "You added Opening Keynote: Events in 2030 to your schedule"));
         MenuTap.tap(done, "You added Opening Keynote: Events in 2030 to your schedule");
         idleUntil("the session opened", () -> LoggedIn.nextComponent(activity) != null);
         assertEquals(com.alrira.dialog.AgendaDetailsDialog.class.getName(), LoggedIn.nextComponent(activity).getComponent().getClassName());

@@ -182,24 +182,12 @@ public class PeopleTest extends AppTestBase {
         assertEquals("Northwind Cloud", contact.getStringExtra(ContactsContract.Intents.Insert.COMPANY));
     }
 
-    /** Whether a row of the list's adapter shows the text, laid out or not. */
-    static boolean listShows(ListView list, String text) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (shows(list.getAdapter().getView(i, null, list), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** Whether every request the app sent is answered: the app's Volley queue holds none. */
     static boolean answered() {
         try {
-            java.lang.reflect.Field queue = com.alrira.model.MyVollyModel.class.getDeclaredField("mRequestQueue");
             java.lang.reflect.Field current = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests");
-            queue.setAccessible(true);
             current.setAccessible(true);
-            return ((java.util.Set<?>) current.get(queue.get(com.alrira.model.MyVollyModel.getInstance()))).isEmpty();
+            return ((java.util.Set<?>) current.get(requestQueue())).isEmpty();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -215,7 +203,7 @@ public class PeopleTest extends AppTestBase {
         idleUntil("the filters' lists", PeopleTest::answered);
         MenuTap.tap(filters.getWindow().getDecorView(), StringsModel.getValue(StringsModel.adv_country));
         ListView values = filters.findViewById(R.id.advValuesList);
-        idleUntil("the countries", () -> listShows(values, "United Kingdom"));
+        idleUntil("the countries", () -> MenuPages.listShows(values, "United Kingdom"));
         MenuTap.tap(filters.findViewById(R.id.advValuesList), "United Kingdom");
         filters.findViewById(R.id.search).performClick();
         idleUntil("the people from there", () -> row(list, "Bruno Costa") == null && row(list, "David Okafor") != null);

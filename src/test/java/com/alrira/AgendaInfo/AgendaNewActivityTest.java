@@ -184,7 +184,7 @@ public class AgendaNewActivityTest extends AppTestBase {
     }
 
     @Test
-    public void reopenedWithinTheEventsUpdateIntervalTheListComesFromTheCacheWithoutARequest() throws ReflectiveOperationException {
+    public void reopenedWithinTheEventsUpdateIntervalTheListComesFromTheCacheWithoutARequest() {
         DashboardActivity home = LoggedIn.asAna();
         // The event's update interval (its setting 76) of 15 minutes, stored as the login stores it; the
         // stored settings outlive a test, so the interval is given back at the end.
@@ -196,9 +196,7 @@ public class AgendaNewActivityTest extends AppTestBase {
 
             // Opened again at once, online: the agenda asks the server nothing.
             java.util.List<String> asked = new java.util.ArrayList<>();
-            java.lang.reflect.Field field = com.alrira.model.MyVollyModel.class.getDeclaredField("mRequestQueue");
-            field.setAccessible(true);
-            com.android.volley.RequestQueue queue = (com.android.volley.RequestQueue) field.get(com.alrira.model.MyVollyModel.getInstance());
+            com.android.volley.RequestQueue queue = requestQueue();
             com.android.volley.RequestQueue.RequestEventListener listener = (request, event) -> {
                 if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_QUEUED) {
                     asked.add(request.getUrl());

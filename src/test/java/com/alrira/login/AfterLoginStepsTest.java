@@ -43,7 +43,7 @@ public class AfterLoginStepsTest extends AppTestBase {
     }
 
     @Test
-    public void timeZoneSurveyInterestsAndMatchesComeBeforeTheDashboard() throws ReflectiveOperationException {
+    public void timeZoneSurveyInterestsAndMatchesComeBeforeTheDashboard() {
         java.util.concurrent.atomic.AtomicInteger[] texts = LanguageTest.textRequests();
         LoginActivity login = LoggedIn.atLogin();
         Spinner languages = login.findViewById(R.id.language_spinner);

@@ -7,7 +7,6 @@ import android.widget.Spinner;
 
 import com.alrira.AppTestBase;
 import com.alrira.LoggedIn;
-import com.alrira.model.MyVollyModel;
 import com.alrira.model.StringsModel;
 import com.android.volley.RequestQueue;
 
@@ -21,7 +20,7 @@ import alrira.com.R;
 public class LanguageTest extends AppTestBase {
 
     @Test
-    public void portugueseShowsItsTexts() throws ReflectiveOperationException {
+    public void portugueseShowsItsTexts() {
         AtomicInteger[] texts = textRequests();
         LoginActivity login = LoggedIn.atLogin();
         Spinner languages = login.findViewById(R.id.language_spinner);
@@ -44,11 +43,9 @@ public class LanguageTest extends AppTestBase {
      * Counts the app's requests for a language's texts (Login/GetLocalizationData_V2) from now on:
      * the number asked for and the number answered.
      */
-    static AtomicInteger[] textRequests() throws ReflectiveOperationException {
+    static AtomicInteger[] textRequests() {
         AtomicInteger[] counts = {new AtomicInteger(), new AtomicInteger()};
-        java.lang.reflect.Field field = MyVollyModel.class.getDeclaredField("mRequestQueue");
-        field.setAccessible(true);
-        ((RequestQueue) field.get(MyVollyModel.getInstance())).addRequestEventListener((request, event) -> {
+        requestQueue().addRequestEventListener((request, event) -> {
             if (request.getUrl().contains("GetLocalizationData")) {
                 if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
                     counts[0].incrementAndGet();
