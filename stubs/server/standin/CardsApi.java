@@ -380,9 +380,38 @@ public class CardsApi {
 
     // ---- leads ----
 
+    /** vCard properties and the labels the leads list's vCard row reads them by (GatherLeadsAdapter) */
+    static final String[] VCARD_FIELDS = {"FN", "Name", "TITLE", "JobTitle", "ORG", "Organization", "TEL;CELL", "Number (Cell)",
+        "TEL;HOME", "Number (Home)", "TEL;WORK", "Number (Work)", "TEL", "Number (Work)", "TEL;FAX", "Fax", "EMAIL;HOME", "Email (Personal)",
+        "EMAIL", "Email (Work)", "EMAIL;WORK", "Email (Work)", "ADR", "Postal Address", "ADR;WORK", "Office Address", "URL", "URL"};
+
+    /**
+     * A lead as the leads list reads it (GatherLeadsAdapter, QRCodeBo): Title is the kind of its code
+     * (vCard, URL or Text, as GatherLeadsCodeActivity names a code) and QRCodeValue the code's fields
+     * under that kind, {"Text":[{"Text":"TEA-NEBULA-42"}]}. A lead who is an attendee is a Text row with
+     * the person's name (tapped, it opens the person). The store keeps the code as it was scanned.
+     */
     static JsonObject leadRow(Store st, JsonObject l) {
         JsonObject p = LoginApi.person(st, J.str(l, "ScannedPersonId"));
-        return J.obj("Id", J.lng(l, "Id"), "Title", J.str(l, "Title"), "QRCodeValue", J.str(l, "QRCodeValue"),
+        String code = J.str(l, "QRCodeValue").trim();
+        String kind = p == null && code.toLowerCase(Locale.ROOT).startsWith("begin:vcard") ? "vCard"
+                : p == null && code.matches("(?i)(https?://|www\\.).*") ? "URL" : "Text";
+        JsonObject fields = new JsonObject();
+        if (kind.equals("vCard")) {
+            for (String line : code.split("\\r?\\n")) {
+                int colon = line.indexOf(':');
+                for (int i = 0; colon > 0 && i < VCARD_FIELDS.length; i += 2) {
+                    if (VCARD_FIELDS[i].equalsIgnoreCase(line.substring(0, colon)) && !line.substring(colon + 1).trim().isEmpty()) {
+                        fields.addProperty(VCARD_FIELDS[i + 1], line.substring(colon + 1).trim());
+                    }
+                }
+            }
+        } else {
+            fields.addProperty(kind, p != null ? LoginApi.name(p) : code);
+        }
+        JsonArray value = new JsonArray();
+        value.add(fields);
+        return J.obj("Id", J.lng(l, "Id"), "Title", kind, "QRCodeValue", J.obj(kind, value).toString(),
                 "PKPersonId", J.lng(l, "PersonId"), "PersonDetailsId", p == null ? 0 : J.lng(p, "UserId"),
                 "ConferenceId", J.lng(st.conference(), "PKConferenceId"), "CompanyName", p == null ? J.str(l, "CompanyName") : LoginApi.companyName(st, p),
                 "CreationMoment", J.str(l, "CreatedOn"), "Note", J.str(l, "Note"), "APIId", J.str(l, "APIId"), "QRType", J.str(l, "QRType"));

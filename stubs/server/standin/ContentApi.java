@@ -368,7 +368,10 @@ public class ContentApi {
 
     // ---- Google Places (the Around Me screens) ----
 
-    /** nearbysearch (location, keyword or type, name; nearest first) and details (reference), over the data file's places. */
+    /**
+     * nearbysearch (location, radius in metres or rankby=distance, keyword or type, name; nearest
+     * first) and details (reference), over the data file's places.
+     */
     static JsonObject places(Store st, String path, Map<String, String> q) {
         JsonObject a = new JsonObject();
         if (q.getOrDefault("key", "").isEmpty()) {
@@ -394,6 +397,8 @@ public class ContentApi {
         }
         String[] loc = q.getOrDefault("location", "0,0").split(",");
         double lat = parse(loc[0]), lng = loc.length > 1 ? parse(loc[1]) : 0;
+        // as Google's: at most 50 km around the location, also when ranked by distance without a radius
+        double radius = Math.min(q.containsKey("radius") ? parse(q.get("radius")) : 50000, 50000);
         String word = (q.getOrDefault("keyword", "") + " " + q.getOrDefault("type", "") + " " + q.getOrDefault("name", "")).trim().toLowerCase(Locale.ROOT);
         TreeMap<Double, JsonObject> byDistance = new TreeMap<>();
         for (JsonObject p : st.rows("places", null)) {
@@ -402,9 +407,10 @@ public class ContentApi {
             for (String w : word.split("\\s+")) {
                 match |= !w.isEmpty() && text.contains(w);
             }
-            if (match) {
+            double metres = metres(lat, lng, parse(J.str(p, "Lat")), parse(J.str(p, "Lng")));
+            if (match && metres <= radius) {
                 // the tiny share of the count keeps places at the same distance apart
-                byDistance.put(Math.hypot(parse(J.str(p, "Lat")) - lat, parse(J.str(p, "Lng")) - lng) + byDistance.size() * 1e-12, p);
+                byDistance.put(metres + byDistance.size() * 1e-9, p);
             }
         }
         JsonArray results = new JsonArray();
@@ -414,6 +420,13 @@ public class ContentApi {
         a.add("results", results);
         a.addProperty("status", results.size() == 0 ? "ZERO_RESULTS" : "OK");
         return a;
+    }
+
+    /** The great-circle distance in metres between two points (haversine, on the earth's mean radius). */
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371008.8 * Math.asin(Math.sqrt(h));
     }
 
     static JsonObject placeRow(JsonObject p) {

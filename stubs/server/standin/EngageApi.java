@@ -53,12 +53,12 @@ public class EngageApi {
         s.on("Committee/ManageCircleAnswer", EngageApi::manageCircleAnswer);
         s.on("Gamification/ManageGamificationTrack_V2", EngageApi::trackAction);
         s.on("Gamification/GetGamificationReportByPerson", EngageApi::getPersonPoints);
-        s.on("Gamification/GetGamificationReport", r -> leaderboard(r, "Table", false));
-        s.on("ShoppingCart/GetCombinedLeaderboard", r -> leaderboard(r, "CombinedLeaderboard", true));
+        s.on("Gamification/GetGamificationReport", r -> leaderboard(r, "Table"));
+        s.on("ShoppingCart/GetCombinedLeaderboard", r -> leaderboard(r, "CombinedLeaderboard"));
         s.on("Challenge/GetAllChallengesByConferenceId", EngageApi::getChallenges);
         s.on("Challenge/GetChallengeDetailsById", EngageApi::getChallenge);
         s.on("Challenge/ManageChallengeResponseByUser", EngageApi::answerChallenge);
-        s.on("Challenge/GetLeaderBoardReport", r -> leaderboard(r, "Report", false));
+        s.on("Challenge/GetLeaderBoardReport", r -> leaderboard(r, "Report"));
         s.on("LiveComments/GetAllLiveCommentsByConferenceId", EngageApi::getLiveComments);
         s.on("LiveComments/ManageLiveComment", EngageApi::postLiveComment);
     }
@@ -403,13 +403,18 @@ public class EngageApi {
                     "PollingType", J.str(p, "PollingType"), "PollingTypeDisplay", J.str(p, "PollingType"), "PollingSubTypeDisplay", s == null ? "General" : "Session",
                     "TimeZone", J.str(r.store.conference(), "TimeZoneCode"), "StandardName", J.str(r.store.conference(), "TimeZone"),
                     "FromDate", J.iso(from), "ToDate", J.iso(to), "IsActive", "true", "IsPublished", String.valueOf(J.bool(p, "IsPublished")),
-                    "QuestionsCount", J.lng(p, "QuestionsCount"), "PersonResponses", 0, "ResponseCount", 0, "CanDisplay", can,
+                    "QuestionsCount", J.lng(p, "QuestionsCount"), "PersonResponses", pollAnswers(r.store, id, personId).size(),
+                    "ResponseCount", r.store.rows("pollResponses", x -> J.str(x, "PollId").equals(id)).size(), "CanDisplay", can,
                     "EntityId", s == null ? 0 : J.lng(s, "PKNewsAndEventsId"), "EntityDate", s == null ? "" : J.DISPLAY_DATE.format(J.date(s, "Date")),
                     "EntitySummary", J.str(s, "Summary"), "EntityTitle", J.str(s, "Title"),
                     "StartTime", J.TIME.format(from), "EndTime", J.TIME.format(to),
                     "ViewLink", link, "HistoryLink", link + "&view=history", "ResultsLink", link + "&view=results"));
         }
         return J.ok(J.table(rows));
+    }
+
+    static List<JsonObject> pollAnswers(Store st, String pollId, String personId) {
+        return st.rows("pollResponses", x -> J.str(x, "PollId").equals(pollId) && J.str(x, "PersonId").equals(personId));
     }
 
     /** {"AccessCode"}: unlocks the polls with that passcode for the person ("1~..." or "0~..." in ResultMessage). */
@@ -691,7 +696,7 @@ public class EngageApi {
 
     static JsonObject getPersonPoints(Req r) {
         String personId = r.has("personid") ? r.p("personid") : r.personId();
-        long total = points(r.store, personId, null) + challengePoints(r.store, personId, null);
+        long total = totalPoints(r.store, personId);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject g : r.store.rows("games", null)) {
             long p = points(r.store, personId, J.str(g, "Gameid"));
@@ -705,19 +710,24 @@ public class EngageApi {
             long p = challengePoints(r.store, personId, J.str(c, "Id"));
             rows.add(J.obj("Gameid", J.lng(c, "Id"), "GameName", J.str(c, "Title"), "GameDescription", J.str(c, "Description"),
                     "points", p, "DefaultPoints", J.lng(c, "PointsPerCorrect"), "DisplayPoints", String.valueOf(p),
-                    "ChallengeTaken", challengeAnswers(r.store, J.str(c, "Id"), personId).isEmpty() ? 0 : 1, "ChallengePath", "", "Tag", "Challenge",
+                    "ChallengeTaken", challengeAnswers(r.store, J.str(c, "Id"), personId).isEmpty() ? 0 : 1, "ChallengePath", challengeLink(c, personId), "Tag", "Challenge",
                     "MaxPointsReached", "", "CumulativeTotal", total));
         }
         return J.ok(J.table(rows));
     }
 
-    /** People ranked by points (game points, plus challenge points for the challenge and combined boards); paged. */
-    static JsonObject leaderboard(Req r, String table, boolean combined) {
+    /** A person's gamification points as My Points totals them: the games' points and the challenges' (the challenges are among My Points' rows). */
+    static long totalPoints(Store st, String personId) {
+        return points(st, personId, null) + challengePoints(st, personId, null);
+    }
+
+    /** People ranked by points (the challenge board by challenge points, the others as My Points counts them); paged. */
+    static JsonObject leaderboard(Req r, String table) {
         boolean challengesOnly = table.equals("Report");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : r.store.rows("people", null)) {
             String id = J.str(p, "UserId");
-            long pts = challengesOnly ? challengePoints(r.store, id, null) : points(r.store, id, null) + (combined ? challengePoints(r.store, id, null) : 0);
+            long pts = challengesOnly ? challengePoints(r.store, id, null) : totalPoints(r.store, id);
             if (pts <= 0 || !J.matches(LoginApi.name(p), r.p("personname") + r.p("personName")) || !J.matches(LoginApi.companyName(r.store, p), r.p("companyname") + r.p("companyName"))) {
                 continue;
             }
@@ -739,6 +749,11 @@ public class EngageApi {
 
     static JsonObject challenge(Store st, String id) {
         return st.byId("challenges", "Id", id);
+    }
+
+    /** The challenge's page for the person (the data's ChallengePath with ?personId=), as the poll links are made. */
+    static String challengeLink(JsonObject c, String personId) {
+        return J.str(c, "ChallengePath").isEmpty() ? "" : J.str(c, "ChallengePath") + "?personId=" + personId;
     }
 
     static List<JsonObject> challengeAnswers(Store st, String challengeId, String personId) {
@@ -778,7 +793,7 @@ public class EngageApi {
                     "DisplayFromDate", J.DISPLAY_DATE.format(J.date(c, "FromDate")), "DisplayToDate", J.DISPLAY_DATE.format(J.date(c, "ToDate")),
                     "Questions", J.arr(c, "Questions").size(), "TotalPoints", J.arr(c, "Questions").size() * J.lng(c, "PointsPerCorrect"),
                     "ChallengeTaken", done ? 1 : 0, "ChallengeStatus", done ? "Challenge completed." : closed ? "Challenge Closed." : notYet ? "Challenge not yet open." : "",
-                    "Points", done ? String.valueOf(challengePoints(r.store, personId, id)) : null, "ChallengePath", J.str(c, "ChallengePath")));
+                    "Points", done ? String.valueOf(challengePoints(r.store, personId, id)) : null, "ChallengePath", challengeLink(c, personId)));
         }
         JsonObject a = J.ok(J.tables("List", rows));
         a.getAsJsonObject("ResultData").addProperty("IncompletedChallengesCount", open);
@@ -811,6 +826,82 @@ public class EngageApi {
         rd = J.resultData("Success", "Challenge submitted successfully. You scored " + pts + " points.", new JsonObject());
         rd.addProperty("retValue", "Challenge submitted successfully.");
         return J.answer(true, rd);
+    }
+
+    // ---- the poll and challenge pages ----
+
+    /**
+     * The page the app's web view opens for a poll (/summit/poll/71?personId=..) or a challenge
+     * (/summit/challenge/95?personId=..): its questions and options as a form that posts
+     * q&lt;QuestionId&gt;=&lt;OptionId&gt; back to the same address. The answers are stored where the app's
+     * own answers go (pollResponses; challengeResponses through ManageChallengeResponseByUser), so
+     * the lists show the poll or challenge taken. null when there is no such poll, challenge or person.
+     */
+    static String page(Req r, String path) {
+        String[] parts = path.split("/");
+        boolean poll = parts[2].equals("poll");
+        JsonObject x = poll ? r.store.byId("polls", "Id", parts[3]) : challenge(r.store, parts[3]);
+        String personId = r.personId();
+        if (x == null || LoginApi.person(r.store, personId) == null) {
+            return null;
+        }
+        String id = J.str(x, "Id");
+        String message = "";
+        if (r.method.equals("POST") && poll) {
+            LocalDateTime now = r.store.now();
+            if (!pollAnswers(r.store, id, personId).isEmpty()) {
+                message = "You have already answered this poll.";
+            } else if (!J.bool(x, "IsPublished") || now.isBefore(LocalDateTime.parse(J.str(x, "FromDate"))) || now.isAfter(LocalDateTime.parse(J.str(x, "ToDate")))) {
+                message = "This poll is not open.";
+            } else {
+                for (JsonElement q : J.arr(x, "Questions")) {
+                    String option = r.p("q" + J.str(q.getAsJsonObject(), "QuestionId"));
+                    if (!option.isEmpty()) {
+                        r.store.insert("pollResponses", J.obj("PollId", J.lng(x, "Id"), "PersonId", Long.parseLong(personId),
+                                "QuestionId", J.str(q.getAsJsonObject(), "QuestionId"), "OptionId", option, "SubmittedOn", SessionApi.now(r.store)));
+                    }
+                }
+                message = pollAnswers(r.store, id, personId).isEmpty() ? "Please choose an answer." : "Thank you, your answer has been saved.";
+            }
+        } else if (r.method.equals("POST")) {
+            StringBuilder xml = new StringBuilder();
+            for (JsonElement q : J.arr(x, "Questions")) {
+                String option = r.p("q" + J.str(q.getAsJsonObject(), "QuestionId"));
+                if (!option.isEmpty()) {
+                    xml.append("<Option ChallengeQuestionId=\"").append(J.str(q.getAsJsonObject(), "QuestionId")).append("\" ChallengeOptionId=\"").append(option).append("\" />");
+                }
+            }
+            JsonObject a = xml.length() == 0 ? J.refused("Please answer the questions.") : answerChallenge(new Req("POST", "Challenge", "ManageChallengeResponseByUser",
+                    "personId=" + personId, J.obj("ChallengeId", id, "responseXML", xml.toString()), r.headers, r.store));
+            message = J.str(a.getAsJsonObject("ResultData"), "DisplayMessage");
+        }
+        List<JsonObject> answers = poll ? pollAnswers(r.store, id, personId) : challengeAnswers(r.store, id, personId);
+        StringBuilder b = new StringBuilder("<html><head><meta name=\"viewport\" content=\"width=device-width\"><title>")
+                .append(SessionApi.esc(J.str(x, "Title"))).append("</title></head><body><h2>").append(SessionApi.esc(J.str(x, "Title"))).append("</h2>");
+        if (!message.isEmpty()) {
+            b.append("<p id=\"message\">").append(SessionApi.esc(message)).append("</p>");
+        }
+        if (answers.isEmpty()) {
+            b.append("<form method=\"post\" action=\"").append(path).append("?personId=").append(personId).append("\">");
+        }
+        for (JsonElement e : J.arr(x, "Questions")) {
+            JsonObject q = e.getAsJsonObject();
+            b.append("<p>").append(SessionApi.esc(J.str(q, "Question"))).append("</p>");
+            for (JsonElement o : J.arr(q, "Options")) {
+                String oid = J.str(o.getAsJsonObject(), "OptionId");
+                String text = SessionApi.esc(J.str(o.getAsJsonObject(), "OptionText"));
+                if (answers.isEmpty()) {
+                    b.append("<label><input type=\"radio\" name=\"q").append(J.str(q, "QuestionId")).append("\" value=\"").append(oid).append("\" required> ")
+                            .append(text).append("</label><br>");
+                } else {
+                    boolean chosen = answers.stream().anyMatch(a -> J.str(a, "QuestionId").equals(J.str(q, "QuestionId")) && J.str(a, "OptionId").equals(oid));
+                    b.append(chosen ? "<b>" + text + " (your answer)</b>" : text).append("<br>");
+                }
+            }
+        }
+        b.append(answers.isEmpty() ? "<p><input type=\"submit\" value=\"Submit\"></p></form>" : poll ? "<p>You have answered this poll.</p>"
+                : "<p>Challenge completed. You scored " + challengePoints(r.store, personId, id) + " points.</p>");
+        return b.append("</body></html>").toString();
     }
 
     // ---- live comments ----

@@ -44,10 +44,14 @@ public class LoginApi {
         s.on("Login/GetNotificationList", LoginApi::getNotificationCounts);
         s.on("Login/GetNotificationList_V3", LoginApi::getNotifications);
         s.on("Login/GetMeetingNotificationList_V2", LoginApi::getMeetingNotifications);
+        s.on("Login/CheckMeetingAndMessageRestrictions", LoginApi::checkRestrictions);
+        s.on("Login/GetDisplayDateTime", LoginApi::getDisplayDateTime);
         s.on("TrackMobileUser/InsertNotificationLog", LoginApi::insertNotificationLog);
         s.on("PushAlert/InsertTokens", LoginApi::insertToken);
         // also called with no login: removing a saved event, and logout, which drops its token as it sends it
         s.onOpen("PushAlert/DeleteTokenByTokenId", LoginApi::deleteToken);
+        s.on("PushAlert/DeleteToken", LoginApi::deletePersonToken);
+        s.on("PushAlert/UpdateTokenStatus", LoginApi::updateTokenStatus);
         s.on("People/GetAllSubConferencesByConferenceId", LoginApi::getSubConferences);
     }
 
@@ -275,7 +279,10 @@ public class LoginApi {
         return J.ok(data);
     }
 
-    /** Leaves out the menus only another of the event's app types shows (ConferenceId: that copy's conference id). */
+    /**
+     * Leaves out the menus only another of the event's app types shows (ConferenceId: that copy's conference id),
+     * and the settings only another has; a setting of this copy replaces the event's own.
+     */
     static void ownMenus(JsonObject settings, String conferenceId) {
         JsonArray menus = settings.getAsJsonArray("MenuTabs");
         for (int i = menus.size() - 1; i >= 0; i--) {
@@ -284,6 +291,91 @@ public class LoginApi {
                 menus.remove(i);
             }
         }
+        JsonArray list = settings.getAsJsonArray("Settings");
+        for (int i = list.size() - 1; i >= 0; i--) {
+            JsonObject one = list.get(i).getAsJsonObject();
+            if (one != setting(list, J.str(one, "SettingId"), conferenceId)) {
+                list.remove(i);
+            }
+        }
+    }
+
+    /** The setting of that id for the event asked for: its app-type copy's own (ConferenceId), else the event's; null when none. */
+    static JsonObject setting(JsonArray settings, String id, String conferenceId) {
+        JsonObject own = null;
+        JsonObject event = null;
+        for (JsonElement e : settings) {
+            JsonObject one = e.getAsJsonObject();
+            if (J.str(one, "SettingId").equals(id)) {
+                if (!one.has("ConferenceId")) {
+                    event = one;
+                } else if (J.str(one, "ConferenceId").equals(conferenceId)) {
+                    own = one;
+                }
+            }
+        }
+        return own != null ? own : event;
+    }
+
+    /**
+     * ?conferenceId&personId&type=Meeting|Message: what the person has left of their meeting requests
+     * (setting 7 each, when setting 45 restricts them) and messages (setting 8, when setting 46 does);
+     * -1: no limit. Requests sent are the person's meetings not cancelled. ResultMessage is the refusal
+     * the app shows; "" lets the person go on.
+     */
+    static JsonObject checkRestrictions(Req r) {
+        String me = r.personId();
+        JsonArray settings = r.store.object("appSettings").getAsJsonArray("Settings");
+        List<JsonObject> sent = r.store.rows("meetings", m -> J.str(m, "OrganizerId").equals(me) && !J.bool(m, "Cancelled"));
+        int pending = 0;
+        for (JsonObject m : sent) {
+            pending += r.store.first("meetingInvitations", i -> J.str(i, "MeetingId").equals(J.str(m, "MeetingId")) && J.str(i, "Status").equals("Pending")) != null ? 1 : 0;
+        }
+        int messages = r.store.rows("messages", m -> J.str(m, "FromPersonId").equals(me)).size();
+        long meetingsLeft = J.bool(setting(settings, "45", r.conferenceId()), "Value")
+                ? Math.max(0, J.lng(setting(settings, "7", r.conferenceId()), "Value") - sent.size()) : -1;
+        long messagesLeft = J.bool(setting(settings, "46", r.conferenceId()), "Value")
+                ? Math.max(0, J.lng(setting(settings, "8", r.conferenceId()), "Value") - messages) : -1;
+        String refusal = "";
+        if (r.p("type").equalsIgnoreCase("Meeting") && meetingsLeft == 0) {
+            refusal = "You have reached the limit of meeting invitations you can send out.";
+        } else if (r.p("type").equalsIgnoreCase("Message") && messagesLeft == 0) {
+            refusal = "You have reached the limit of messages you can send out.";
+        }
+        JsonArray rows = new JsonArray();
+        rows.add(J.obj("RemainingMeetings", meetingsLeft, "RemainingMessages", messagesLeft,
+                "TotalNumberOfMeetingsSentOut", sent.size(), "MeetingPendingCount", pending));
+        return J.answer(true, J.resultData(refusal, refusal, J.tables("Table", rows)));
+    }
+
+    /**
+     * ?TargetDate&StartTime&TimezoneId&UserTimezoneId...: a meeting slot (the event's time) as the app shows it
+     * under the slot, in the person's time zone and the event's ("Jun 10, 2030 10:00 AM (W. Europe Standard Time)
+     * / 09:00 AM (GMT Standard Time)"). Time zones are the timeZones rows; their offset is the one their
+     * DisplayName gives.
+     */
+    static JsonObject getDisplayDateTime(Req r) {
+        LocalDate day = J.anyDate(r.p("TargetDate"));
+        java.time.LocalTime start = J.anyTime(r.p("StartTime").split("-")[0]);
+        if (day == null || start == null) {
+            return J.ok(new com.google.gson.JsonPrimitive(""));
+        }
+        JsonObject event = r.store.byId("timeZones", "Id", r.p("TimezoneId"));
+        JsonObject user = r.store.byId("timeZones", "Id", r.p("UserTimezoneId"));
+        LocalDateTime at = day.atTime(start);
+        String text = J.DISPLAY_DATE.format(at) + " " + J.TIME.format(at) + " (" + J.str(event, "StandardName") + ")";
+        if (user != null && event != null && user != event) {
+            LocalDateTime mine = at.plusMinutes(utcOffset(user) - utcOffset(event));
+            text = J.DISPLAY_DATE.format(mine) + " " + J.TIME.format(mine) + " (" + J.str(user, "StandardName") + ") / "
+                    + J.TIME.format(at) + " (" + J.str(event, "StandardName") + ")";
+        }
+        return J.ok(new com.google.gson.JsonPrimitive(text));
+    }
+
+    /** A time zone's offset from UTC in minutes, from its DisplayName ("(UTC+05:30) Chennai, ..."). */
+    static long utcOffset(JsonObject timeZone) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("UTC([+-])(\\d\\d):(\\d\\d)").matcher(J.str(timeZone, "DisplayName"));
+        return m.find() ? (m.group(1).equals("-") ? -1 : 1) * (Long.parseLong(m.group(2)) * 60 + Long.parseLong(m.group(3))) : 0;
     }
 
     static JsonObject getLanguages(Req r) {
@@ -480,7 +572,11 @@ public class LoginApi {
             J.put(o, "EntityType", cardType);
             J.put(o, "TrackLogType", cardType);
             J.put(o, "DisplayType", J.str(n, "EntityType"));
-            if (!J.str(n, "DateTimeSent").isEmpty()) {
+            // a meeting's card shows the day of the meeting, as its list row and details do; any other card the day it was sent
+            JsonObject meeting = cardType.equals("Partnering") ? st.byId("meetings", "MeetingId", J.str(n, "EntityId")) : null;
+            if (meeting != null && !J.str(meeting, "Date").isEmpty()) {
+                J.put(o, "DisplayDate", J.DISPLAY_DATE.format(J.date(meeting, "Date")));
+            } else if (!J.str(n, "DateTimeSent").isEmpty()) {
                 J.put(o, "DisplayDate", J.DISPLAY_DATE.format(J.date(n, "DateTimeSent")));
             }
             out.add(o);
@@ -556,6 +652,22 @@ public class LoginApi {
     static JsonObject deleteToken(Req r) {
         int n = r.store.delete("pushTokens", t -> J.str(t, "TokenId").equals(r.p("tokenId")));
         return n > 0 ? J.done("") : J.refused("No such token.");
+    }
+
+    /** {"personId","tokenId","deviceType"}: the person's device no longer gets pushes (ServerUtilities.unregister). */
+    static JsonObject deletePersonToken(Req r) {
+        int n = r.store.delete("pushTokens", t -> J.str(t, "TokenId").equals(r.p("tokenId")) && J.str(t, "PersonId").equals(r.personId()));
+        return n > 0 ? J.done("") : J.refused("No such token.");
+    }
+
+    /** {"personId","conferenceId","tokenId","deviceType","status"}: the status of the device's tokens in the event. */
+    static JsonObject updateTokenStatus(Req r) {
+        List<JsonObject> tokens = r.store.rows("pushTokens", t -> J.str(t, "TokenId").equals(r.p("tokenId")) && J.str(t, "ConferenceId").equals(r.conferenceId()));
+        for (JsonObject t : tokens) {
+            t.addProperty("Status", r.p("status"));
+        }
+        r.store.changed("pushTokens");
+        return tokens.isEmpty() ? J.refused("No such token.") : J.done("");
     }
 
     static JsonObject getSubConferences(Req r) {

@@ -17,7 +17,8 @@ import java.util.Map;
  * The offline / hybrid mode's API under /api/OfflineApp/: it signs in with the app's service
  * account (offlineAccounts in the data file), then reads the event's settings, options, the
  * change times of its tables and each table in the offline form (Table rows the app stores in
- * its Room database). Announcements come from PushAlert/GetUserPushNotificationList.
+ * its Room database). Announcements come from PushAlert/GetUserPushNotificationList, the one a
+ * push names from PushAlert/GetNotificationDetailsById.
  */
 public class OfflineApi {
 
@@ -62,6 +63,8 @@ public class OfflineApi {
         s.on("OfflineApp/GetAgendaAbstracts", OfflineApi::getAgendaAbstracts);
         s.on("PushAlert/GetUserPushNotificationList", OfflineApi::getAlerts);
         s.on("PushAlert/UpdateUserPushNotificationStatus", OfflineApi::readAlert);
+        s.on("PushAlert/GetNotificationDetailsById", OfflineApi::getAlert);
+        s.on("PushAlert/UpdateUserPushNotificationStatus_V2", OfflineApi::readAlerts);
     }
 
     /** Speakers (people marked IsSpeaker) or all attendees, by personName and PartcipationType, paged by PAGENUM (from 0) and PAGESIZE. */
@@ -208,13 +211,28 @@ public class OfflineApi {
         alerts.sort(Comparator.comparing((JsonObject a) -> J.str(a, "SentOn")).reversed());
         JsonArray rows = new JsonArray();
         for (JsonObject a : alerts) {
-            JsonObject o = a.deepCopy();
-            LocalDateTime sent = LocalDateTime.parse(J.str(a, "SentOn"));
-            J.put(o, "DisplayMomentNew", J.DISPLAY_DATE.format(sent) + " " + J.TIME.format(sent));
-            J.put(o, "Status", alertRead(r.store, r.personId(), J.str(a, "Id")) ? "R" : "U");
-            rows.add(o);
+            rows.add(alertRow(r, a));
         }
         return J.ok(J.tables("PushNotificationList", rows));
+    }
+
+    /** An alert as the announcements list and its details (PushAlertMethonds) read it. */
+    static JsonObject alertRow(Req r, JsonObject a) {
+        JsonObject o = a.deepCopy();
+        LocalDateTime sent = LocalDateTime.parse(J.str(a, "SentOn"));
+        J.put(o, "DisplayMomentNew", J.DISPLAY_DATE.format(sent) + " " + J.TIME.format(sent));
+        J.put(o, "Status", alertRead(r.store, r.personId(), J.str(a, "Id")) ? "R" : "U");
+        return o;
+    }
+
+    /** pushNotificationId: the alert a push names (its View), in NotificationDetails; an unknown id gives none. */
+    static JsonObject getAlert(Req r) {
+        JsonObject a = r.store.byId("alerts", "Id", r.p("pushNotificationId"));
+        JsonArray rows = new JsonArray();
+        if (a != null) {
+            rows.add(alertRow(r, a));
+        }
+        return J.ok(J.tables("NotificationDetails", rows));
     }
 
     static boolean alertRead(Store store, String personId, String alertId) {
@@ -229,6 +247,17 @@ public class OfflineApi {
         }
         if (!alertRead(r.store, r.personId(), id)) {
             r.store.insert("alertReads", J.obj("PersonId", Long.parseLong(r.personId()), "AlertId", Long.parseLong(id)));
+        }
+        return J.done("");
+    }
+
+    /** {"personId","pushNotificationIds":"5,9","type"}: the person has read those alerts; type "All": every alert. */
+    static JsonObject readAlerts(Req r) {
+        List<String> ids = java.util.Arrays.asList(r.p("pushNotificationIds").split(","));
+        for (JsonObject a : r.store.rows("alerts", a -> r.p("type").equalsIgnoreCase("All") || ids.contains(J.str(a, "Id")))) {
+            if (!alertRead(r.store, r.personId(), J.str(a, "Id"))) {
+                r.store.insert("alertReads", J.obj("PersonId", Long.parseLong(r.personId()), "AlertId", J.lng(a, "Id")));
+            }
         }
         return J.done("");
     }

@@ -20,6 +20,7 @@ public class PeopleApi {
     static void register(StandIn s) {
         s.on("People/GetAllPeople_Mobile", PeopleApi::getAllPeople);
         s.on("People/GetIndustryCounts_SUSA", PeopleApi::getIndustryCounts);
+        s.on("People/GetPersonFilter_FTI", PeopleApi::getPersonFiltersFti);
         s.on("People/GetPersonById", PeopleApi::getPersonById);
         s.on("People/ManagePersonFollow", PeopleApi::managePersonFollow);
         s.on("People/ManagePersonFavorite", PeopleApi::managePersonFavorite);
@@ -212,6 +213,22 @@ public class PeopleApi {
             ids.add(J.str(k, "ClassificationId"));
         }
         return ids;
+    }
+
+    /**
+     * ?conferenceId: the advanced search's extra lists of the conference that has them (personFilters by
+     * ConferenceId): Industry, Segments and Regions ({"Name","Value"}) and Practices ({"Id","PracticeName","PracticeType"}).
+     */
+    static JsonObject getPersonFiltersFti(Req r) {
+        JsonObject data = new JsonObject();
+        for (String type : new String[]{"Industry", "Segments", "Regions", "Practices"}) {
+            JsonArray rows = new JsonArray();
+            for (JsonObject f : r.store.rows("personFilters", f -> J.str(f, "ConferenceId").equals(r.conferenceId()) && J.str(f, "Type").equals(type))) {
+                rows.add(J.copy(f, "ConferenceId", "Type"));
+            }
+            data.add(type, rows);
+        }
+        return J.ok(data);
     }
 
     /**

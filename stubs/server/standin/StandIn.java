@@ -218,6 +218,22 @@ public class StandIn {
                 TwitterOAuthApi.handle(ex, path, body);
                 return;
             }
+            if (path.matches("/summit/(poll|challenge)/\\d+")) {
+                // the poll and challenge pages the app opens in its web view (eventapp.example); their forms post back here
+                String query = ex.getRequestURI().getRawQuery();
+                Req q = new Req(ex.getRequestMethod(), "", "", query == null ? body : query + "&" + body, null, new HashMap<>(), store);
+                String page;
+                synchronized (store) {
+                    page = EngageApi.page(q, path);
+                }
+                byte[] bytes = (page == null ? "<html><body><p>Not found</p></body></html>" : page).getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                ex.sendResponseHeaders(page == null ? 404 : 200, bytes.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(bytes);
+                }
+                return;
+            }
             if (!path.toLowerCase(Locale.ROOT).startsWith("/api/")) {
                 sendFile(ex, path);
                 return;

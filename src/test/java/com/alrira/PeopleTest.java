@@ -215,6 +215,21 @@ public class PeopleTest extends AppTestBase {
         idleUntil("everyone again", () -> row(list, "Bruno Costa") != null);
     }
 
+    /** The Industry Forum (conference 3956) also filters its attendees by industry, segment, region and practice. */
+    @Test
+    public void theIndustryForumsFiltersListItsIndustries() {
+        com.alrira.pref.LoginPref.removeLoginPrefs(org.robolectric.RuntimeEnvironment.getApplication(), "3956");
+        com.alrira.events.EventListActivity picker = LoggedIn.pickEvent("FORUM30", "Alrira Summit 2030 Industry Forum");
+        idleUntil("the login screen", () -> LoggedIn.nextComponent(picker) != null);
+        DashboardActivity home = (DashboardActivity) LoggedIn.signIn(nextScreen(picker, com.alrira.login.LoginActivity.class), "ana.silva", "Summit#2030");
+        RecyclerView list = attendees(home, "Bruno Costa");
+        ((People) list.getContext()).findViewById(R.id.advsearchView).performClick();
+        Dialog filters = ShadowDialog.getLatestDialog();
+        idleUntil("the filters' lists", () -> MenuPages.listShows(filters.findViewById(R.id.advTypeList), "Industry") && answered());
+        MenuTap.tap(filters.getWindow().getDecorView(), "Industry");
+        idleUntil("the industries", () -> MenuPages.listShows(filters.findViewById(R.id.advValuesList), "Healthcare"));
+    }
+
     @Test
     public void showsAPersonsDocumentsAndVideosInTheDetails() {
         RecyclerView list = attendees(LoggedIn.asAna(), "Carla Mendes");
@@ -224,6 +239,8 @@ public class PeopleTest extends AppTestBase {
         com.alrira.dialog.PeopleDetailsDialog details = nextScreen(people, com.alrira.dialog.PeopleDetailsDialog.class);
         idleUntil("the documents and videos", () -> details.findViewById(R.id.docs_layout) != null && details.findViewById(R.id.docs_layout).isShown()
                 && details.findViewById(R.id.videos_layout).isShown());
+        assertTrue(details.findViewById(R.id.name).isShown() && details.findViewById(R.id.jobtitle).isShown() && details.findViewById(R.id.desc).isShown());
+        assertFalse(details.findViewById(R.id.give_a_way_btn).isShown());
 
         details.findViewById(R.id.docs_layout).performClick();
         idleUntil("her documents", () -> shows(root(details), "Events in 2030"));

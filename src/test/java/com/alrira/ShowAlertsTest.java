@@ -1,6 +1,9 @@
 package com.alrira;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alrira.dashboard.DashboardActivity;
 
@@ -32,6 +35,27 @@ public class ShowAlertsTest extends AppTestBase {
             idleUntil("marked read", () -> StandInData.row("alertReads", "PersonId", "1001", "AlertId", "2") != null);
             ShowAlertDesc details = MenuTap.open(alerts, ShowAlertDesc.class);
             idleUntil("its details", () -> shows(LoggedIn.root(details), "The opening keynote now takes place in the Main Hall at 09:30."));
+        } finally {
+            StandInData.reset();
+        }
+    }
+
+    /** Edit mode: an announcement ticked and marked read is stored read for ana, and the reloaded list shows it read. */
+    @Test
+    public void marksATickedAnnouncementReadInEditMode() {
+        try {
+            DashboardActivity home = LoggedIn.asAna();
+            ShowAlerts alerts = MenuPages.open(home, "Announcements", ShowAlerts.class);
+            ListView rows = alerts.findViewById(R.id.list);
+            idleUntil("the announcements", () -> MenuPages.listed(rows, "Welcome to Alrira Summit"));
+            shadowOf(alerts).clickMenuItem(R.id.editItem);
+            MenuTap.tap(rows, "Welcome to Alrira Summit");
+            shadowOf(alerts).clickMenuItem(R.id.readItem);
+            idleUntil("marked read", () -> StandInData.row("alertReads", "PersonId", "1001", "AlertId", "1") != null);
+            idleUntil("shown read", () -> {
+                TextView title = MenuTap.find(rows.getAdapter().getView(1, null, rows), "Welcome to Alrira Summit");
+                return title != null && title.getTypeface() == StaticData.typeface_regular && alerts.alerts.get(1).getStatus().equals("R");
+            });
         } finally {
             StandInData.reset();
         }

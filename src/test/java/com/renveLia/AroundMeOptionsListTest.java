@@ -40,7 +40,9 @@ public class AroundMeOptionsListTest extends AppTestBase {
         aroundMe.location(venue);
         AroundMeOptionsList places = MenuTap.open(aroundMe, AroundMeOptionsList.class);
         ListView list = places.findViewById(R.id.list);
-        idleUntil("the hotels", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        idleUntil("the hotels", () -> list.getAdapter() != null);
+        // the two in Lisbon: Hotel Infante, in Porto (274 km away), is beyond the search's reach
+        assertEquals(2, list.getAdapter().getCount());
         assertTrue(shows(list.getAdapter().getView(0, null, list), "Hotel Tejo"));
         assertTrue(shows(list.getAdapter().getView(0, null, list), "Rua do Tejo 10, Lisbon"));
         assertTrue(shows(list.getAdapter().getView(1, null, list), "Riverside Inn"));

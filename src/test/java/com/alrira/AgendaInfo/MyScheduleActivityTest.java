@@ -107,7 +107,10 @@ public class MyScheduleActivityTest extends AppTestBase {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 50, 0, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 50, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // each picker starts at the current hour and reports only a change: an hour before the one wanted comes first
+        ((TimePicker) adding.findViewById(R.id.timePicker)).setHour(17);
         ((TimePicker) adding.findViewById(R.id.timePicker)).setHour(18);
+        ((TimePicker) adding.findViewById(R.id.etimePicker)).setHour(18);
         ((TimePicker) adding.findViewById(R.id.etimePicker)).setHour(19);
         ((EditText) adding.findViewById(R.id.subject)).setText("Dinner with speakers");
         adding.findViewById(R.id.add).performClick();

@@ -40,6 +40,8 @@ public class SwipeStackActionsTest extends AppTestBase {
         meetings.findViewById(R.id.noti_text).performClick();
         idleUntil("Eva's card", () -> card(SwipeStackActions.swipeStack2, "Eva Lindqvist") != null);
         assertTrue(shows(meetings.findViewById(R.id.noti_text), "2"));
+        // the card shows the day of the meeting (Jun 11), not the day it was requested
+        assertTrue(shows(card(SwipeStackActions.swipeStack2, "Eva Lindqvist"), "Jun 11, 2030"));
 
         card(SwipeStackActions.swipeStack2, "Eva Lindqvist").findViewById(R.id.acceptTxt).performClick();
         idleUntil("the invitation accepted", () -> "Accepted".equals(

@@ -17,6 +17,7 @@ import com.alrira.AppTestBase;
 import com.alrira.LoggedIn;
 import com.alrira.Meetingdetails;
 import com.alrira.MenuTap;
+import com.alrira.ShowAlertDesc;
 import com.alrira.StandInData;
 import com.alrira.bo.AppSettings_Bo;
 import com.alrira.db.CountsDatabase;
@@ -28,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Push messages: the device token registered for the user and removed at logout, and an alert posted as a notification with its badge count. */
+/** Push messages: the device token registered for the user and removed at logout, an alert posted as a notification with its badge count, its View showing the alert. */
 public class MyFirebaseMessageServiceTest extends AppTestBase {
 
     @After
@@ -69,6 +70,7 @@ public class MyFirebaseMessageServiceTest extends AppTestBase {
         service.onMessageReceived(new RemoteMessage.Builder("summit@fcm")
                 .addData(NotificationsConstants.EXTRA_ISALERT_OR_NOTIFICATION, "PushNotification")
                 .addData(NotificationsConstants.EXTRA_TYPE, "Alerts")
+                .addData("Id", "2")
                 .addData(NotificationsConstants.EXTRA_CONFERENCE_ID, LoggedIn.EVENT_ID)
                 .addData(NotificationsConstants.EXTRA_PERSONID, "1001")
                 .addData(NotificationsConstants.EXTRA_PUSH_HEADER, "Keynote moved")
@@ -83,6 +85,11 @@ public class MyFirebaseMessageServiceTest extends AppTestBase {
         assertTrue(shadowOf(posted).getContentText().toString().contains("The keynote starts at 09:30"));
         assertEquals(3, CountsDatabase.getInstance(service).countsDao()
                 .getNotificationOpenCount(4500, "1001", NotificationsConstants.NOTIFICATION_COUNT_TYPE));
+
+        // its View opens the alert's details
+        ShowPopupDialog popup = Robolectric.buildActivity(ShowPopupDialog.class, shadowOf(posted.actions[0].actionIntent).getSavedIntent()).setup().get();
+        ShowAlertDesc details = MenuTap.open(popup, ShowAlertDesc.class);
+        idleUntil("the alert's text", () -> shows(LoggedIn.root(details), "The opening keynote now takes place in the Main Hall at 09:30."));
     }
 
     /**

@@ -109,9 +109,43 @@ public class RequestMeetingTest extends AppTestBase {
         assertTrue(StandInData.row("meetingInvitations", "MeetingId", meeting.get("MeetingId").getAsString(), "ParticipantId", "1003", "Status", "Pending") != null);
     }
 
+    /** The Industry Forum (conference 3956) limits meeting requests to 3 a person and shows a slot in both time zones: its My Meetings. */
+    static MyMeetingsActivity forumMeetings(String user, String password) {
+        com.alrira.pref.LoginPref.removeLoginPrefs(org.robolectric.RuntimeEnvironment.getApplication(), "3956");
+        com.alrira.events.EventListActivity picker = LoggedIn.pickEvent("FORUM30", "Alrira Summit 2030 Industry Forum");
+        idleUntil("the login screen", () -> LoggedIn.nextComponent(picker) != null);
+        com.alrira.dashboard.DashboardActivity home = (com.alrira.dashboard.DashboardActivity) LoggedIn.signIn(
+                nextScreen(picker, com.alrira.login.LoginActivity.class), user, password);
+        MyMeetingsActivityTest.tapGridMenu(home, "My Meetings");
+        return next(home, MyMeetingsActivity.class);
+    }
+
+    /** ana has sent 3 requests, so the app refuses her another. */
+    @Test
+    public void aRequestBeyondTheEventsLimitIsRefused() {
+        forumMeetings("ana.silva", "Summit#2030").findViewById(R.id.requestBtn).performClick();
+        idleUntil("the app's refusal", () -> alertShows(StringsModel.getValue(StringsModel.note_meeting_invitation_limit_reached)));
+    }
+
+    /** david has sent one and lives in another time zone: his request goes on, its slot shown in his time and the event's. */
+    @Test
+    public void aRequestWithinTheLimitShowsTheSlotInBothTimeZones() {
+        QuickMeetingSetupDialog form = openPeoplePicker(forumMeetings("david.okafor", "Cloud-2030"), 0);
+        choose(form, "Carla Mendes");
+        form.findViewById(R.id.addtoinvitelist).performClick();
+        idleUntil("the request form", () -> form.findViewById(R.id.invite) != null && form.findViewById(R.id.invite).isShown());
+        pick(form, R.id.dateText, R.id.dateWheel);
+        pick(form, R.id.timeText, R.id.timeWheel);
+        idleUntil("the slot in both time zones", () -> shows(LoggedIn.root(form), "(W. Europe Standard Time) / ")
+                && shows(LoggedIn.root(form), "(GMT Standard Time)"));
+    }
+
     /** My Meetings → Send Request → the category at the given row → the people picker. */
     static QuickMeetingSetupDialog openPeoplePicker(int category) {
-        MyMeetingsActivity meetings = openMyMeetings();
+        return openPeoplePicker(openMyMeetings(), category);
+    }
+
+    static QuickMeetingSetupDialog openPeoplePicker(MyMeetingsActivity meetings, int category) {
         meetings.findViewById(R.id.requestBtn).performClick();
         idleUntil("the meeting categories", () -> ShadowDialog.getLatestDialog() instanceof MeetingCategoryOptions);
         ListView categories = ShadowDialog.getLatestDialog().findViewById(R.id.listView1);

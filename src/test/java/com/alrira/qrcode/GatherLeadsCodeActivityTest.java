@@ -45,7 +45,7 @@ public class GatherLeadsCodeActivityTest extends AppTestBase {
         idleUntil("the refusal", () -> LoggedIn.alertShows("Eva Lindqvist is already in your leads."));
     }
 
-    /** Without a scanner app the code is typed in: a badge's e-mail typed by hand makes its owner a lead. */
+    /** Without a scanner app the code is typed in: a badge's e-mail typed by hand makes its owner a lead, free text a Text lead. */
     @Test
     public void aCodeTypedInBecomesALead() {
         GatherLeadsCodeActivity leads = MenuPages.open(LoggedIn.as("farid.haddad", "BoothA12"), "Lead Retrieval", GatherLeadsCodeActivity.class);
@@ -58,6 +58,14 @@ public class GatherLeadsCodeActivityTest extends AppTestBase {
         typed.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil("the lead stored", () -> StandInData.row("leads", "PersonId", "1006", "ScannedPersonId", "1005", "QRCodeValue", "eva.lindqvist@harbor.example") != null);
         idleUntil("the lead listed", () -> shows(LoggedIn.root(leads), "Eva Lindqvist"));
+
+        // free text is a Text lead, listed with its text
+        leads.findViewById(R.id.scanView).performClick();
+        typed = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.EditText) shadowOf(typed).getView()).setText("TEA-NEBULA-42");
+        typed.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil("the text lead listed", () -> StandInData.row("leads", "PersonId", "1006", "Title", "Text", "QRCodeValue", "TEA-NEBULA-42") != null
+                && MenuPages.boundRow(leads.findViewById(R.id.recycler_view), "TEA-NEBULA-42") != null);
     }
 
     /** The lead settings set the exhibitor's lead questions: a new one needs its text, then is stored and listed. */

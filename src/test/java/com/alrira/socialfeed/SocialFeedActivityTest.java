@@ -156,6 +156,8 @@ public class SocialFeedActivityTest extends AppTestBase {
         post.findViewById(R.id.post).performClick();
         idleUntil("the new status in the feed", () -> StandInData.row("posts", "PersonId", "1001") != null
                 && MenuPages.boundRow(feed.findViewById(R.id.recycler_view), "Front row for the #keynote") != null);
+        // newest first: the new status heads the feed
+        assertTrue(shows(MenuPages.boundRow(feed.findViewById(R.id.recycler_view), row -> true), "Front row for the #keynote"));
         View mine = row(feed, "Front row for the #keynote");
 
         // Only one's own post offers delete; deleting takes it off the feed.
