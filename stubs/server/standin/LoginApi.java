@@ -248,6 +248,8 @@ public class LoginApi {
         // the refusal the app shows a person who is no key contact (CNSSummit and DTRA builds)
         J.put(u, "CNSAppRestriction", J.str(c, "CNSAppRestriction"));
         J.put(u, "ConfWebsite", J.str(c, "ConfWebsite"));
+        // the logo the dashboard shows above its menu
+        J.put(u, "DashboardLogo", J.str(c, "DashboardLogo"));
         J.put(u, "AllowMux", J.bool(c, "AllowMux"));
         J.put(u, "ServerDateTime", J.iso(now));
         J.put(u, "IsUserAccess", hasAccess(st) ? 1 : 0);
