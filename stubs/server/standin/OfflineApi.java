@@ -239,15 +239,19 @@ public class OfflineApi {
         return store.first("alertReads", x -> J.str(x, "PersonId").equals(personId) && J.str(x, "AlertId").equals(alertId)) != null;
     }
 
+    static void markRead(Store store, String personId, String alertId) {
+        if (!alertRead(store, personId, alertId)) {
+            store.insert("alertReads", J.obj("PersonId", Long.parseLong(personId), "AlertId", Long.parseLong(alertId)));
+        }
+    }
+
     /** personId, pushNotificationId: the person has read the alert. */
     static JsonObject readAlert(Req r) {
         String id = r.p("pushNotificationId");
         if (r.store.byId("alerts", "Id", id) == null) {
             return J.refused("No such alert.");
         }
-        if (!alertRead(r.store, r.personId(), id)) {
-            r.store.insert("alertReads", J.obj("PersonId", Long.parseLong(r.personId()), "AlertId", Long.parseLong(id)));
-        }
+        markRead(r.store, r.personId(), id);
         return J.done("");
     }
 
@@ -255,9 +259,7 @@ public class OfflineApi {
     static JsonObject readAlerts(Req r) {
         List<String> ids = java.util.Arrays.asList(r.p("pushNotificationIds").split(","));
         for (JsonObject a : r.store.rows("alerts", a -> r.p("type").equalsIgnoreCase("All") || ids.contains(J.str(a, "Id")))) {
-            if (!alertRead(r.store, r.personId(), J.str(a, "Id"))) {
-                r.store.insert("alertReads", J.obj("PersonId", Long.parseLong(r.personId()), "AlertId", J.lng(a, "Id")));
-            }
+            markRead(r.store, r.personId(), J.str(a, "Id"));
         }
         return J.done("");
     }

@@ -226,12 +226,7 @@ public class StandIn {
                 synchronized (store) {
                     page = EngageApi.page(q, path);
                 }
-                byte[] bytes = (page == null ? "<html><body><p>Not found</p></body></html>" : page).getBytes(StandardCharsets.UTF_8);
-                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-                ex.sendResponseHeaders(page == null ? 404 : 200, bytes.length);
-                try (OutputStream out = ex.getResponseBody()) {
-                    out.write(bytes);
-                }
+                send(ex, page == null ? 404 : 200, "text/html; charset=utf-8", page == null ? "<html><body><p>Not found</p></body></html>" : page);
                 return;
             }
             if (!path.toLowerCase(Locale.ROOT).startsWith("/api/")) {
@@ -276,8 +271,12 @@ public class StandIn {
     }
 
     private static void send(HttpExchange ex, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, status, "application/json; charset=utf-8", json);
+    }
+
+    static void send(HttpExchange ex, int status, String type, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

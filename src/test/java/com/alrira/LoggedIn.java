@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrira.dashboard.DashboardActivity;
+import com.alrira.db.EventsDatabase;
 import com.alrira.events.EventListActivity;
 import com.alrira.login.LoginActivity;
 import com.alrira.model.SelectedEventModel;
@@ -104,7 +105,12 @@ public final class LoggedIn {
 
     /** Starts the launcher and types the code; returns once it suggests events or opened one by itself. */
     static EventListActivity launcher(ActivityController<EventListActivity> start, String code) {
+        // With one saved event the launcher opens it (or asks its access code) by itself once it has read it; that may come after a pick.
+        boolean opensSaved = EventsDatabase.getInstance(RuntimeEnvironment.getApplication()).eventsDao().getAllEventsConfIds().size() == 1;
         EventListActivity picker = start.setup().visible().get();
+        if (opensSaved && !picker.getIntent().getBooleanExtra("isBackClicked", false)) {
+            idleUntil("the saved event opened", () -> nextComponent(picker) != null || dialogShowing());
+        }
         ((EditText) picker.findViewById(R.id.eventEditText)).setText(code);
         idleUntil("the event among the suggestions", () -> nextComponent(picker) != null || suggestions(picker) != null);
         return picker;
@@ -187,6 +193,17 @@ public final class LoggedIn {
             System.out.println("LoggedIn: " + from.getClass().getSimpleName() + " started " + shadowOf(from).getNextStartedActivity());
         }
         return next;
+    }
+
+    /**
+     * Launcher → another event of the data file, found by its code (a login it remembers forgotten first) →
+     * signed in as the given user; returns the screen the program opens after login.
+     */
+    public static Activity signInTo(String eventId, String code, String name, String user, String password) {
+        LoginPref.removeLoginPrefs(RuntimeEnvironment.getApplication(), eventId);
+        EventListActivity picker = pickEvent(code, name);
+        idleUntil("the login screen", () -> nextComponent(picker) != null);
+        return signIn(nextScreen(picker, LoginActivity.class), user, password);
     }
 
     /** Logs in as the data file's user ana.silva and returns the dashboard. */

@@ -218,10 +218,7 @@ public class PeopleTest extends AppTestBase {
     /** The Industry Forum (conference 3956) also filters its attendees by industry, segment, region and practice. */
     @Test
     public void theIndustryForumsFiltersListItsIndustries() {
-        com.alrira.pref.LoginPref.removeLoginPrefs(org.robolectric.RuntimeEnvironment.getApplication(), "3956");
-        com.alrira.events.EventListActivity picker = LoggedIn.pickEvent("FORUM30", "Alrira Summit 2030 Industry Forum");
-        idleUntil("the login screen", () -> LoggedIn.nextComponent(picker) != null);
-        DashboardActivity home = (DashboardActivity) LoggedIn.signIn(nextScreen(picker, com.alrira.login.LoginActivity.class), "ana.silva", "Summit#2030");
+        DashboardActivity home = (DashboardActivity) LoggedIn.signInTo("3956", "FORUM30", "Alrira Summit 2030 Industry Forum", "ana.silva", "Summit#2030");
         RecyclerView list = attendees(home, "Bruno Costa");
         ((People) list.getContext()).findViewById(R.id.advsearchView).performClick();
         Dialog filters = ShadowDialog.getLatestDialog();

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alrira.dashboard.DashboardActivity;
-
 import org.junit.Test;
 
 import alrira.com.R;
@@ -16,21 +14,24 @@ public class ShowAlertsTest extends AppTestBase {
 
     @Test
     public void listsTheEventsAnnouncements() {
-        DashboardActivity home = LoggedIn.asAna();
-        ShowAlerts alerts = MenuPages.open(home, "Announcements", ShowAlerts.class);
+        announcements();
+    }
+
+    /** ana's Announcements from the dashboard's menu, once both of the event's announcements are listed. */
+    static ShowAlerts announcements() {
+        ShowAlerts alerts = MenuPages.open(LoggedIn.asAna(), "Announcements", ShowAlerts.class);
         ListView rows = alerts.findViewById(R.id.list);
         idleUntil("the announcements", () -> MenuPages.listed(rows, "Keynote moved to the Main Hall")
                 && MenuPages.listed(rows, "Welcome to Alrira Summit"));
+        return alerts;
     }
 
     /** An unread announcement tapped: marked read for ana, and its details shown. */
     @Test
     public void opensAnAnnouncementAndMarksItRead() {
         try {
-            DashboardActivity home = LoggedIn.asAna();
-            ShowAlerts alerts = MenuPages.open(home, "Announcements", ShowAlerts.class);
+            ShowAlerts alerts = announcements();
             ListView rows = alerts.findViewById(R.id.list);
-            idleUntil("the announcements", () -> MenuPages.listed(rows, "Keynote moved to the Main Hall"));
             MenuTap.tap(rows, "Keynote moved to the Main Hall");
             idleUntil("marked read", () -> StandInData.row("alertReads", "PersonId", "1001", "AlertId", "2") != null);
             ShowAlertDesc details = MenuTap.open(alerts, ShowAlertDesc.class);
@@ -44,10 +45,8 @@ public class ShowAlertsTest extends AppTestBase {
     @Test
     public void marksATickedAnnouncementReadInEditMode() {
         try {
-            DashboardActivity home = LoggedIn.asAna();
-            ShowAlerts alerts = MenuPages.open(home, "Announcements", ShowAlerts.class);
+            ShowAlerts alerts = announcements();
             ListView rows = alerts.findViewById(R.id.list);
-            idleUntil("the announcements", () -> MenuPages.listed(rows, "Welcome to Alrira Summit"));
             shadowOf(alerts).clickMenuItem(R.id.editItem);
             MenuTap.tap(rows, "Welcome to Alrira Summit");
             shadowOf(alerts).clickMenuItem(R.id.readItem);

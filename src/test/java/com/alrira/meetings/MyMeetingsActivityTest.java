@@ -416,10 +416,7 @@ public class MyMeetingsActivityTest extends AppTestBase {
     @Test
     public void aSalesLeadIsRecommendedForAConfirmedMeetingOfTheVirtualConference() {
         // the virtual conference (4192) offers it to its partner company's people (company 1078269)
-        com.alrira.pref.LoginPref.removeLoginPrefs(org.robolectric.RuntimeEnvironment.getApplication(), "4192");
-        com.alrira.events.EventListActivity picker = LoggedIn.pickEvent("VIRTUAL30", "Alrira Summit 2030 Virtual");
-        idleUntil("the login screen", () -> LoggedIn.nextComponent(picker) != null);
-        Activity home = LoggedIn.signIn(nextScreen(picker, com.alrira.login.LoginActivity.class), "tomas.vieira", "Leads#2030");
+        Activity home = LoggedIn.signInTo("4192", "VIRTUAL30", "Alrira Summit 2030 Virtual", "tomas.vieira", "Leads#2030");
         tapGridMenu((DashboardActivity) home, "My Meetings");
         MyMeetingsActivity screen = next(home, MyMeetingsActivity.class);
         filter(screen, StringsModel.getValue(StringsModel.confirmed) + " (2)");

@@ -111,11 +111,8 @@ public class RequestMeetingTest extends AppTestBase {
 
     /** The Industry Forum (conference 3956) limits meeting requests to 3 a person and shows a slot in both time zones: its My Meetings. */
     static MyMeetingsActivity forumMeetings(String user, String password) {
-        com.alrira.pref.LoginPref.removeLoginPrefs(org.robolectric.RuntimeEnvironment.getApplication(), "3956");
-        com.alrira.events.EventListActivity picker = LoggedIn.pickEvent("FORUM30", "Alrira Summit 2030 Industry Forum");
-        idleUntil("the login screen", () -> LoggedIn.nextComponent(picker) != null);
-        com.alrira.dashboard.DashboardActivity home = (com.alrira.dashboard.DashboardActivity) LoggedIn.signIn(
-                nextScreen(picker, com.alrira.login.LoginActivity.class), user, password);
+        com.alrira.dashboard.DashboardActivity home = (com.alrira.dashboard.DashboardActivity) LoggedIn.signInTo(
+                "3956", "FORUM30", "Alrira Summit 2030 Industry Forum", user, password);
         MyMeetingsActivityTest.tapGridMenu(home, "My Meetings");
         return next(home, MyMeetingsActivity.class);
     }
