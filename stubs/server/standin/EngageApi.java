@@ -398,7 +398,7 @@ public class EngageApi {
             LocalDateTime to = LocalDateTime.parse(J.str(p, "ToDate"));
             JsonObject s = r.store.byId("sessions", "PKNewsAndEventsId", J.str(p, "SessionId"));
             String can = !J.bool(p, "IsPublished") ? "Not Published" : now.isBefore(from) ? "Not Opened" : now.isAfter(to) ? "Expired" : "Open";
-            String link = "https://eventapp.example/summit/poll/" + id + "?personId=" + personId;
+            String link = pollLink(id, personId);
             rows.add(J.obj("Id", J.lng(p, "Id"), "Title", J.str(p, "Title"), "ConferenceId", J.lng(r.store.conference(), "PKConferenceId"),
                     "PollingType", J.str(p, "PollingType"), "PollingTypeDisplay", J.str(p, "PollingType"), "PollingSubTypeDisplay", s == null ? "General" : "Session",
                     "TimeZone", J.str(r.store.conference(), "TimeZoneCode"), "StandardName", J.str(r.store.conference(), "TimeZone"),
@@ -411,6 +411,11 @@ public class EngageApi {
                     "ViewLink", link, "HistoryLink", link + "&view=history", "ResultsLink", link + "&view=results"));
         }
         return J.ok(J.table(rows));
+    }
+
+    /** The poll's page for the person, as the app's web view opens it. */
+    static String pollLink(String pollId, String personId) {
+        return "https://eventapp.example/summit/poll/" + pollId + "?personId=" + personId;
     }
 
     static List<JsonObject> pollAnswers(Store st, String pollId, String personId) {

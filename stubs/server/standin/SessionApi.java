@@ -647,10 +647,11 @@ public class SessionApi {
         return J.saved("Checked in successfully.");
     }
 
-    /** The poll/Q&A page of a session (its PollChatURL): PollChatValue ON with MeetingPulseURL, or OFF. */
+    /** The poll/Q&A page of a session (the page of its poll in the store, for the person): PollChatValue ON with MeetingPulseURL, or OFF. */
     static JsonObject getPollChat(Req r) {
         JsonObject s = session(r, "sessionId");
-        String url = J.str(s, "PollChatURL");
+        JsonObject poll = s == null ? null : r.store.first("polls", p -> J.str(p, "SessionId").equals(J.str(s, "PKNewsAndEventsId")));
+        String url = poll == null ? "" : EngageApi.pollLink(J.str(poll, "Id"), r.personId());
         JsonObject a = J.ok(new JsonObject());
         a.addProperty("PollChatValue", url.isEmpty() ? "OFF" : "ON");
         a.addProperty("MeetingPulseURL", url);

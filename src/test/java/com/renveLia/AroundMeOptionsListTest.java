@@ -47,5 +47,7 @@ public class AroundMeOptionsListTest extends AppTestBase {
         assertTrue(shows(list.getAdapter().getView(0, null, list), "Rua do Tejo 10, Lisbon"));
         assertTrue(shows(list.getAdapter().getView(1, null, list), "Riverside Inn"));
         assertEquals("Hotels", ((android.widget.TextView) places.findViewById(R.id.jujamatitle)).getText().toString());
+        // the screen's own header carries the title: no toolbar above it
+        assertEquals(android.view.View.GONE, places.findViewById(R.id.toolbar).getVisibility());
     }
 }

@@ -58,6 +58,8 @@ public class GatherLeadsCodeActivityTest extends AppTestBase {
         typed.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil("the lead stored", () -> StandInData.row("leads", "PersonId", "1006", "ScannedPersonId", "1005", "QRCodeValue", "eva.lindqvist@harbor.example") != null);
         idleUntil("the lead listed", () -> shows(LoggedIn.root(leads), "Eva Lindqvist"));
+        // newest first: the new lead heads the list
+        org.junit.Assert.assertTrue(shows(MenuPages.boundRow(leads.findViewById(R.id.recycler_view), row -> true), "Eva Lindqvist"));
 
         // free text is a Text lead, listed with its text
         leads.findViewById(R.id.scanView).performClick();
