@@ -42,13 +42,7 @@ public class InAppGamificationActivityTest extends AppTestBase {
                 && MenuPages.listed((ListView) game.findViewById(R.id.leaderboard_list), "Eva Lindqvist"));
         assertTrue(MenuPages.listed((ListView) game.findViewById(R.id.leaderboard_list), "Ana Silva"));
         // the leaderboard counts ana's points as My Points does
-        ListView board = game.findViewById(R.id.leaderboard_list);
-        for (int i = 0; i < board.getAdapter().getCount(); i++) {
-            android.view.View row = board.getAdapter().getView(i, null, board);
-            if (shows(row, "Ana Silva")) {
-                assertEquals("10", ((TextView) row.findViewById(R.id.points)).getText().toString());
-            }
-        }
+        assertEquals("10", ((TextView) MenuPages.listRow(game.findViewById(R.id.leaderboard_list), "Ana Silva").findViewById(R.id.points)).getText().toString());
         // the event game: its cart holds the challenge ana took
         InAppGamificationActivity eventGame = MenuPages.open(home, "Event Game", InAppGamificationActivity.class);
         eventGame.findViewById(R.id.leaderboard).performClick();

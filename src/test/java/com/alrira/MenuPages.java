@@ -64,12 +64,18 @@ public final class MenuPages {
 
     /** Whether a row of the list, as its adapter fills it (laid out or not), shows the text (a part of it). */
     public static boolean listShows(android.widget.AdapterView<?> list, String text) {
+        return listRow(list, text) != null;
+    }
+
+    /** The row of the list, as its adapter fills it (laid out or not), that shows the text (a part of it), or null. */
+    public static View listRow(android.widget.AdapterView<?> list, String text) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (AppTestBase.shows(list.getAdapter().getView(i, null, list), text)) {
-                return true;
+            View row = list.getAdapter().getView(i, null, list);
+            if (AppTestBase.shows(row, text)) {
+                return row;
             }
         }
-        return false;
+        return null;
     }
 
     /** Whether a row of the list, as its adapter binds it (laid out or not), shows the text. */
