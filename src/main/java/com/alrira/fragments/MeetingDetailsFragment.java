@@ -81,9 +81,11 @@ public class MeetingDetailsFragment extends BaseFragment {
                     + (meetingBO.getSlot() != null && meetingBO.getSlot().length() > 0 ? " " + meetingBO.getSlot() : ""));
             setText(R.id.dateText, date, StaticData.typeface_regular);
             setText(R.id.locationText, meetingBO.getLocation(), StaticData.typeface_regular);
-            String organizer = meetingBO.getOrganizerName() != null ? meetingBO.getOrganizerName() : "";
-            if (meetingBO.getOrganizerCompanyName() != null && meetingBO.getOrganizerCompanyName().trim().length() > 0)
-                organizer = organizer + ", " + meetingBO.getOrganizerCompanyName();
+            // getOrganizerName() / getOrganizerCompanyName() hold the other party: the organizer sees their own name.
+            String organizerCompany = isOrganizer(meetingBO) ? UservaluesModel.getLoginUserValues().getCompanyName() : meetingBO.getOrganizerCompanyName();
+            String organizer = isOrganizer(meetingBO) ? UservaluesModel.getLoginUserValues().getName() : meetingBO.getOrganizerName() != null ? meetingBO.getOrganizerName() : "";
+            if (organizerCompany != null && organizerCompany.trim().length() > 0)
+                organizer = organizer + ", " + organizerCompany;
             setText(R.id.organizerText, organizer.length() > 0
                     ? StringsModel.getValue(StringsModel.organizer) + ": " + organizer : "", StaticData.typeface_regular);
             TextView desc = setText(R.id.descText, meetingBO.getDesc(), StaticData.typeface_regular);
@@ -123,6 +125,7 @@ public class MeetingDetailsFragment extends BaseFragment {
         label.setTypeface(StaticData.typeface_bold);
         LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.participantsLayout);
         layout.removeAllViews();
+        String meetingStatus = meetingBO.getmStatus() == null ? "" : meetingBO.getmStatus().toLowerCase(Locale.getDefault());
         ArrayList<MeetingInvitationBO> invitations = meetingBO.getInvitationsList();
         if (invitations == null || invitations.size() == 0) {
             label.setVisibility(View.GONE);
@@ -142,7 +145,7 @@ public class MeetingDetailsFragment extends BaseFragment {
                 // The organizer may remind a participant who has not answered and remove anyone
                 // still in the meeting.
                 if (isOrganizer(meetingBO) && !isCategory(meetingBO, "EmailInvitation")) {
-                    if (invitationStatus.contains("awaiting")) {
+                    if (invitationStatus.contains("awaiting") && !meetingStatus.contains("cancel") && !meetingStatus.contains("decline")) {
                         TextView reminder = (TextView) row.findViewById(R.id.reminderView);
                         reminder.setVisibility(View.VISIBLE);
                         reminder.setText(StringsModel.getValue(StringsModel.sendReminder));
@@ -165,7 +168,6 @@ public class MeetingDetailsFragment extends BaseFragment {
         }
 
         TextView inviteMore = (TextView) rootView.findViewById(R.id.inviteMoreView);
-        String meetingStatus = meetingBO.getmStatus() == null ? "" : meetingBO.getmStatus().toLowerCase(Locale.getDefault());
         if (isOrganizer(meetingBO) && meetingBO.isIsgroupmeeting() && !isCategory(meetingBO, "EmailInvitation")
                 && !meetingStatus.contains("cancel") && !meetingStatus.contains("decline")) {
             inviteMore.setVisibility(View.VISIBLE);

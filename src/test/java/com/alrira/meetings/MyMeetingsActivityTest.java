@@ -259,6 +259,14 @@ public class MyMeetingsActivityTest extends AppTestBase {
         idleUntil("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
         idleUntil("the cancelled meeting", () -> StandInData.row("meetings", "MeetingId", "7004", "Cancelled", "true") != null);
+
+        // its details name Ana as the organizer and offer no reminder for David's unanswered invitation
+        filter(screen, StringsModel.getValue(StringsModel.cancelled) + " (1)");
+        Meetingdetails details = openDetails(screen, "Hosting for the event app");
+        LinearLayout participants = details.findViewById(R.id.participantsLayout);
+        idleUntil("the participant", () -> participants.getChildCount() == 1);
+        assertEquals(StringsModel.getValue(StringsModel.organizer) + ": Ana Silva, Lumen Labs", ((TextView) details.findViewById(R.id.organizerText)).getText().toString());
+        assertEquals(View.GONE, participants.getChildAt(0).findViewById(R.id.reminderView).getVisibility());
     }
 
     @Test
