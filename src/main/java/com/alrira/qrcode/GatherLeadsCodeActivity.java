@@ -29,9 +29,11 @@ import com.alrira.Room.Tables.QRCodeInfoTableRT;
 import com.alrira.StaticData;
 import com.alrira.TrackDetails;
 import com.alrira.bo.QRCodeBo;
+import com.alrira.dialog.AddLeadDialog;
 import com.alrira.endpoints.PeopleMethods;
 import com.alrira.listener.MyAlertListener;
 import com.alrira.model.StringsModel;
+import com.alrira.utils.ConfPrefData;
 import com.alrira.utils.MyAlertUtils;
 import com.alrira.utils.MyLinearlayManager;
 import com.alrira.utils.TimeStampUpdates;
@@ -75,6 +77,12 @@ public class GatherLeadsCodeActivity extends BaseActivity implements GatherLeads
             scanView.setText(StringsModel.getValue(StringsModel.scan_qr_code));
             scanView.setTypeface(StaticData.typeface_bold);
             scanView.setOnClickListener(v -> startScan());
+
+            // A lead met without a badge is typed in; the list reloads from the server once it is saved.
+            TextView addLeadView = (TextView) findViewById(R.id.addLeadView);
+            addLeadView.setText(ConfPrefData.getAddLeadButtonText(this));
+            addLeadView.setTypeface(StaticData.typeface_bold);
+            addLeadView.setOnClickListener(v -> new AddLeadDialog(this, 0, null, value -> viewModel.loadDaTaFromAPI(this)).show());
 
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
             recyclerView.setLayoutManager(new MyLinearlayManager(this));

@@ -3,7 +3,9 @@ package com.alrira.qrcode;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.alrira.AppTestBase;
 import com.alrira.LoggedIn;
@@ -13,7 +15,9 @@ import com.alrira.SurveyQuestions;
 import com.alrira.StandInData;
 
 import org.junit.After;
+import org.junit.Assert;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import alrira.com.R;
 
@@ -54,7 +58,7 @@ public class GatherLeadsCodeActivityTest extends AppTestBase {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
         leads.findViewById(R.id.scanView).performClick();
         android.app.AlertDialog typed = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        ((android.widget.EditText) shadowOf(typed).getView()).setText("eva.lindqvist@harbor.example");
+        ((EditText) shadowOf(typed).getView()).setText("eva.lindqvist@harbor.example");
         typed.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil("the lead stored", () -> StandInData.row("leads", "PersonId", "1006", "ScannedPersonId", "1005", "QRCodeValue", "eva.lindqvist@harbor.example") != null);
         idleUntil("the lead listed", () -> shows(LoggedIn.root(leads), "Eva Lindqvist"));
@@ -64,10 +68,29 @@ public class GatherLeadsCodeActivityTest extends AppTestBase {
         // free text is a Text lead, listed with its text
         leads.findViewById(R.id.scanView).performClick();
         typed = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        ((android.widget.EditText) shadowOf(typed).getView()).setText("TEA-NEBULA-42");
+        ((EditText) shadowOf(typed).getView()).setText("TEA-NEBULA-42");
         typed.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil("the text lead listed", () -> StandInData.row("leads", "PersonId", "1006", "Title", "Text", "QRCodeValue", "TEA-NEBULA-42") != null
                 && MenuPages.boundRow(leads.findViewById(R.id.recycler_view), "TEA-NEBULA-42") != null);
+    }
+
+    /** A lead met without a badge is typed in: the form's own check first, then the saved lead heads the list. */
+    @Test
+    public void aLeadTypedInTheFormIsListed() {
+        GatherLeadsCodeActivity leads = MenuPages.open(LoggedIn.as("farid.haddad", "BoothA12"), "Lead Retrieval", GatherLeadsCodeActivity.class);
+        idleUntil("Farid's leads", () -> shows(LoggedIn.root(leads), "Bruno Costa"));
+        MenuTap.tap(LoggedIn.root(leads), "Add Lead");
+        Dialog form = latest();
+        form.findViewById(R.id.save).performClick();
+        idleUntil("the form's message", () -> "Please fill all the mandatory fields.".equals(ShadowToast.getTextOfLatestToast()));
+        Assert.assertNull(StandInData.row("leads", "PersonId", "1006", "QRType", "Manual"));
+        ((EditText) form.findViewById(R.id.firstname)).setText("Nadia");
+        ((EditText) form.findViewById(R.id.lastname)).setText("Rahman");
+        ((EditText) form.findViewById(R.id.companynameEdit)).setText("Fjord Analytics");
+        ((EditText) form.findViewById(R.id.primary_email)).setText("nadia@fjord.example");
+        form.findViewById(R.id.save).performClick();
+        idleUntil("the lead stored", () -> StandInData.row("leads", "PersonId", "1006", "QRType", "Manual", "Title", "Nadia Rahman", "CompanyName", "Fjord Analytics") != null);
+        idleUntil("the lead listed first", () -> shows(MenuPages.boundRow(leads.findViewById(R.id.recycler_view), row -> true), "Nadia Rahman"));
     }
 
     /** The lead settings set the exhibitor's lead questions: a new one needs its text, then is stored and listed. */
@@ -84,8 +107,8 @@ public class GatherLeadsCodeActivityTest extends AppTestBase {
         org.junit.Assert.assertEquals("Please enter question", String.valueOf(question.getError()));
         question.setText("Budget this year?");
         android.view.ViewGroup options = manage.findViewById(R.id.answers_lay);
-        ((android.widget.EditText) options.getChildAt(0).findViewById(R.id.choice_edit)).setText("Under 10k");
-        ((android.widget.EditText) options.getChildAt(1).findViewById(R.id.choice_edit)).setText("Over 10k");
+        ((EditText) options.getChildAt(0).findViewById(R.id.choice_edit)).setText("Under 10k");
+        ((EditText) options.getChildAt(1).findViewById(R.id.choice_edit)).setText("Over 10k");
         manage.findViewById(R.id.save_btn).performClick();
         idleUntil("the question stored", () -> StandInData.store().getAsJsonArray("surveys").toString().contains("Budget this year?")
                 && StandInData.store().getAsJsonArray("surveys").toString().contains("Over 10k"));
@@ -97,11 +120,11 @@ public class GatherLeadsCodeActivityTest extends AppTestBase {
         // the hybrid event from the launcher: its code, its terms, its offline dashboard
         com.alrira.db.EventsDatabase.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).eventsDao().deleteAll();
         com.alrira.events.EventListActivity picker = org.robolectric.Robolectric.buildActivity(com.alrira.events.EventListActivity.class).setup().visible().get();
-        ((android.widget.EditText) picker.findViewById(R.id.eventEditText)).setText("HYBRID30");
+        ((EditText) picker.findViewById(R.id.eventEditText)).setText("HYBRID30");
         idleUntil("the event", () -> LoggedIn.suggestions(picker) != null && shows(LoggedIn.suggestions(picker), "Alrira Summit 2030 Hybrid"));
         LoggedIn.pickSuggestion(picker, 0);
         idleUntil("the access code prompt", () -> latest() != null && latest().findViewById(R.id.pwdEdit) != null);
-        ((android.widget.EditText) latest().findViewById(R.id.pwdEdit)).setText("HYBRID30");
+        ((EditText) latest().findViewById(R.id.pwdEdit)).setText("HYBRID30");
         latest().findViewById(R.id.verify).performClick();
         idleUntil("the terms", () -> latest().findViewById(R.id.acceptBtn) != null);
         latest().findViewById(R.id.acceptBtn).performClick();
@@ -127,7 +150,7 @@ public class GatherLeadsCodeActivityTest extends AppTestBase {
         shadowOf(scanner).receiveResult(shadowOf(scanner).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT",
                 "BEGIN:VCARD\nVERSION:3.0\nFN:Eva Lindqvist\nEMAIL:eva.lindqvist@harbor.example\nEND:VCARD"));
         idleUntil("the scan queued", () -> queued().size() == 1);
-        org.junit.Assert.assertNull(StandInData.row("leads", "PersonId", "1006", "ScannedPersonId", "1005"));
+        Assert.assertNull(StandInData.row("leads", "PersonId", "1006", "ScannedPersonId", "1005"));
         scanner.finish();
 
         // back online: the leads screen the hybrid dashboard opens after login sends the queue
@@ -182,6 +205,6 @@ public class GatherLeadsCodeActivityTest extends AppTestBase {
         }
         idleUntil("the report mailed", () -> StandInData.store().getAsJsonArray("outbox").toString().contains("farid.haddad@northwind.example")
                 && StandInData.store().getAsJsonArray("outbox").toString().contains("Bruno Costa"));
-        idleUntil("the app's message", () -> "The report has been sent to farid.haddad@northwind.example successfully.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        idleUntil("the app's message", () -> "The report has been sent to farid.haddad@northwind.example successfully.".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
