@@ -82,8 +82,11 @@ public class MeetingDetailsFragment extends BaseFragment {
             setText(R.id.dateText, date, StaticData.typeface_regular);
             setText(R.id.locationText, meetingBO.getLocation(), StaticData.typeface_regular);
             // getOrganizerName() / getOrganizerCompanyName() hold the other party: the organizer sees their own name.
-            String organizerCompany = isOrganizer(meetingBO) ? UservaluesModel.getLoginUserValues().getCompanyName() : meetingBO.getOrganizerCompanyName();
-            String organizer = isOrganizer(meetingBO) ? UservaluesModel.getLoginUserValues().getName() : meetingBO.getOrganizerName() != null ? meetingBO.getOrganizerName() : "";
+            boolean own = isOrganizer(meetingBO);
+            String organizer = own ? UservaluesModel.getLoginUserValues().getName() : meetingBO.getOrganizerName();
+            String organizerCompany = own ? UservaluesModel.getLoginUserValues().getCompanyName() : meetingBO.getOrganizerCompanyName();
+            if (organizer == null)
+                organizer = "";
             if (organizerCompany != null && organizerCompany.trim().length() > 0)
                 organizer = organizer + ", " + organizerCompany;
             setText(R.id.organizerText, organizer.length() > 0

@@ -63,7 +63,7 @@ public class GatherLeadsCodeActivityTest extends AppTestBase {
         idleUntil("the lead stored", () -> StandInData.row("leads", "PersonId", "1006", "ScannedPersonId", "1005", "QRCodeValue", "eva.lindqvist@harbor.example") != null);
         idleUntil("the lead listed", () -> shows(LoggedIn.root(leads), "Eva Lindqvist"));
         // newest first: the new lead heads the list
-        org.junit.Assert.assertTrue(shows(MenuPages.boundRow(leads.findViewById(R.id.recycler_view), row -> true), "Eva Lindqvist"));
+        Assert.assertTrue(shows(MenuPages.boundRow(leads.findViewById(R.id.recycler_view), row -> true), "Eva Lindqvist"));
 
         // free text is a Text lead, listed with its text
         leads.findViewById(R.id.scanView).performClick();
@@ -104,7 +104,7 @@ public class GatherLeadsCodeActivityTest extends AppTestBase {
         android.app.Dialog manage = latest();
         android.widget.EditText question = manage.findViewById(R.id.question_edit);
         manage.findViewById(R.id.save_btn).performClick();
-        org.junit.Assert.assertEquals("Please enter question", String.valueOf(question.getError()));
+        Assert.assertEquals("Please enter question", String.valueOf(question.getError()));
         question.setText("Budget this year?");
         android.view.ViewGroup options = manage.findViewById(R.id.answers_lay);
         ((EditText) options.getChildAt(0).findViewById(R.id.choice_edit)).setText("Under 10k");
@@ -156,7 +156,7 @@ public class GatherLeadsCodeActivityTest extends AppTestBase {
         // back online: the leads screen the hybrid dashboard opens after login sends the queue
         shadowOf(network).setActiveNetworkInfo(connected);
         Activity leads = LoggedIn.signIn(tile(home, "Lead Retrieval", com.alrira.login.LoginActivity.class), "farid.haddad", "BoothA12");
-        org.junit.Assert.assertTrue(leads instanceof GatherLeadsCodeActivity);
+        Assert.assertTrue(leads instanceof GatherLeadsCodeActivity);
         idleUntil("the lead stored", () -> StandInData.row("leads", "PersonId", "1006", "ScannedPersonId", "1005") != null);
         idleUntil("the lead listed", () -> shows(LoggedIn.root(leads), "Eva Lindqvist"));
         idleUntil("the queue empty", () -> queued().isEmpty());
