@@ -78,6 +78,7 @@ public class AUTMTechnologiesActivity extends BaseActivity {
     SimpleDiskCache simpleDiskCache;
     private String autmTechnologiesServiceId;
     private ArrayList<AUTMTechnologyBO> mtechList = new ArrayList<>();
+    private int requestGeneration = 0;
     TimeStampUpdates timeStampUpdates;
     private boolean isUpdateChip = false;
     private ImageView search_close;
@@ -227,6 +228,7 @@ public class AUTMTechnologiesActivity extends BaseActivity {
      * Replaces the list with the cached unfiltered list and resets paging to match it.
      */
     private void loadDataFromCache() {
+        requestGeneration++;
         if (mtechList==null){
             mtechList=new ArrayList<>();
         }
@@ -521,16 +523,21 @@ public class AUTMTechnologiesActivity extends BaseActivity {
         builder.appendQueryParameter("keyword", advSearchKeyword);
         builder.appendQueryParameter("startIndex", String.valueOf(firstindex));
         builder.appendQueryParameter("endIndex", String.valueOf(lastindex));
+        final int generation = ++requestGeneration;
 
         ProductMethods.callGetLicensingCenter(this, "Product/GetLicensingCenter" + builder.toString(), (list, list1, totalcount) -> {
-            // Stores the server total that the scroll listener checks against lastindex.
-            AUTMTechnologiesActivity.this.totalcount = totalcount;
-            mtechList.addAll(list);
             if(showTransparentProgress){
                 Utils.showProgessBar(AUTMTechnologiesActivity.this, false);
             }else{
                 Utils.progressLoadMore(AUTMTechnologiesActivity.this, false);
             }
+            // A response overtaken by a newer request or by the cached list is dropped.
+            if (generation != requestGeneration) {
+                return;
+            }
+            // Stores the server total that the scroll listener checks against lastindex.
+            AUTMTechnologiesActivity.this.totalcount = totalcount;
+            mtechList.addAll(list);
             // The whole accumulated list is written, not just this page, so the cache holds every
             // page loaded so far.
             insetDataToCache(mtechList);
