@@ -220,7 +220,7 @@ public class AgendaNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // When the session icon shows, the start-time block wraps its content and the
                 // add-to-schedule icon is placed below the icon. Without an icon, the block fills
                 // the row height.
-                if (UservaluesModel.getLoginUserValues() != null && UservaluesModel.getAppSettings().isCanDisplaySessionIcons() && item.getIconURL() != null && item.getIconURL().trim().length() > 0) {
+                if (UservaluesModel.getLoginUserValues() != null && UservaluesModel.getAppSettings() != null && UservaluesModel.getAppSettings().isCanDisplaySessionIcons() && item.getIconURL() != null && item.getIconURL().trim().length() > 0) {
                     Glide.with(context).load(item.getIconURL()).into(holder.agendaIcon);
                     holder.agendaIcon.setVisibility(View.VISIBLE);
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -314,9 +314,10 @@ public class AgendaNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         }
                                     });
                                 } else {
-                                    // Clears an arrow drawable a recycled holder may still carry
-                                    // from a "Past" header.
+                                    // Clears an arrow drawable and tap listener a recycled holder
+                                    // may still carry from a "Past" header.
                                     holder.separator.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                                    holder.separator.setOnClickListener(null);
                                 }
                             } else
                                 holder.separator.setText(item.getGroupTime());
