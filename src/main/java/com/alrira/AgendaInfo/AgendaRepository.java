@@ -228,13 +228,13 @@ public class AgendaRepository {
                             mutableNewDate.setValue(dates);
                             mutableDisplayData.setValue(dpDates);
                             if (dpDates.size() > 0) {
-                                loadData();
                                 // Index 0 becomes All with id "0". The search request sends an
                                 // empty TrackIds for "0", which means every track.
                                 dates.add(0, "0");
                                 dpDates.add(0, StringsModel.getValue(StringsModel.all));
                                 agendaViewModel.setSelectedDatePosition(0);
                                 agendaViewModel.advSrchSelValues.setSelTrackId(dates.get(0));
+                                loadData();
                                 globalItemCache.put(AgendaNewActivity.serviceIdTrackByConferenceId, mObjResponse.toString());
                             } else {
                                 // When there are no tracks, the empty session list is published so
@@ -495,7 +495,8 @@ public class AgendaRepository {
                 item_Agenda_BO.setDisplayStartTime(jsonObject_Item.isNull("DisplayStartTime") ? "" : jsonObject_Item.optString("DisplayStartTime"));
                 item_Agenda_BO.setMuxPlaybackId(jsonObject_Item.isNull("MuxPlaybackId") ? "" : jsonObject_Item.optString("MuxPlaybackId"));
                 item_Agenda_BO.setCanDisplaySpeakers(jsonObject_Item.optBoolean("CanDisplaySpeakers"));
-                ArrayList<SessionMemberBo> sessionMembersList = new Gson().fromJson(jsonObject_Item.optJSONArray("SessionMember").toString(),
+                JSONArray sessionMemberArray = jsonObject_Item.optJSONArray("SessionMember");
+                ArrayList<SessionMemberBo> sessionMembersList = sessionMemberArray == null ? new ArrayList<SessionMemberBo>() : new Gson().fromJson(sessionMemberArray.toString(),
                         new TypeToken<ArrayList<SessionMemberBo>>() {
                         }.getType());
                 item_Agenda_BO.setSessionMembersList(sessionMembersList);
@@ -817,6 +818,7 @@ public class AgendaRepository {
      * second call adds nothing.
      */
     public void pastItemsUpdate() {
+        agendas.removeAll(past_agendas);
         agendas.addAll(0, past_agendas);
         past_agendas.clear();
         mutableAgendaList.setValue(agendas);
