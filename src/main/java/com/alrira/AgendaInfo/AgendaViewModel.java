@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.alrira.bo.AgendaAdvSrchSelValues_BO;
 import com.alrira.bo.Agenda_BO;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -26,6 +27,7 @@ public class AgendaViewModel  extends AndroidViewModel {
 
     public AgendaAdvSrchSelValues_BO advSrchSelValues;
     Activity activity;
+    private WeakReference<Activity> activityRef;
     /**
      * Defaults are "0" for the sub-conference id and -1 for the date position; the position stays
      * -1 until setSelectedDatePosition is called.
@@ -170,11 +172,11 @@ public class AgendaViewModel  extends AndroidViewModel {
     }
 
     public Activity getActivityInstance() {
-        return activity;
+        return activityRef != null ? activityRef.get() : null;
     }
 
     public void setActivityInstance(Activity context){
-        activity = context;
+        activityRef = context != null ? new WeakReference<>(context) : null;
     }
 
     public void updatecachedata(String Cache,String subConfID){
