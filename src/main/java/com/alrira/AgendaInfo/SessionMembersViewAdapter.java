@@ -54,9 +54,8 @@ public class SessionMembersViewAdapter extends RecyclerView.Adapter<SessionMembe
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         try {
-            // A null photo guid throws here. The exception is caught, so a recycled row keeps
-            // whatever it showed before.
-            if (mSessionMembersList.get(position).getPhotoGuid().trim().length() > 0) {
+            // A null or blank photo guid shows the text label instead of the image.
+            if (mSessionMembersList.get(position).getPhotoGuid() != null && mSessionMembersList.get(position).getPhotoGuid().trim().length() > 0) {
 
                 MyImageUtils.loadPeopleCircleImage(context, mSessionMembersList.get(position).getPhotoGuid(), R.drawable.nophoto, holder.userImage);
                 holder.userImage.setVisibility(View.VISIBLE);
