@@ -60,7 +60,10 @@ public class AlriraHelpAlert extends BaseActivityForNoMenu {
 		
 		// Escaped angle brackets are turned back into tags before HTML conversion, so "&lt;b&gt;"
 		// renders as bold. getHelpText returns null for menu ids other than 22, 80 and 84.
-		help_text.setText(Utils.convertHTMLTEXT(getHelpText().replaceAll("&lt;","<").replaceAll("&gt;",">")));
+		String help=getHelpText();
+		if (help!=null){
+			help_text.setText(Utils.convertHTMLTEXT(help.replaceAll("&lt;","<").replaceAll("&gt;",">")));
+		}
 
 		if (Utils.CURRENT_MENU!=null){
 
