@@ -399,9 +399,11 @@ private void showInPopUp(Bundle savedInstanceState){
 
 		private int position;
 		private JSONObject jsonObject;
+		private String placeReference;
 
 		public GetDetailsList(int pos) {
 			this.position = pos;
+			this.placeReference = reference.get(pos);
 		}
 
 		@Override protected void onPreExecute() {
@@ -418,11 +420,12 @@ private void showInPopUp(Bundle savedInstanceState){
 				String confAroundMeId = ConfPrefData.getAroundMeId(getApplicationContext());
 				String httpLink = "";
 				if (confAroundMeId != null && confAroundMeId.length() > 0)
-					httpLink = "https://maps.googleapis.com/maps/api/place/details/json?sensor=true&key=" + confAroundMeId + "&reference=" + reference.get(position);
+					httpLink = "https://maps.googleapis.com/maps/api/place/details/json?sensor=true&key=" + confAroundMeId + "&reference=" + placeReference;
 				else
-					httpLink = "https://maps.googleapis.com/maps/api/place/details/json?sensor=true&key=" + "YOUR_PLACES_API_KEY" + "&reference=" + reference.get(position);
+					httpLink = "https://maps.googleapis.com/maps/api/place/details/json?sensor=true&key=" + "YOUR_PLACES_API_KEY" + "&reference=" + placeReference;
 				URL url = new URL(httpLink);
 				BufferedReader readers = new BufferedReader(new InputStreamReader(url.openStream()));
+				try {
 				StringBuilder builder = new StringBuilder();
 				String line="";
 				while ((line = readers.readLine()) != null) {
@@ -440,7 +443,9 @@ private void showInPopUp(Bundle savedInstanceState){
 					}
 				}
 
-				readers.close();
+				} finally {
+					readers.close();
+				}
 			} catch (MalformedURLException e1) {
 				e1.printStackTrace();
 			} catch (IOException e2) {
