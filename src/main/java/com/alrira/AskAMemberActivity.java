@@ -222,7 +222,7 @@ public class AskAMemberActivity extends BaseActivity {
                 }
             }
         });
-        // Returning true marks every key event as handled, not only Back. Back also hides the
+        // Only Back is marked as handled, so other keys reach the text field. Back also hides the
         // keyboard before dismissing.
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
@@ -231,8 +231,9 @@ public class AskAMemberActivity extends BaseActivity {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                     dialog.dismiss();
+                    return true;
                 }
-                return true;
+                return false;
             }
         });
 
@@ -331,6 +332,9 @@ public class AskAMemberActivity extends BaseActivity {
                         scrollList = true;
                     } else {
                         findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         scrollList = false;
                     }
                 }
@@ -506,6 +510,9 @@ public class AskAMemberActivity extends BaseActivity {
      */
     void callAnswers(int position) {
 
+        if (position < 0 || position >= mQuestionBos.size()) {
+            return;
+        }
         selPosition = position;
         hasModifiedAnswers = true;
         CircleAnswersActivity.questionBo = mQuestionBos.get(position);
