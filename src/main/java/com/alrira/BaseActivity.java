@@ -229,7 +229,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Swip
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                globalSerachModel.presentationsTitle.set("SPONSORS");
+                globalSerachModel.presentationsTitle.set("PRESENTATIONS");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -364,6 +364,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Swip
                 if (UservaluesModel.getLoginUserValues() == null || UservaluesModel.getAppSettings() == null) {
                     UservaluesModel.clearLoginvalues(getApplicationContext());
                     startActivity(new Intent(BaseActivity.this, LoginActivity.class));
+                    finish();
                     return;
                 }
             }
@@ -549,7 +550,6 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Swip
                     if (mFooterFragment == null) {
                         FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
                         mFragmentTransaction.add(R.id.footer_profiles, new FooterFragment(), "FRAGMENT_FOOTER");
-                        mFragmentTransaction.addToBackStack(null);
                         mFragmentTransaction.commit();
                     }
                 }
@@ -1127,7 +1127,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Swip
             StaticData.activityResumed();
             if (getWindow().getCurrentFocus() != null) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromInputMethod(getWindow().getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
             }
         } catch (Exception e) {
             e.printStackTrace();
