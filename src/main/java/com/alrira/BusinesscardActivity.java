@@ -2468,7 +2468,7 @@ public class BusinesscardActivity extends BaseActivity {
 		lp.copyFrom(dialog.getWindow().getAttributes());
 		lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 		CustomFont customFont = new CustomFont();
-		View view = findViewById(android.R.id.content);
+		View view = dialog.findViewById(android.R.id.content);
 		customFont.overrideFonts(view);
 		dialog.show();
 		dialog.getWindow().setAttributes(lp);
@@ -2585,6 +2585,7 @@ public class BusinesscardActivity extends BaseActivity {
 				// Check to see that the Activity started due to an Android Beam
 				if (NfcAdapter.ACTION_NDEF_DISCOVERED.equals(getIntent().getAction())) {
 					processNFCIntent(getIntent());
+					getIntent().setAction(null);
 				}
 		}
 		
@@ -2693,10 +2694,9 @@ public class BusinesscardActivity extends BaseActivity {
 				
 				@Override
 				public void onClick(View view) {
-					// angle is cumulative since the dialog opened, giving 90, 180 and 270 on
-					// successive taps. The returned bitmap replaces the one that will be uploaded.
-					angle=angle+90;
-					bitmap=photoRotate.rotateImage(angle, bitmap, mImageView);
+					// The returned bitmap replaces the one that will be uploaded, so each tap
+					// turns it 90 more.
+					bitmap=photoRotate.rotateImage(90, bitmap, mImageView);
 				}
 			});
 				
@@ -2843,6 +2843,7 @@ public class BusinesscardActivity extends BaseActivity {
 								
 								if(result!=null&&!result.equals("")){
 									
+									ftValue.setText(StringsModel.getValue(StringsModel.scanned_cards));
 									callScannedBusinessCards();
 								}
 							}
