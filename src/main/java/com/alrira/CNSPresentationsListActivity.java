@@ -216,6 +216,9 @@ public class CNSPresentationsListActivity extends BaseActivity implements Presen
                 @Override
                 public void onClick(View v) {
 
+                    if (selYearPos >= mYearConfIds.size()) {
+                        return;
+                    }
                     PresentationAdvSearchBO advSearch = new PresentationAdvSearchBO();
                     advSearch.setTitle(advTitle);
                     advSearch.setLocation(advLocation);
@@ -374,6 +377,9 @@ public class CNSPresentationsListActivity extends BaseActivity implements Presen
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
+        if (SEL_TYPE != 2) {
+            lv.setAdapter(adapter);
+        }
         if (NetworkCheck.CheckNetwork(getApplicationContext())) {
             Utils.showProgessBar(CNSPresentationsListActivity.this, true);
             findViewById(R.id.nodataLayout).setVisibility(View.GONE);
@@ -482,7 +488,7 @@ public class CNSPresentationsListActivity extends BaseActivity implements Presen
      * With no logged-in user nothing happens: no request and no progress bar.
      */
     private void callGetPresentations_v2() {
-        if (UservaluesModel.getLoginUserValues() != null) {
+        if (UservaluesModel.getLoginUserValues() != null && selYearPos < mYearConfIds.size()) {
             Utils.showProgessBar(CNSPresentationsListActivity.this, true);
             // A builder with only query parameters renders as "?k=v&..." with each value
             // percent-encoded, which is then appended to the path. For example, conferenceId "12"
@@ -619,6 +625,9 @@ public class CNSPresentationsListActivity extends BaseActivity implements Presen
                                 // Videos are cleared only on success. An error keeps the previous
                                 // list.
                                 mVideos.clear();
+                                if (videosAdapter != null) {
+                                    videosAdapter.notifyDataSetChanged();
+                                }
                                 Utils.showProgessBar(CNSPresentationsListActivity.this, false);
                                 JSONObject mainObj = response.optJSONObject("ResultData");
                                 if (mainObj != null && mainObj.optJSONObject("Data") != null) {
