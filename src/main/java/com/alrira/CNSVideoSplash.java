@@ -87,7 +87,7 @@ public class CNSVideoSplash extends BaseActivityForNoMenu {
             Intent mIntentStart = new Intent(CNSVideoSplash.this, SurveyQuestions.class);
             mIntentStart.putExtra("PUSH_ALERT_BO", pusalertbo);
             startActivity(mIntentStart);
-        } else if (UservaluesModel.getAppSettings().isInterestsMatching() &&
+        } else if (UservaluesModel.getAppSettings() != null && UservaluesModel.getAppSettings().isInterestsMatching() &&
                 UservaluesModel.getAppSettings().isHasIntrestEditableCount() &&
                 !UservaluesModel.getLoginUserValues().IsUserInterestsUpdated()) {
 
