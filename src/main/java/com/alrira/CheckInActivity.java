@@ -69,7 +69,7 @@ public class CheckInActivity extends BaseActivity {
                 @Override
                 public void resultJson(String errResponse, JSONObject jsonObject) {
                     if (errResponse == null) {
-                        // Each level of the response may be missing. The labels and bar are only
+                        // Each level of the response may be missing. The labels and bars are only
                         // updated when ResultData.Data is present; otherwise the previous values
                         // stay.
                         if (jsonObject != null && jsonObject.optJSONObject("ResultData") != null && jsonObject.optJSONObject("ResultData").optJSONObject("Data") != null) {
@@ -89,6 +89,12 @@ public class CheckInActivity extends BaseActivity {
                             // Integer percentage, truncated. Examples: 45 of 180 gives 25, and 1
                             // of 3 gives 33.
                             progressBar.setProgress((person_checkin*100)/people);
+                           }
+                           if(jsonObject1.optInt("SessionCount")!=0)
+                           {
+                            int session_checkin=jsonObject1.optInt("SessionCheckInCount");
+                            int sessions=jsonObject1.optInt("SessionCount");
+                            progressBar2.setProgress((session_checkin*100)/sessions);
                            }
                         }
                     }
