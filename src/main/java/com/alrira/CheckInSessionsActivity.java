@@ -201,6 +201,7 @@ Button currentBtn,futureBtn,allBtn;
                 // kept.
                 agendas.clear();
                 if (agendaBOs.size() == 0) {
+                    filterSessions();
                     nodataLayout.setVisibility(View.VISIBLE);
                     if (status.equalsIgnoreCase(CURRENT))
                         nodataTextView.setText(com.alrira.model.StringsModel.getStrings().optString(StringsModel.no_current_sessions));
@@ -245,6 +246,7 @@ Button currentBtn,futureBtn,allBtn;
         }
         if(filteredAgendas.size() == 0){
             nodataLayout.setVisibility(View.VISIBLE);
+            recyclerView.setAdapter(new SessionsAdapter());
         } else {
             nodataLayout.setVisibility(View.GONE);
             // A new adapter is set on each filter pass instead of notifying the old one.
@@ -308,8 +310,7 @@ Button currentBtn,futureBtn,allBtn;
                 // Single-status tabs show no section headers.
                 holder.separator.setVisibility(View.GONE);
                 holder.separator2.setVisibility(View.GONE);
-                if (position == 0)
-                    holder.divider.setVisibility(View.VISIBLE);
+                holder.divider.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
             }
 
             if (agenda_BO.getLocation().trim().length() > 0) {
