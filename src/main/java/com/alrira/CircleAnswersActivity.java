@@ -453,7 +453,7 @@ public class CircleAnswersActivity extends BaseActivity {
                 name.setTypeface(StaticData.typeface_regular);
                 noPhotoText.setTypeface(StaticData.typeface_bold);
                 dayAgo.setTypeface(StaticData.typeface_regular);
-                question.setTypeface(StaticData.typeface_regular);
+                answer.setTypeface(StaticData.typeface_regular);
                 Utils.setBackgroundColor(noPhotoText);
                 answer.setLinkTextColor(ContextCompat.getColor(CircleAnswersActivity.this, R.color.blue));
                 answer.setLinksClickable(true);
