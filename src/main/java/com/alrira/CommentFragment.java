@@ -52,6 +52,7 @@ import com.alrira.view.utils.SimpleDividerItemDecoration;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 
 import alrira.com.R;
@@ -466,7 +467,7 @@ public class CommentFragment extends BaseFragment{
 			// WebView. "Hi<br/><table>..." shows "Hi" above the table.
 			if(feed.getMessage().contains("<table")){
 				webview.setVisibility(View.VISIBLE);				
-				String statusUpdate=getLinksAppendedWithAnchorTag(feed.getMessage().substring(0, feed.getMessage().indexOf("<br/>")).replaceAll("<br/>", ""));
+				String statusUpdate=getLinksAppendedWithAnchorTag(feed.getMessage().substring(0, feed.getMessage().indexOf("<br/>")>=0?feed.getMessage().indexOf("<br/>"):feed.getMessage().indexOf("<table")).replaceAll("<br/>", ""));
 				String tableHtml=(String)feed.getMessage().substring(feed.getMessage().indexOf("<table"),feed.getMessage().length());
 				try{
 					String getTapperdData=Utils.getHtmlTitleText(tableHtml.toString());
@@ -1159,7 +1160,7 @@ public class CommentFragment extends BaseFragment{
 	private void gotoHasScreens(String textWithLink){
 		String getId=textWithLink;
 		if(getId!=null&& getId.length()>0){
-			if(getId.contains("http://")){
+			if(getId.contains("http://")||getId.contains("https://")){
 				if(NetworkCheck.CheckNetwork(getActivity())){
 					FloorPlan.am_count = 11;
 					FloorPlan.headerString =getId;
@@ -1206,7 +1207,7 @@ public class CommentFragment extends BaseFragment{
 			}
 			for (int i = 0; i < links.length; i++){
 				String url = "";
-				if(links[i].length()>0){
+				if(links[i].length()>0 && !Arrays.asList(links).subList(0, i).contains(links[i])){
 					if(normalData.contains(links[i])){
 						// Anything containing "@" is treated as an email address and gets a
 						// mailto: href, which callScrrns later turns into an email chooser.
