@@ -143,7 +143,11 @@ public class CreateNewGroupActivity extends BaseActivityForNoMenu {
                         if (NetworkCheck.CheckNetwork(getApplicationContext())) {
                             // The privacy id is the checked button's view id, which
                             // callGetAllPrivacy set to the server's PKGroupPrivacyId.
-                            callAddEditGroup(groupname.getEditableText().toString().trim(), description.getEditableText().toString().trim(), autoJoin.isChecked(), privacyGroup.getCheckedRadioButtonId(), groupStatus);
+                            if (privacyGroup.getCheckedRadioButtonId() == -1) {
+                                callGetAllPrivacy(privacyGroup, autoJoin.getTextSize());
+                            } else {
+                                callAddEditGroup(groupname.getEditableText().toString().trim(), description.getEditableText().toString().trim(), autoJoin.isChecked(), privacyGroup.getCheckedRadioButtonId(), groupStatus);
+                            }
 
                         } else {
                             Utils.showNetworkOfFAlert(CreateNewGroupActivity.this);
