@@ -29,16 +29,16 @@ public class CustomFont {
 	            if (((TextView) v).getTypeface() != null) {
 	                // Views already using an app typeface match their own style here, so running
 	                // this twice keeps the same result.
-	                if (((TextView) v).getTypeface().equals(Typeface.BOLD)
+	                if (((TextView) v).getTypeface().getStyle() == Typeface.BOLD
 	                        || ((TextView) v).getTypeface()
 	                                .equals(Typeface.DEFAULT_BOLD)|| ((TextView) v).getTypeface()
 	                                .equals(StaticData.typeface_bold)) {
 	                      ((TextView) v).setTypeface(StaticData.typeface_bold);
-	                } else if (((TextView) v).getTypeface().equals(Typeface.ITALIC)
+	                } else if (((TextView) v).getTypeface().getStyle() == Typeface.ITALIC
 	                        || ((TextView) v).getTypeface().equals(StaticData.typeface_italic)) {
 	                    ((TextView) v).setTypeface(StaticData.typeface_italic);
 	                } else if (((TextView) v).getTypeface()
-	                        .equals(Typeface.BOLD_ITALIC)|| ((TextView) v).getTypeface()
+	                        .getStyle() == Typeface.BOLD_ITALIC|| ((TextView) v).getTypeface()
 	                        .equals(StaticData.typeface_boldItalic)) {
 	                	((TextView)v).setTypeface(StaticData.typeface_boldItalic);
 	                } else {
