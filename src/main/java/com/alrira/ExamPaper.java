@@ -231,7 +231,7 @@ public class ExamPaper extends BaseActivityForNoMenu {
 							}
 						}
 						options.append("</Options></Exam>");
-						if (timerHasStarted) {
+						if (timerHasStarted && NetworkCheck.CheckNetwork(getApplicationContext())) {
 							if (countDownTimer != null)
 								countDownTimer.cancel();
 							countDownTimer = null;
@@ -270,6 +270,7 @@ public class ExamPaper extends BaseActivityForNoMenu {
 						if (NetworkCheck.CheckNetwork(getApplicationContext())) {
 							updateUserResponseOneByOneQuestion(options1.toString(), question.getId());
 						} else {
+							presentQuestion--;
 							Utils.showToast(ExamPaper.this, StringsModel.getStrings().optString(StringsModel.network_alert_message));
 						}
 					} else {
@@ -289,6 +290,7 @@ public class ExamPaper extends BaseActivityForNoMenu {
 								if (NetworkCheck.CheckNetwork(getApplicationContext())) {
 									finishExamTask();
 								} else {
+									presentQuestion--;
 									Utils.showToast(ExamPaper.this, StringsModel.getStrings().optString(StringsModel.network_alert_message));
 								}
 							}
@@ -303,6 +305,7 @@ public class ExamPaper extends BaseActivityForNoMenu {
 							if (NetworkCheck.CheckNetwork(getApplicationContext())) {
 								getOneByOneQuestion();
 							} else {
+								presentQuestion--;
 								Utils.showToast(ExamPaper.this, StringsModel.getStrings().optString(StringsModel.network_alert_message));
 							}
 
@@ -990,6 +993,7 @@ public class ExamPaper extends BaseActivityForNoMenu {
 			
 			Intent i=new Intent(ExamPaper.this,ExamsList.class);
 			startActivity(i);
+			finish();
 			
 		} catch (Exception e) {
 			e.printStackTrace();
