@@ -148,6 +148,8 @@ public class ExamResult extends BaseActivityForNoMenu {
 			
 			correct.setText(correcttxt);
 			
+			maxmarks.setText(String.valueOf(maxmarkstxt));
+			
 			marksObtained.setText(percentageOfMarks+"%");
 			
 			date.setText(datetxt);
