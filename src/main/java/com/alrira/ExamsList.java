@@ -140,8 +140,8 @@ public class ExamsList extends BaseActivity {
                                 JSONObject resultData = result.optJSONObject("ResultData");
                                 if (resultData != null) {
                                     // If Data is missing or is not an object, getJSONObject
-                                    // throws. The exception is only logged, and neither the list
-                                    // nor the empty state is updated.
+                                    // throws. The exception is logged, and the no-exams message
+                                    // is shown.
                                     if (resultData.optString("Data") != null) {
 
                                         JSONArray examArray = resultData
@@ -159,8 +159,8 @@ public class ExamsList extends BaseActivity {
 
                                                 // A missing or blank Id becomes 0. Non-numeric text
                                                 // makes parseInt throw, which ends the whole loop:
-                                                // later exams are dropped and the adapter is never
-                                                // set.
+                                                // later exams are dropped and the earlier ones are
+                                                // shown.
                                                 if (innerData.optString("Id") != null && innerData.optString("Id").trim().length() > 0)
                                                     data.setId(Integer.parseInt(innerData.optString("Id").trim()));
                                                 else
@@ -216,11 +216,27 @@ public class ExamsList extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showExamListOrEmpty();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showExamListOrEmpty();
                         }
                     }
                 });
+    }
+
+    /**
+     * Shows the adapter when mData has entries, otherwise the no-exams message.
+     */
+    private void showExamListOrEmpty() {
+        if (mData.size() > 0) {
+            findViewById(R.id.nodataLayout).setVisibility(View.GONE);
+            lv.setAdapter(new MyScheduleViewadapter(ExamsList.this));
+        } else {
+            findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
+            TextView nodatafound = (TextView) findViewById(R.id.nodataTextView);
+            nodatafound.setText(StringsModel.getStrings().optString(StringsModel.alert_no_exams));
+        }
     }
 
 
@@ -309,9 +325,11 @@ public class ExamsList extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Utils.showAlertDialog(ExamsList.this, StringsModel.getStrings().optString(StringsModel.nodatafound));
                         }
                         catch (Exception e) {
                             e.printStackTrace();
+                            Utils.showAlertDialog(ExamsList.this, StringsModel.getStrings().optString(StringsModel.nodatafound));
                         }
                     }
                 });
