@@ -152,7 +152,7 @@ public class Faqs extends BaseActivity {
             swipe_refresh_layout.setOnRefreshListener(() -> {
                 // The spinner is hidden at once because the requests show their own progress bar.
                 swipe_refresh_layout.setRefreshing(false);
-                if (NetworkCheck.CheckNetwork(getApplicationContext())&&timeStampUpdates.timeDifference(this, serviceIdSessionsGetAllFAQs,"")) {
+                if (NetworkCheck.CheckNetwork(getApplicationContext())) {
                     // Clearing the text fires onTextChanged, which runs searchInFaq("") and resets
                     // the filter before the reload.
                     searchkeyword.setText("");
@@ -233,6 +233,8 @@ public class Faqs extends BaseActivity {
                 try{
                     faq_boslist.clear();
                     mPositions.clear();
+                    if(viewadapter!=null)
+                        viewadapter.notifyDataSetChanged();
                     Utils.showProgessBar(Faqs.this, false);
                     // A non-empty result is an error message and is shown as an alert. The lists
                     // are already cleared at this point.
