@@ -757,6 +757,7 @@ public class Favorites extends BaseActivity {
 		// indexes back to 0 and 15.
 		if (firstindex == 0 && lastindex == 15)
 			peoples.clear();
+		final int prevSize = peoples.size();
 
 		// A builder with only query parameters turns into a "?key=value&..." string with encoded
 		// values, which is appended to the endpoint path below.
@@ -930,6 +931,12 @@ public class Favorites extends BaseActivity {
 								recyclerView.setAdapter(adapter);
 							}
 							displayNoDataLay();
+						}
+						// A next-page load that added no rows steps the window back, so the same
+						// page can be requested again.
+						if (!showDialog && peoples.size() == prevSize) {
+							lastindex = firstindex - 1;
+							firstindex = lastindex == 15 ? 0 : lastindex - 14;
 						}
 						// Re-enables paging for every finished response, including errors and
 						// empty pages.
