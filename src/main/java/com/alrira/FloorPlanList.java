@@ -115,11 +115,10 @@ public class FloorPlanList extends BaseActivity {
                 // The pull-to-refresh spinner is stopped at once; the progress bar shown by
                 // callGetAllFloorPlans takes its place.
                 swipe_refresh_layout.setRefreshing(false);
-                if (NetworkCheck.CheckNetwork(getApplicationContext()) && timeStampUpdates.timeDifference(FloorPlanList.this, FloorPlanList.FloorPlanDiskCache, "")) {
+                if (NetworkCheck.CheckNetwork(getApplicationContext())) {
                     callGetAllFloorPlans();
                 } else {
-                    // This alert is shown whenever the fetch is skipped, including when the device
-                    // is online but timeDifference returned false.
+                    // This alert is shown only when the device is offline.
                     Utils.showNetworkOfFAlert(FloorPlanList.this);
                 }
             }
