@@ -1086,7 +1086,7 @@ public class InvitePeopleForGroupsFragment extends BaseFragment implements OnScr
 		if (view.getAdapter() != null && ((firstVisibleItem + visibleItemCount) >= totalItemCount)){
 			// Loads more only when lastindex equals the item count, the server holds more records
 			// than lastindex, and no request is in flight.
-			if(lastindex == totalItemCount && check_propertyCount > lastindex && scrollList){
+			if(lastindex == totalItemCount - lv.getHeaderViewsCount() && check_propertyCount > lastindex && scrollList){
 				if (NetworkCheck.CheckNetwork(getActivity())) {
 					// Example: after the first page (0 to 15) the next request asks for 16 to 30,
 					// and the list is kept near position 14.
