@@ -43,12 +43,12 @@ public class JExceptionHandler implements UncaughtExceptionHandler {
         exception.printStackTrace();
         // Crashes of these three types, and any crash on an emulator, are neither reported nor
         // passed on; the app only restarts.
-        if (!(exception instanceof IndexOutOfBoundsException || exception instanceof IllegalStateException ||
-                exception instanceof IllegalArgumentException || HeaderValuesModel.getDeviceName().contains("Full Android on Emulator"))) {
+        boolean reported = !(exception instanceof IndexOutOfBoundsException || exception instanceof IllegalStateException ||
+                exception instanceof IllegalArgumentException || HeaderValuesModel.getDeviceName().contains("Full Android on Emulator"));
+        if (reported) {
             if (exception.getMessage() != null)
                 FirebaseCrashlytics.getInstance().log(exception.getMessage());
             FirebaseCrashlytics.getInstance().recordException(exception);
-            defaultUEH.uncaughtException(thread, exception);
         }
 
         Intent intent;
@@ -76,6 +76,8 @@ public class JExceptionHandler implements UncaughtExceptionHandler {
         // below. RTC does not wake the device.
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100,
                 pendingIntent);
+        if (reported)
+            defaultUEH.uncaughtException(thread, exception);
         activity.finish();
         // Kills the process so the relaunch starts a fresh one with none of the crashed state.
         Process.killProcess(Process.myPid());
