@@ -25,6 +25,8 @@ public class AlriraExceptionHandler implements
 		if (e instanceof NullPointerException) {
 			activity.startActivity(new Intent(activity, EventListActivity.class).setFlags(
 					Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		} else if (defaultHandler != null) {
+			defaultHandler.uncaughtException(thread, e);
 		}
 	}
 
