@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -147,6 +149,7 @@ public class AutoCompleteTextViewMaintance {
 
 	private String replacePersonAndFloorplanText(final String postedArr_txt, final String KeyServerString) {
 		String StringToSend = postedArr_txt;
+		Map<String, String> links = new HashMap<>();
 
 		// Any key other than these two returns the text unchanged. Every occurrence of each picked
 		// name is wrapped.
@@ -157,14 +160,14 @@ public class AutoCompleteTextViewMaintance {
 					if (StringToSend.contains(item.getName())) {
 						if(item.getTagType().equals("Floorplan")) {
 							// If it exists, replace it with the posted item's link.
-							StringToSend = StringToSend.replace(
+							links.put(
 									item.getName(),
 									"<a href=\"" + item.getAdditionalInfo() + "\" style=\"text-decoration:none\">"
 											+ item.getName()
 											+ "</a>");
 						}else {
 							// If it exists, replace it with the posted item's link.
-							StringToSend = StringToSend.replace(
+							links.put(
 									item.getName(),
 									"<a href=\"" + item.getPersonID()
 											+ JamsWhatsNew.SPECIALONE
@@ -189,12 +192,12 @@ public class AutoCompleteTextViewMaintance {
 								FloorPlanUrl = FloorPlanUrl.replaceAll("http://", "https://");
 							}
 							String divElementTag2 = "<a class=\"tf_red fancybox.iframe FloorplanTag\" href=\"" + FloorPlanUrl + "\" style=\"text-decoration:none\">" + item.getName() + "</a>";
-							StringToSend = StringToSend.replace(
+							links.put(
 									item.getName(),
 									divElementTag2);
 						}else {
 							// If it exists, replace it with the posted item's link.
-							StringToSend = StringToSend.replace(
+							links.put(
 									item.getName(),
 									"<a href=\"" + item.getPersonID()
 											+ JamsWhatsNew.SPECIALONE
@@ -208,16 +211,42 @@ public class AutoCompleteTextViewMaintance {
 				break;
 		}
 
+		StringToSend = wrapNames(StringToSend, links);
 
 		return StringToSend;
+	}
+
+	private String wrapNames(final String text, final Map<String, String> links) {
+		if (links.isEmpty())
+			return text;
+		ArrayList<String> names = new ArrayList<>(links.keySet());
+		Collections.sort(names, new Comparator<String>() {
+			@Override
+			public int compare(String a, String b) {
+				return b.length() - a.length();
+			}
+		});
+		StringBuilder regex = new StringBuilder();
+		for (String name : names) {
+			if (regex.length() > 0)
+				regex.append('|');
+			regex.append(Pattern.quote(name));
+		}
+		Matcher m = Pattern.compile(regex.toString()).matcher(text);
+		StringBuffer sb = new StringBuffer();
+		while (m.find())
+			m.appendReplacement(sb, Matcher.quoteReplacement(links.get(m.group())));
+		m.appendTail(sb);
+		return sb.toString();
 	}
 
 	private String replaceHashText(String stringToSend) {
 
 		// Example: "see #expo now" becomes "see <a href=\"expo~HashTag\"
 		// style=\"text-decoration:none\">#expo</a> now". A hashtag contains only word characters,
-		// so it is safe to use as a regex in replaceAll.
+		// so it is safe to use in the replacement text.
 		Matcher m = Pattern.compile("(#\\w+)").matcher(stringToSend);
+		StringBuffer sb = new StringBuffer();
 		String hashTagStr = "";
 		while (m.find()) {
 
@@ -229,9 +258,11 @@ public class AutoCompleteTextViewMaintance {
 						+ hashTagStr
 						+ "</a>";
 
-				stringToSend = stringToSend.replaceAll(hashTagStr,hashTagReplace);
+				m.appendReplacement(sb, hashTagReplace);
 			}
 		}
+		m.appendTail(sb);
+		stringToSend = sb.toString();
 
 
 		return stringToSend;
