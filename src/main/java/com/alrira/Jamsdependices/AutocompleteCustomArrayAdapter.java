@@ -240,9 +240,8 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> impleme
                             if (result != null && result.optJSONObject("ResultData") != null && result.optJSONObject("ResultData").optJSONObject("Data") != null) {
                                 ArrayList<Item> arrayList = new ArrayList<>();
                                 List<String> filterList = new ArrayList<>();
-                                // The list is cleared only when the response has a Data object. An
-                                // empty Table leaves it cleared and publishes nothing.
-                                dataListAllItems.clear();
+                                // The names are gathered in a new list and replace the full list only
+                                // when the Table has rows. An empty Table publishes nothing.
                                 JSONArray jsonArray = result.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Table");
                                 if (jsonArray != null && jsonArray.length() > 0) {
                                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -257,8 +256,9 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> impleme
                                                 getdatafromEvntJson(jsonObject, "CompanyName"),
                                                 getdatafromEvntJson(jsonObject, "AdditionalInfo")
                                         ));
-                                        dataListAllItems.add(getdatafromEvntJson(jsonObject, "PersonName"));
+                                        filterList.add(getdatafromEvntJson(jsonObject, "PersonName"));
                                     }
+                                    dataListAllItems = filterList;
                                     animalList = arrayList;
                                     AutocompleteCustomArrayAdapter.this.notifyDataSetChanged();
                                     results.values = dataListAllItems;
@@ -378,8 +378,8 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> impleme
             }
         }
 
-        // searchString goes in unencoded here; the caller encodes the whole path.
-        url += "Jams/GetAllForStatusTag?personName=" + searchString + "&conferenceId=" +
+        // searchString is encoded here as a single value; the caller encodes the whole path.
+        url += "Jams/GetAllForStatusTag?personName=" + Uri.encode(searchString) + "&conferenceId=" +
                 UservaluesModel.getLoginUserValues().getFkConferenceId() + "&personIds=" + personids + "&companyids=" + companyids + "&sessionids=" + sessionids + "&floorplanIds=" + floorplanids;
         return url;
     }
