@@ -33,10 +33,10 @@ public class CustomMultiAutopTextView extends AppCompatMultiAutoCompleteTextView
         String original = TextUtils.substring(editable, start, end);
 
         // Records the typed text as replaced, so the key listener can restore it.
-        QwertyKeyListener.markAsReplaced(editable, start - 1, end, original);
+        QwertyKeyListener.markAsReplaced(editable, Math.max(start - 1, 0), end, original);
         // The same string is passed twice, so the highlight spans the whole chosen name.
         // terminateToken then appends a space.
-        editable.replace(start - 1, end, mTokenizer.terminateToken(getSpannableText(""+text, ""+text)));
+        editable.replace(Math.max(start - 1, 0), end, mTokenizer.terminateToken(getSpannableText(""+text, ""+text)));
     }
 
     @Override
