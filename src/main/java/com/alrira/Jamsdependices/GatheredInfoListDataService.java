@@ -88,6 +88,7 @@ public class GatheredInfoListDataService {
 							}
 							if (message != null) {
 								Utils.showAlertDialog(activity, message);
+								swipeLayout.setRefreshing(false);
 							} else {
 								// first page: start the feed list afresh
 								if (Jams.firstindex == 0
@@ -246,7 +247,7 @@ public class GatheredInfoListDataService {
 									gatheredInfoViewadapter.setLoaded();
 								}
 								// Reached only on success. After an error message the swipe
-								// spinner is left running.
+								// spinner is stopped in the error branch.
 								if (swipeLayout.isRefreshing()) {
 									swipeLayout.setRefreshing(false);
 								}
