@@ -1829,8 +1829,7 @@ public class JamsViesAdapterMaintanance {
             // check for specialone handler
             if ((url.contains(JamsWhatsNew.SPECIALONE))) {
                 GlobalSearchBinders.callScrrns(activity, url, null);
-            }
-            if (NetworkCheck.CheckNetwork(activity)) {
+            } else if (NetworkCheck.CheckNetwork(activity)) {
                 // FloorPlan reads its input from these static fields, so they have to be assigned
                 // before startActivity.
                 FloorPlan.am_count = 11;
@@ -1915,11 +1914,12 @@ public class JamsViesAdapterMaintanance {
 
                                     // On the account screens, a successful follow change removes
                                     // the post from the list and shows the empty view when nothing
-                                    // is left. No notify call is made on this path.
+                                    // is left. The list is then refreshed.
                                     if (Jams.comingfrom.equals("myaccount") || Jams.comingfrom.equals("myaccountInfo")) {
                                         if (jObj2.optString("ResultMessage").toLowerCase(Locale.getDefault()).contains("success")) {
                                             Utils.showToast(activity, jObj2.optString("DisplayMessage"));
                                             Jams.feeds.remove(listposition);
+                                            adapter.notifyDataSetChanged();
                                             if (Jams.feeds.size() == 0) {
                                                 activity.findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
                                             }
@@ -2255,10 +2255,17 @@ public class JamsViesAdapterMaintanance {
 
         HttpURLConnection connection = (HttpURLConnection) new URL(url)
                 .openConnection();
-        connection.connect();
-        InputStream input = connection.getInputStream();
-
-        x = BitmapFactory.decodeStream(input);
+        try {
+            connection.connect();
+            InputStream input = connection.getInputStream();
+            try {
+                x = BitmapFactory.decodeStream(input);
+            } finally {
+                input.close();
+            }
+        } finally {
+            connection.disconnect();
+        }
         return new BitmapDrawable(x);
     }
 }
