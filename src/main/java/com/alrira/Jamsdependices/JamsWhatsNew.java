@@ -436,7 +436,7 @@ public class JamsWhatsNew {
                             pProgress.setVisibility(View.VISIBLE);
                             previewLayoutOnWhatsNewPopUp.LayoutVisible();
                             Uri.Builder builder = new Uri.Builder();
-                            builder.appendQueryParameter("Url", wordsArray[i].toLowerCase().toString().trim());
+                            builder.appendQueryParameter("Url", wordsArray[i].toString().trim());
                             try {
                                 callPreviewPost("https://mobileservices.eventhub.example/api/Jams/GetURLInformation"+builder.toString());
                             } catch (Exception e) {
@@ -650,12 +650,14 @@ public class JamsWhatsNew {
     /**
      * Works on the in-memory bitmap, not a file. It re-encodes it as JPEG at quality 100, then
      * decodes those bytes with the computed inSampleSize to get a smaller copy. The sample size is
-     * taken from the bitmap itself, so nothing is decoded between the two inJustDecodeBounds
+     * taken from the bitmap's own size, so nothing is decoded between the two inJustDecodeBounds
      * assignments.
      */
     private Bitmap decodeBitmapFromFile(int reqwidth, int reqheight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
+        options.outWidth = SelectedGalleryOrCamImage.getSelectedGalleryOrCamImage().getSelectedGalleryOrCamBitmap().getWidth();
+        options.outHeight = SelectedGalleryOrCamImage.getSelectedGalleryOrCamImage().getSelectedGalleryOrCamBitmap().getHeight();
         options.inSampleSize = calculateInSampleSize(options, reqwidth, reqheight);
         options.inJustDecodeBounds = false;
         ByteArrayOutputStream out_imgBitMap=new ByteArrayOutputStream();
@@ -727,7 +729,7 @@ public class JamsWhatsNew {
                 if(message.contains("<table"))
                 {
                     if(WhatsNewStatusType.getInstance().getStatusType() != "")
-                        normalData =  message.substring(0, message.indexOf("<br/>"));
+                        normalData = message.indexOf("<br/>") >= 0 ? message.substring(0, message.indexOf("<br/>")) : message;
                     else
                         normalData=message;
                 }
@@ -822,7 +824,7 @@ public class JamsWhatsNew {
                         dialog.dismiss();
                     if(strLoginResp != null && strLoginResp.trim().length() > 0){
                         pProgress.setVisibility(View.GONE);
-                        Utils.showAlertDialog((Activity) dialog.getContext(), strLoginResp);
+                        Utils.showAlertDialog(Jamsactivity, strLoginResp);
                     } else if(jActualResponse != null){
                         try{
                             pProgress.setVisibility(View.GONE);
@@ -1015,7 +1017,7 @@ public class JamsWhatsNew {
                         if(resultData !=null)
                             jActualResponse=resultData.optJSONObject("JSONData");
 
-                        if(message.contains("error")|| jActualResponse.optString("title") ==null || jActualResponse.optString("title")=="null")
+                        if(message.contains("error")|| jActualResponse.optString("title").trim().length() == 0 || jActualResponse.optString("title").equals("null"))
                         {
                             // An error message or missing title hides the preview and resets
                             // isUrl, so another URL in the text can be tried.
