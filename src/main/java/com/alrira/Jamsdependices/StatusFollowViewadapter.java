@@ -104,7 +104,8 @@ public class StatusFollowViewadapter {
             Utils.showProgessBar(activity, true);
             JSONObject json = new JSONObject();
             json.put("personId", UservaluesModel.getLoginUserValues().getUserId());
-            json.put("statusId", Jams.feeds.get(listposition).getStatusId());
+            final SocialFeedBO followFeed = Jams.feeds.get(listposition);
+            json.put("statusId", followFeed.getStatusId());
             json.put("Type",action);
 
             RESTServiceCall.callPostMethod(activity, "Jams/FollowOrUnfollowPosts", json, new AsyncJsonDoneListener() {
@@ -125,7 +126,7 @@ public class StatusFollowViewadapter {
                                     String ResultMessage = resultData.optString("ResultMessage");
                                     if(ResultMessage.toLowerCase(Locale.getDefault()).contains("success")){
                                         Utils.showToast(activity,resultData.optString("DisplayMessage"));
-                                        Jams.feeds.remove(listposition);
+                                        Jams.feeds.remove(followFeed);
                                         gatherdAdapter.notifyDataSetChanged();
                                         if(Jams.feeds.size()==0){
                                             activity.findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
@@ -303,7 +304,9 @@ public class StatusFollowViewadapter {
                 holder.number.setVisibility(View.GONE);
                 holder.captionText.setVisibility(View.GONE);
                 holder.preview_view.setVisibility(View.VISIBLE);
-                String messageText=feedBO.getMessage().substring(0, feedBO.getMessage().indexOf("<br/>")).replaceAll("<br/>","");
+                int textEnd = feedBO.getMessage().indexOf("<br/>");
+                if (textEnd < 0) textEnd = feedBO.getMessage().contains("<table") ? feedBO.getMessage().indexOf("<table") : feedBO.getMessage().indexOf("<div");
+                String messageText=feedBO.getMessage().substring(0, textEnd).replaceAll("<br/>","");
                 String[] urls = Utils.extractLinks(messageText);
 
                 if (urls != null && urls.length > 0) {
@@ -334,7 +337,7 @@ public class StatusFollowViewadapter {
                                 String url = Utils.getExtnBasedCustomUrl(urls[i]);
                                 if (!url.contains("http://s3.amazonaws.com/")) {
                                     String replaceLink = "<a  href=\"" + url + "\" >" + urls[i] + "</a>";
-                                    messageText = messageText.replaceAll(urls[i], replaceLink);
+                                    messageText = messageText.replace(urls[i], replaceLink);
                                 }
 
                             }
@@ -342,7 +345,9 @@ public class StatusFollowViewadapter {
                     }
 
                 }
-                String htmlTable=feedBO.getMessage().substring(feedBO.getMessage().indexOf("<table"), feedBO.getMessage().length());
+                int tableStart = feedBO.getMessage().indexOf("<table");
+                if (tableStart < 0) tableStart = feedBO.getMessage().indexOf("<div");
+                String htmlTable=feedBO.getMessage().substring(tableStart, feedBO.getMessage().length());
                 try {
                     String str2 = Utils.getHtmlTitleText(htmlTable.toString());
 
