@@ -70,9 +70,12 @@ public class StatusPostListDataService {
                 else
                     Utils.progressLoadMore(activity, false);
 
-                if (err != null)
+                if (err != null) {
                     Utils.showAlertDialog(activity, err);
-                else {
+                    if (swipeLayout.isRefreshing()) {
+                        swipeLayout.setRefreshing(false);
+                    }
+                } else {
                     // Only the first window (0 to 15) replaces the feed. Any other window appends
                     // to it, so a refresh must reset both indices first.
                     if (Jams.firstindex == 0 && Jams.lastindex == 15)
@@ -246,8 +249,8 @@ public class StatusPostListDataService {
                     }
 
                     gatheredInfoViewadapter.setLoaded();
-                    // The pull-to-refresh spinner is stopped only after a response without an
-                    // error.
+                    // The pull-to-refresh spinner is stopped here after a response without an
+                    // error, and in the error branch otherwise.
                     if (swipeLayout.isRefreshing()) {
                         swipeLayout.setRefreshing(false);
                     }
