@@ -291,11 +291,11 @@ public class SwipeStackActions {
 
             swipeStackCount = 0;
             try {
-                // mData holds divider entries too. With 3 cards and MeetingsCount 2, the count is
-                // 6 - 2 = 4.
-                swipeStackCount = mData.size() - DashboardActivity.MeetingsCount;
+                // mData holds a divider after every card, so half its size is the card count.
+                // With 3 cards and MeetingsCount 2, the count is 3 - 2 = 1.
+                swipeStackCount = mData.size() / 2 - DashboardActivity.MeetingsCount;
             } catch (Exception ignored) {
-                swipeStackCount = mData.size();
+                swipeStackCount = mData.size() / 2;
             }
 
             // A count of 1 uses the singular string. A count of 0 adds no update text.
