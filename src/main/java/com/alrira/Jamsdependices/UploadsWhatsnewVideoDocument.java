@@ -301,6 +301,14 @@ public class UploadsWhatsnewVideoDocument {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
 
@@ -512,9 +520,10 @@ public class UploadsWhatsnewVideoDocument {
 
 
                         try {
-                            // An empty response or any body containing "error" is shown as-is in
-                            // an info alert, and nothing is stored in SelectedVideoUrl.
-                            if (Utils.checkNUll(strRes) || strRes.contains("error")) {
+                            // An empty response, a non-JSON body or a JSON body with an "error"
+                            // field is shown as-is in an info alert, and nothing is stored in
+                            // SelectedVideoUrl.
+                            if (Utils.checkNUll(strRes) || !strRes.trim().startsWith("{") || new JSONObject(strRes).has("error")) {
                                 MyAlertUtils.showInfoAlert(JamsWhatsNew.Jamsactivity, strRes, new MyAlertListener() {
                                     @Override
                                     public void posBtnClicked() {
