@@ -85,6 +85,9 @@ public class LaunchVideoPlayer {
 			// VideoDetailsActivity reads these static fields, so they must be set before
 			// startActivity.
 			VideoDetailsActivity.headertitle = headTitle;
+			VideoDetailsActivity.id = youtubeId;
+			VideoDetailsActivity.videoPath = videoPath;
+			VideoDetailsActivity.isYoutubeVideo = isYoutube;
 			// The source is chosen by matching class names inside mContext.toString(). Renaming
 			// those screens changes the result.
 			if (mContext.toString().contains("VideosActivity") || mContext.toString().contains("MyVideosDialog")) {
