@@ -65,6 +65,7 @@ public class LiveCommentsActivity extends BaseActivity implements AbsListView.On
 	public static boolean isLiveCommentsApproved;
 	private SwipeRefreshLayout mSwipeRefreshLayout;
 	private boolean isLiveResumeState = false,isInPostOperation = false;
+	private boolean isRefreshMissed = false;
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -257,8 +258,8 @@ public class LiveCommentsActivity extends BaseActivity implements AbsListView.On
 			public void onClick(View v) {
 				if(editText.getText().toString().trim().length()>0)
 				{
-					// Set before posting so the refresh handler skips ticks. It is cleared only
-					// when the post response carries ResultData.
+					// Set before posting so the refresh handler skips ticks. It is cleared when
+					// the post response carries ResultData or returns an error.
 					isInPostOperation = true;
 					 if (commentRadioBtn.isChecked()) {
 						 isQuestion = false;
@@ -287,8 +288,8 @@ public class LiveCommentsActivity extends BaseActivity implements AbsListView.On
 
 			@Override
 			public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
-				 // Back dismisses the dialog and re-arms refresh. Returning true consumes every
-				 // key event sent to the dialog.
+				 // Back dismisses the dialog and re-arms refresh. Only back is consumed; other
+				 // keys reach the text field.
 				 if (keyCode == KeyEvent.KEYCODE_BACK) 
 				{
 					 
@@ -296,8 +297,9 @@ public class LiveCommentsActivity extends BaseActivity implements AbsListView.On
 						imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 					dialog.dismiss();
 					addRefreshHandler();
+					return true;
 	               }
-				return true;
+				return false;
 			}
 		});
 
@@ -456,6 +458,8 @@ public class LiveCommentsActivity extends BaseActivity implements AbsListView.On
 					// alert.
 					if (error != null) {
 						Utils.showProgessBar(LiveCommentsActivity.this, false);
+						isInPostOperation = false;
+						addRefreshHandler();
 						if (error.trim().length() > 0) {
 
 							Utils.showAlertDialog(LiveCommentsActivity.this, error);
@@ -634,6 +638,8 @@ public class LiveCommentsActivity extends BaseActivity implements AbsListView.On
 	
 	void clearAllValues() {
 		mComments.clear();
+		if (adapter != null)
+			adapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -686,8 +692,8 @@ public class LiveCommentsActivity extends BaseActivity implements AbsListView.On
 
 	/**
 	 * Drives the auto-refresh loop: each tick reloads the first page, and every load re-arms the
-	 * next tick in its finally block. A tick that arrives while paused or while a post is pending
-	 * is dropped and not rescheduled, and onResume does not re-arm it.
+	 * next tick in its finally block. A tick that arrives while a post is pending is dropped; one
+	 * that arrives while paused is re-armed by onResume.
 	 */
 	private Handler splashHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
@@ -707,6 +713,8 @@ public class LiveCommentsActivity extends BaseActivity implements AbsListView.On
     	    			Utils.showNetworkOfFAlert(LiveCommentsActivity.this);
     	    		}
         		}
+        		else if(!isLiveResumeState)
+        			isRefreshMissed = true;
             	
                 break;
             }
@@ -725,6 +733,10 @@ public class LiveCommentsActivity extends BaseActivity implements AbsListView.On
    {
 	   super.onResume();
 	   isLiveResumeState = true;
+	   if (isRefreshMissed) {
+		   isRefreshMissed = false;
+		   addRefreshHandler();
+	   }
    }
    
    @Override
