@@ -133,6 +133,11 @@ public class ManageInterests extends BaseActivityForNoMenu {
 				} else {
 					save.setVisibility(View.GONE);
 					seeMatches.setVisibility(View.GONE);
+					if (NetworkCheck.CheckNetwork(getApplicationContext())) {
+						callGetPersonInterestsById();
+					} else {
+						Utils.showNetworkOfFAlert(this);
+					}
 				}
 			}
 
