@@ -211,9 +211,9 @@ public class ManagePersonalAgenda extends BaseActivityForNoMenu implements View.
                         wheelPicker.setSelectedItemPosition(mAvailabledates.indexOf(selected_date));
                         availabledates.setText(mDisplydates.get(mAvailabledates.indexOf(selected_date)));
                         selected_date = mAvailabledates.get(mAvailabledates.indexOf(selected_date));
-                    } else {
-                        wheelPicker.setData(mAvailabledates);
-                        availabledates.setText(mAvailabledates.get(0).toString());
+                    } else if (!mAvailabledates.isEmpty()) {
+                        wheelPicker.setSelectedItemPosition(0);
+                        availabledates.setText(mDisplydates.get(0).toString());
                         selected_date = mAvailabledates.get(0).toString();
                     }
                 }
@@ -319,8 +319,9 @@ public class ManagePersonalAgenda extends BaseActivityForNoMenu implements View.
         startTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A time can be picked only after a date is chosen; the hint label counts as none.
-                if (selected_date != null && !selected_date.toString().equalsIgnoreCase(StringsModel.getStrings().optString(StringsModel.hint_select_date))) {
+                // A time can be picked only after a date is chosen; the empty placeholder and the
+                // hint label count as none.
+                if (selected_date != null && selected_date.trim().length() != 0 && !selected_date.toString().equalsIgnoreCase(StringsModel.getStrings().optString(StringsModel.hint_select_date))) {
 
                     int hr = 0, min = 0;
                     if (selStTime != null && selStTime.trim().length() > 0) {
@@ -375,7 +376,7 @@ public class ManagePersonalAgenda extends BaseActivityForNoMenu implements View.
         endTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selected_date != null && !selected_date.toString().equalsIgnoreCase(StringsModel.getStrings().optString(StringsModel.hint_select_date))) {
+                if (selected_date != null && selected_date.trim().length() != 0 && !selected_date.toString().equalsIgnoreCase(StringsModel.getStrings().optString(StringsModel.hint_select_date))) {
 
                     int hr = 0, min = 0;
                     if (selEndTime != null && selEndTime.trim().length() > 0) {
@@ -430,7 +431,7 @@ public class ManagePersonalAgenda extends BaseActivityForNoMenu implements View.
     /**
      * Seeds stInMins from the time loaded in initUI, which must run first. Example: "02:30 PM"
      * gives 14 × 60 + 30 = 870. Without a stored time, hours__ and minutes__ stay 0. endInMins
-     * stays 0 here, so the start picker skips its overlap check until an end is picked.
+     * is seeded from the stored end time, so the start picker checks against it.
      */
     private void fnFromMySchdules() {
         if (selStTime != null && selStTime.trim().length() > 0) {
@@ -451,11 +452,24 @@ public class ManagePersonalAgenda extends BaseActivityForNoMenu implements View.
             }
         }
         stInMins = ((hours__ * 60) + (minutes__));//Calculate(Start Time)
+        if (selEndTime != null && selEndTime.trim().length() > 0) {
+            endInMins = toMinutes(selEndTime);//Calculate(End Time)
+        }
         if (mySchedulesBo != null) {
             location_edit.setText(mySchedulesBo.getLocation());
             subject_edit.setText(mySchedulesBo.getEventTitle());
             description_edit.setText(mySchedulesBo.getDescription());
         }
+    }
+
+    private int toMinutes(String time) {
+        String[] parts = time.trim().split(":");
+        int hr = Integer.parseInt(parts[0]);
+        String rest = parts[1].trim();
+        if (hr < 12 && rest.endsWith("PM")) {
+            hr += 12;
+        }
+        return (hr * 60) + Integer.parseInt(rest.substring(0, 2));
     }
 
     private void getAllConfDates() {
