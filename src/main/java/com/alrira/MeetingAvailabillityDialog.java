@@ -465,20 +465,25 @@ public class MeetingAvailabillityDialog extends AppCompatDialog {
                     Utils.showProgessBar(mContext, false, findViewById(R.id.root));
                     if (e != null) {
                         Utils.showAlertDialog(mContext, e);
+                        adapter.notifyDataSetChanged();
                     } else {
                         Utils.showProgessBar(mContext, false, findViewById(R.id.root));
                         if (results.optJSONObject("ResultData") != null) {
                             if (results.optJSONObject("ResultData").optString("ResultMessage").toLowerCase().contains("success")) {
-                                // The status is patched in place rather than reloaded. listpos
-                                // indexes the three slot lists as they were when the row was
-                                // bound.
-                                if (isAdd)
-                                    mAvailabletimestatus.set(listpos, "Available");
-                                else mAvailabletimestatus.set(listpos, "NotAvailable");
+                                // The status is patched in place rather than reloaded. listpos is
+                                // used only while it still holds the same slot id, since the lists
+                                // may have been reloaded for another date meanwhile.
+                                if (listpos < mAvailabletimeIDs.size() && mAvailabletimeIDs.get(listpos).equals(id)) {
+                                    if (isAdd)
+                                        mAvailabletimestatus.set(listpos, "Available");
+                                    else mAvailabletimestatus.set(listpos, "NotAvailable");
+                                }
                                 adapter.notifyDataSetChanged();
-                            } else
+                            } else {
                                 Utils.showAlertDialog(mContext, results.optJSONObject("ResultData").optString("DisplayMessage"));
-                        }
+                                adapter.notifyDataSetChanged();
+                            }
+                        } else adapter.notifyDataSetChanged();
                     }
                 }
             });
