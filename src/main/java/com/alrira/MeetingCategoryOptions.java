@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -234,7 +235,7 @@ public class MeetingCategoryOptions extends AppCompatDialog{
 						// screens are added under the same tag, so an existing one of either kind
 						// suppresses adding another.
 						if (UservaluesModel.getLoginUserValues().isSenderChoosesDateTime) {
-							RequestMeetingFragment dialog = (RequestMeetingFragment) fm.findFragmentByTag("RequestMeetingFragmentTAG");
+							Fragment dialog = fm.findFragmentByTag("RequestMeetingFragmentTAG");
 							if (dialog == null) {
 								RequestMeetingFragment fragement = RequestMeetingFragment.newInstance(RequestMeetingDialog.Invitename, RequestMeetingDialog.InviteId,RequestMeetingDialog.companyID,RequestMeetingDialog.Selected_people);
 								FragmentTransaction transaction = fm.beginTransaction();
@@ -243,7 +244,7 @@ public class MeetingCategoryOptions extends AppCompatDialog{
 								transaction.commit();
 							}
 						} else {
-							PlanMeetingRequestFragment dialog = (PlanMeetingRequestFragment) fm.findFragmentByTag("RequestMeetingFragmentTAG");
+							Fragment dialog = fm.findFragmentByTag("RequestMeetingFragmentTAG");
 							if (dialog == null) {
 								PlanMeetingRequestFragment fragement = PlanMeetingRequestFragment.newInstance(RequestMeetingDialog.Invitename, RequestMeetingDialog.InviteId);
 								FragmentTransaction transaction = fm.beginTransaction();
