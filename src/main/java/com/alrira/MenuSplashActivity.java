@@ -92,9 +92,13 @@ public class MenuSplashActivity extends BaseActivityForNoMenu{
 			else
 				callStartActivity();
 			
-			// closeButtonColor must parse as a color such as "#FF0000". Otherwise the exception is
-			// caught below and the splash count is not increased.
-			skipSplash.setColorFilter( Color.parseColor(keyValuesBo.closeButtonColor.trim()), PorterDuff.Mode.MULTIPLY);
+			// closeButtonColor must parse as a color such as "#FF0000". Otherwise no color filter
+			// is applied.
+			try {
+				skipSplash.setColorFilter( Color.parseColor(keyValuesBo.closeButtonColor.trim()), PorterDuff.Mode.MULTIPLY);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			skipSplash.setVisibility(View.VISIBLE);
 			callClickListeners();
 			
@@ -248,7 +252,7 @@ public class MenuSplashActivity extends BaseActivityForNoMenu{
 			mWebView.getSettings().setBuiltInZoomControls(true);
 			mWebView.getSettings().setDefaultFontSize(getResources().getInteger(R.integer.text_size));
 			// For "Html", splashUrl holds the markup itself, not an address.
-			mWebView.loadData(splashUrl, "text/html", "utf-8");
+			mWebView.loadDataWithBaseURL(null, splashUrl, "text/html", "utf-8", null);
 		}
 	}
 	
