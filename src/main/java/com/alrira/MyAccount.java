@@ -869,7 +869,7 @@ public class MyAccount extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, intent);
 
 		// Only a successful return from this screen's own upload request is handled. The exhibitor
-		// request code is forwarded to the exhibitor dialog whatever its result code.
+		// request code is forwarded to the exhibitor dialog, if one is open, whatever its result code.
 		if (requestCode == REQUEST_CODE_IMAGE_UPLOAD
 				&& resultCode == Activity.RESULT_OK) {
 
@@ -933,7 +933,7 @@ public class MyAccount extends BaseActivity {
 
 				}
 			}
-		}else if(requestCode == REQUEST_CODE_IMAGE_UPLOAD_EXHIBITOR){
+		}else if(requestCode == REQUEST_CODE_IMAGE_UPLOAD_EXHIBITOR && exhibitorSettingsDialog != null){
 			exhibitorSettingsDialog.onActivityResult(requestCode, resultCode, intent);
 		}
 	}
