@@ -178,6 +178,7 @@ public class MyActivity extends BaseActivityForNoMenu {
                                 Utils.showProgessBar(MyActivity.this, false);
                                 try {
                                     if (mactivities.size() > 0) {
+                                        findViewById(R.id.nodataLayout).setVisibility(View.GONE);
                                         // The existing adapter is reused only while it is still
                                         // attached to the list; otherwise a new one is created and
                                         // set.
