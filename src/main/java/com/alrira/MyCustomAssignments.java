@@ -69,6 +69,10 @@ public class MyCustomAssignments extends BaseActivity {
         // Cleared before each fetch so a repeated load never appends duplicate rows; the adapter
         // reads this same list directly.
         assignments.clear();
+        if (Utils.CURRENT_MENU == null) {
+            findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
+            return;
+        }
         Utils.showProgessBar(this, true);
         RESTServiceCall.callGETMethod(this, "MobileConferenceUrl/GetCustomDataSetup?personId=" +
                         UservaluesModel.getLoginUserValues().getUserId() + "&conferenceId="
