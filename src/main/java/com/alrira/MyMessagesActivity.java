@@ -58,9 +58,10 @@ public class MyMessagesActivity extends BaseActivity {
             inboxTab.setOnClickListener(v -> showTab(INBOX));
             composeTab.setOnClickListener(v -> showTab(COMPOSE));
 
-            if (savedInstanceState == null)
+            if (savedInstanceState == null) {
                 showTab(COMPOSE.equalsIgnoreCase(selectedType) ? COMPOSE : INBOX);
-            openConversation(getIntent());
+                openConversation(getIntent());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
