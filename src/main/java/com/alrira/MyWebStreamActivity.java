@@ -140,6 +140,12 @@ public class MyWebStreamActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		webView.saveState(outState);
+		super.onSaveInstanceState(outState);
+	}
+
+	@Override
 	public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
 		webView.saveState(outState);
 		super.onSaveInstanceState(outState, outPersistentState);
