@@ -36,6 +36,7 @@ public class My_Below_5_PDF_DialogActivity extends BaseActivityForNoMenu {
     private String presentationId;
     private String pdfServerUrl;
     private String docName;
+    private String filePath;
     private boolean isBackVisible, isNoteVisible;
     ImageView share;
     private final int MY_PERMISSIONS_REQUEST_STORAGE = 11;
@@ -51,9 +52,10 @@ public class My_Below_5_PDF_DialogActivity extends BaseActivityForNoMenu {
             getWindow().setLayout(-1, -1);
 
             Intent intent = getIntent();
-            // The local file path goes into a static field of My_Below_5_PDFActivity, and every
-            // share action reads it from there. It must be set before any share click.
+            // The local file path goes into a static field of My_Below_5_PDFActivity. Share actions
+            // here read this activity's own copy of it.
             My_Below_5_PDFActivity.fileURL = intent.getStringExtra("PATH");
+            filePath = My_Below_5_PDFActivity.fileURL;
             pdfServerUrl = intent.getStringExtra("DOC_URL");
             docName = intent.getStringExtra("DOC_NAME");
             mPdfFileName = intent.getStringExtra("Name");
@@ -154,13 +156,13 @@ public class My_Below_5_PDF_DialogActivity extends BaseActivityForNoMenu {
                         if (ContextCompat.checkSelfPermission(My_Below_5_PDF_DialogActivity.this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 == PackageManager.PERMISSION_GRANTED) {
-                            new FileSharePrintOptions(My_Below_5_PDF_DialogActivity.this, share, pdfServerUrl, new File(My_Below_5_PDFActivity.fileURL), docName).openPopupMenu();
+                            new FileSharePrintOptions(My_Below_5_PDF_DialogActivity.this, share, pdfServerUrl, new File(filePath), docName).openPopupMenu();
                         } else {
                             ActivityCompat.requestPermissions(My_Below_5_PDF_DialogActivity.this,
                                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_STORAGE);
                         }
                     } else {
-                        new FileSharePrintOptions(My_Below_5_PDF_DialogActivity.this, share, pdfServerUrl, new File(My_Below_5_PDFActivity.fileURL), docName).openPopupMenu();
+                        new FileSharePrintOptions(My_Below_5_PDF_DialogActivity.this, share, pdfServerUrl, new File(filePath), docName).openPopupMenu();
                     }
                 }
             });
@@ -192,7 +194,7 @@ public class My_Below_5_PDF_DialogActivity extends BaseActivityForNoMenu {
                 // an empty result does nothing.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Permission Granted
-                    new FileSharePrintOptions(My_Below_5_PDF_DialogActivity.this, share, pdfServerUrl, new File(My_Below_5_PDFActivity.fileURL), docName).openPopupMenu();
+                    new FileSharePrintOptions(My_Below_5_PDF_DialogActivity.this, share, pdfServerUrl, new File(filePath), docName).openPopupMenu();
                 }
             }
         }
