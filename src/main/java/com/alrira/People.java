@@ -126,6 +126,10 @@ public class People extends BaseActivity {
      */
     private boolean scrollList = false;
     private boolean isInGridView = false;
+    /**
+     * Counts page loads; a response is only used when it answers the latest one.
+     */
+    private int pageRequest = 0;
 
     /**
      * Resets everything a previous visit left behind; callers set comingfrom, contextParam and
@@ -382,11 +386,11 @@ public class People extends BaseActivity {
                     int visibleCount = isInGridView ? gridLayoutManager.getChildCount() : linearLayoutManager.getChildCount();
                     // The header takes one slot, so a full window of 15 rows gives 16 items.
                     int loadedRows = totalItemCount - 1;
-                    if (firstVisible + visibleCount >= totalItemCount && loadedRows == lastindex
-                            && totalCount > lastindex && scrollList) {
+                    if (firstVisible + visibleCount >= totalItemCount && (loadedRows == lastindex || loadedRows == firstindex - 1)
+                            && totalCount > loadedRows && scrollList) {
                         if (NetworkCheck.CheckNetwork(getApplicationContext())) {
-                            firstindex = lastindex + 1;
-                            lastindex = lastindex + PAGE_SIZE;
+                            firstindex = loadedRows + 1;
+                            lastindex = loadedRows + PAGE_SIZE;
                             loadData(false);
                         } else {
                             Utils.showNetworkOfFAlert(People.this);
@@ -523,6 +527,7 @@ public class People extends BaseActivity {
      * is shown, or the network alert when nothing is cached.
      */
     void loadData(boolean showDialog) {
+        pageRequest++;
         if (isCompanies())
             loadCompanies(showDialog);
         else
@@ -614,10 +619,16 @@ public class People extends BaseActivity {
             Utils.progressLoadMore(People.this, true);
 
         final int requestedFirst = firstindex;
+        final int request = pageRequest;
         RESTServiceCall.callGETMethod(this, "People/GetAllPeople_Mobile" + builder.toString(), null,
                 new AsyncJsonDoneListener() {
                     @Override
                     public void resultJson(String error, JSONObject result) {
+                        if (request != pageRequest) {
+                            if (!showDialog)
+                                Utils.progressLoadMore(People.this, false);
+                            return;
+                        }
                         try {
                             if (error != null) {
                                 if (error.trim().length() > 0)
@@ -687,9 +698,15 @@ public class People extends BaseActivity {
 
     private void loadCompanies(final boolean showDialog) {
         final int requestedFirst = firstindex;
+        final int request = pageRequest;
         CompaniesAsyncDoneListner listener = new CompaniesAsyncDoneListner() {
             @Override
             public void onCompleted(ArrayList<Company_BO> companyBo, String totalItems, int sessTotalItems) {
+                if (request != pageRequest) {
+                    if (!showDialog)
+                        Utils.progressLoadMore(People.this, false);
+                    return;
+                }
                 if (showDialog)
                     Utils.showProgessBar(People.this, false);
                 else
