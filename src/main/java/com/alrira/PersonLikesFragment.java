@@ -513,7 +513,8 @@ public class PersonLikesFragment extends BaseFragment {
 		ViewHolder holder;
 
 		public Viewadapter(Context context) {
-			mInflater = LayoutInflater.from(context);
+			mInflater = LayoutInflater.from(context != null ? context
+					: rootView.getContext());
 		}
 
 		public int getCount() {
