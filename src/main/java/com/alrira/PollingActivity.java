@@ -330,7 +330,7 @@ public class PollingActivity extends BaseActivity {
     /**
      * Rebuilds positions from the current query: a case-insensitive substring match against the
      * entity title or the poll title, using the default locale on both sides. A blank query shows
-     * every poll. A new adapter is set on each non-empty result.
+     * every poll. A non-empty result is shown through the list's adapter, set once.
      */
     void searchinPolls() {
 
@@ -356,7 +356,10 @@ public class PollingActivity extends BaseActivity {
             lv.setVisibility(View.GONE);
         } else {
 
-            lv.setAdapter(new PollingListAdapter(PollingActivity.this, pollingList, positions));
+            if (lv.getAdapter() instanceof PollingListAdapter)
+                ((PollingListAdapter) lv.getAdapter()).notifyDataSetChanged();
+            else
+                lv.setAdapter(new PollingListAdapter(PollingActivity.this, pollingList, positions));
             findViewById(R.id.nodataLayout).setVisibility(View.GONE);
             lv.setVisibility(View.VISIBLE);
 
@@ -442,7 +445,10 @@ public class PollingActivity extends BaseActivity {
                                 ( (TextView) findViewById(R.id.nodataTextView)).setText(StringsModel.getStrings().optString(StringsModel.thr_no_polls));
                             lv.setVisibility(View.GONE);
                         } else {
-                            lv.setAdapter(new PollingListAdapter(PollingActivity.this, pollingList, positions));
+                            if (lv.getAdapter() instanceof PollingListAdapter)
+                                ((PollingListAdapter) lv.getAdapter()).notifyDataSetChanged();
+                            else
+                                lv.setAdapter(new PollingListAdapter(PollingActivity.this, pollingList, positions));
                             findViewById(R.id.nodataLayout).setVisibility(View.GONE);
                             lv.setVisibility(View.VISIBLE);
                         }
@@ -564,6 +570,8 @@ public class PollingActivity extends BaseActivity {
 
     private boolean isLiveResumeState = false;
 
+    private boolean isDestroyedState = false;
+
     private static final long REFRESH_INTERVAL = 15000;
 
     private static final int REFRESH_COMMENTS = 0;
@@ -573,6 +581,9 @@ public class PollingActivity extends BaseActivity {
      * back to back, only one refresh fires, 15 s after the second.
      */
     void callSendMsgDelay() {
+        if (isDestroyedState) {
+            return;
+        }
         Message message = new Message();
         message.what = REFRESH_COMMENTS;
         splashHandler.removeMessages(message.what);
@@ -638,6 +649,7 @@ public class PollingActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Drops any queued refresh so the handler does not fetch after the activity is gone.
+        isDestroyedState = true;
         splashHandler.removeMessages(REFRESH_COMMENTS);
     }
 
