@@ -441,6 +441,7 @@ public class ProgramsListActivity extends BaseActivity {
         // causes exactly one reload on return.
         if(hasDataChange){
         hasDataChange = false;
+        intiIndex();
         loadPrograms(true);
        }
     }
