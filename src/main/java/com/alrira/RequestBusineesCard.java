@@ -822,7 +822,7 @@ public class RequestBusineesCard extends BaseActivityForNoMenu implements AbsLis
 						findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
 						// With no filters at all, the "no people" message is shown; with any
 						// filter or letter set, the "no matching people" message is shown.
-						if (advSrchSelValues.getAdvCompanyName().trim().length() <= 0 && advAlphabet.equalsIgnoreCase("All") && advSrchSelValues.getAdvPersonName().trim().length() <= 0 && advSrchSelValues.getPartiTypeId().equalsIgnoreCase("All") && advSrchSelValues.getFilterOptId().equals("0")) {
+						if (advSrchSelValues.getAdvCompanyName().trim().length() <= 0 && (advAlphabet.equalsIgnoreCase("All") || advAlphabet.equalsIgnoreCase(StringsModel.getStrings().optString(StringsModel.all))) && advSrchSelValues.getAdvPersonName().trim().length() <= 0 && advSrchSelValues.getPartiTypeId().equalsIgnoreCase("All") && advSrchSelValues.getFilterOptId().equals("0")) {
 							((TextView) findViewById(R.id.nodataTextView)).setText(StringsModel.getStrings().optString(StringsModel.thr_no_people_found));
 						} else {
 							((TextView) findViewById(R.id.nodataTextView)).setText(StringsModel.getStrings().optString(StringsModel.no_people_found));
