@@ -749,7 +749,7 @@ public class RoomQueryConstan {
         }
 
         return "UPDATE " + "DEVICECALENDER_TABLE" +
-                " SET KEY_EVENTID = '" + deviceCalenderInfo.KEY_EVENTID + "' " +
+                " SET KEY_CALENDARID = '" + deviceCalenderInfo.KEY_CALENDARID + "' " +
                 "WHERE KEY_EVENTID = '" + deviceCalenderInfo.KEY_EVENTID + "' AND CONFERENCE_ID = '" +
                 SelectedEventModel.getConfId() + "' AND KEY_CONFERENCEID = '" + deviceCalenderInfo.KEY_CONFERENCEID +
                 "' AND KEY_EVENTTYPE = '" + deviceCalenderInfo.KEY_EVENTTYPE + "'";
