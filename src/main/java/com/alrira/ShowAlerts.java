@@ -273,6 +273,9 @@ public class ShowAlerts extends BaseActivity {
                             lv.setAdapter(viewadapter);
                         }
                     } else {
+                        if (viewadapter != null) {
+                            viewadapter.notifyDataSetChanged();
+                        }
                         findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
                         TextView nodataText = (TextView) findViewById(R.id.nodataTextView);
                         nodataText.setText(StringsModel.getStrings().optString(StringsModel.alert_no_alert_this_time));
@@ -440,7 +443,7 @@ public class ShowAlerts extends BaseActivity {
                     invalidateOptionsMenu();
                     selIds.put(alerts.get(position).getId(), true);
                     viewadapter.notifyDataSetChanged();
-                    return false;
+                    return true;
                 }
             });
 
