@@ -187,6 +187,8 @@ public class SocialMediaActivity extends BaseActivity {
 								// no data found screen should display
 								findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
 								((TextView) findViewById(R.id.nodataTextView)).setText(StringsModel.getStrings().optString(StringsModel.alert_check_back_social_media));
+								lv.setAdapter(new Viewadapter(
+										SocialMediaActivity.this));
 							} else {
 								findViewById(R.id.nodataLayout).setVisibility(View.GONE);
 								lv.setAdapter(new Viewadapter(
