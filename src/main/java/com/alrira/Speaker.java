@@ -18,6 +18,8 @@ public class Speaker extends Service implements TextToSpeech.OnInitListener {
 
 	private static TextToSpeech myTts;
 	private static boolean isServiceRunning;
+	private boolean isTtsReady;
+	private String pendingMessage;
 
 	@Override
 	public void onCreate() {
@@ -34,7 +36,11 @@ public class Speaker extends Service implements TextToSpeech.OnInitListener {
 	public void onStart(Intent intent,int startid){
 		try {
 			// A missing intent, extras bundle or message is caught and printed.
-			speakText(intent.getExtras().getString("message"));
+			String message = intent.getExtras().getString("message");
+			if (isTtsReady)
+				speakText(message);
+			else
+				pendingMessage = message;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -86,6 +92,11 @@ public class Speaker extends Service implements TextToSpeech.OnInitListener {
 				else
 					myTts.setLanguage(Locale.US);
 
+			}
+			isTtsReady = true;
+			if (pendingMessage != null) {
+				speakText(pendingMessage);
+				pendingMessage = null;
 			}
 		}
 	}
