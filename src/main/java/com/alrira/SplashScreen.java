@@ -28,7 +28,7 @@ import com.alrira.utils.ConfPrefData;
 import com.alrira.utils.Utils;
 import com.alrira.utils.YouTubeHelper;
 import com.bumptech.glide.Glide;
-import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -150,7 +150,7 @@ public class SplashScreen extends BaseActivityForNoMenu {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (splashImgPath.exists() && splashImgPath.length() > 0)
                 Picasso.with(this).load(splashImgPath)
-                        .networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE)
+                        .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                         .into(imageView);
             else
                 Picasso.with(this).load(splashUrl).into(imageView);
@@ -199,7 +199,7 @@ public class SplashScreen extends BaseActivityForNoMenu {
             case "Html":
                 // For "Html" the URL field holds the markup itself.
                 mWebView.getSettings().setDefaultFontSize(getResources().getInteger(R.integer.text_size));
-                mWebView.loadData(splashUrl, "text/html", "utf-8");
+                mWebView.loadDataWithBaseURL(null, splashUrl, "text/html", "utf-8", null);
                 break;
             case "YVideo":
                 mWebView.loadUrl(Utils.getEmbededyoutubeUrl(YouTubeHelper.extractVideoIdFromUrl(splashUrl)));
