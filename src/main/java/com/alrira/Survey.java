@@ -561,7 +561,7 @@ public class Survey extends BaseActivity implements AbsListView.OnScrollListener
             try {
                 Date date = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).parse(advSearchDate);
 
-                dateParam = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
+                dateParam = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
             } catch (Exception e) {
                 // unparseable dates are sent as entered
             }
@@ -569,8 +569,12 @@ public class Survey extends BaseActivity implements AbsListView.OnScrollListener
         // The window 1..15 means a fresh search, so earlier results are dropped. Any later page is
         // appended to mSurveys instead. Every place that changes the filters therefore resets both
         // indexes to 1 and 15 before fetching.
-        if (firstIndex == 1 && lastIndex == 15)
+        if (firstIndex == 1 && lastIndex == 15) {
             mSurveys.clear();
+            totalCount = 0;
+            if (viewadapter != null)
+                viewadapter.notifyDataSetChanged();
+        }
 
         Uri.Builder builder = new Uri.Builder();
         builder.appendQueryParameter("conferenceId", (UservaluesModel.getLoginUserValues().getFkConferenceId()));
@@ -676,10 +680,10 @@ public class Survey extends BaseActivity implements AbsListView.OnScrollListener
                         }
 
                         // For this build type an extra conference-level entry with id "-1" is
-                        // appended after the server rows, except when filtering by session. The
-                        // click handler below recognises it by that id.
+                        // appended once after the last page of server rows, except when filtering
+                        // by session. The click handler below recognises it by that id.
                         if (BuildConfig.BUILDTYPE == BuildType.ROCKHEALTH) {
-                            if (!finalType.equalsIgnoreCase("Session"))
+                            if (!finalType.equalsIgnoreCase("Session") && totalCount <= lastIndex)
                                 mSurveys.add(getRockyHealthSurveyObj());
                         }
                         if (mSurveys.size() > 0) {
