@@ -98,6 +98,7 @@ public class SurveyQuestions extends BaseActivityForNoMenu {
             // cmgFrom is cleared so the next launch does not inherit this entry's behaviour.
             cmgFrom = "";
             startActivity(new Intent(this, Survey.class));
+            finish();
         }
     }
 
@@ -308,10 +309,12 @@ public class SurveyQuestions extends BaseActivityForNoMenu {
                                     UservaluesModel.getAppSettings().isHasIntrestEditableCount() && UservaluesModel.getAppSettings().isInterestsMatching() && !UservaluesModel.getLoginUserValues().IsUserInterestsUpdated()) {
                                 ManageInterests.cmgFrom = "login";
                                 startActivity(new Intent(SurveyQuestions.this, ManageInterests.class).putExtra("PUSH_ALERT_BO", pushobj));
+                                finish();
                                 return;
                             }
                             if (pushobj != null) {
                                 Utils.handleNotificationClick(SurveyQuestions.this, pushobj, true);
+                                finish();
                                 return;
                             }
                             if (UservaluesModel.getAppSettings() != null &&
@@ -328,6 +331,7 @@ public class SurveyQuestions extends BaseActivityForNoMenu {
                                 } else
                                     startActivity(new Intent(SurveyQuestions.this, DashboardActivity.class).putExtra("isFromLogin", true));
                             }
+                            finish();
                         } else {
                             MyAlertUtils.showInfoAlert(SurveyQuestions.this, StringsModel.getValue(StringsModel.alert_survey_already_taken), new MyAlertListener() {
                                 @Override
