@@ -100,6 +100,7 @@ public class TakeChallenge extends BaseActivityForNoMenu {
 
                     // The question TextView carries the question id; the options after it carry the option ids
                     int questionId = 0;
+                    String answeredBefore = selOptions;
 
                     for (int i = 0; i < listContainer.getChildCount(); i++) {
 
@@ -134,6 +135,9 @@ public class TakeChallenge extends BaseActivityForNoMenu {
                             callManageChallengeResponseByUser();
                         else
                             Utils.showNetworkOfFAlert(TakeChallenge.this);
+                        // The request body is already built, so the last page's answers are
+                        // taken back out and a repeated tap adds them only once.
+                        selOptions = answeredBefore;
 
                     } else {
                         // Passing the one-based quePosition as the zero-based index binds the next
