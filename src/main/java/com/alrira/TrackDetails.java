@@ -65,7 +65,7 @@ public class TrackDetails extends com.renveLia.async.TrackDetails {
             trackObject.put("tabName", tab != null ? tab : "");
             trackObject.put("ConferenceAppMenuId", Utils.CURRENT_MENU != null ? Utils.CURRENT_MENU.getMenuId() : 0);
             // Device-local time with milliseconds and no zone offset.
-            trackObject.put("visitedMomentOnMobile", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault()).format(new Date()));
+            trackObject.put("visitedMomentOnMobile", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US).format(new Date()));
 
             RESTServiceCall.callPostMethod(appContext, "TrackMobileUser/TrackMobileUserData_V2", trackObject, null);
         } catch (Exception e) {
