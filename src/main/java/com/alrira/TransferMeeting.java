@@ -164,6 +164,7 @@ public class TransferMeeting extends BaseActivityForNoMenu {
             RESTServiceCall.callPostMethod(TransferMeeting.this, "Meeting/TransferMeetingRequest", jsonObject, new AsyncJsonDoneListener() {
                 @Override
                 public void resultJson(String error, JSONObject result) {
+                    Utils.showProgessBar(TransferMeeting.this, false);
 
                     if (error != null && error.trim().length() > 0) {
                         Utils.showAlertDialog(TransferMeeting.this, error);
@@ -231,6 +232,7 @@ public class TransferMeeting extends BaseActivityForNoMenu {
         RESTServiceCall.callGETMethod(TransferMeeting.this, "Meeting/GetPersonsToTransferMeeting?personId=" + UservaluesModel.getLoginUserValues().getUserId() + "&companyId=" + UservaluesModel.getLoginUserValues().getFkCompanyId() +"&meetingId="+meetingId, null, new AsyncJsonDoneListener() {
             @Override
             public void resultJson(String error, JSONObject result) {
+                Utils.showProgessBar(TransferMeeting.this, false);
                 // A non-blank error string takes priority over any result payload.
                 if (error != null && error.trim().length() > 0) {
                     Utils.showAlertDialog(TransferMeeting.this, error);
@@ -317,6 +319,14 @@ public class TransferMeeting extends BaseActivityForNoMenu {
         mPersonIds_check.clear();
         this.finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (viewadapter != null && lv != null && lv.getAdapter() == viewadapter) {
+            viewadapter = null;
+        }
+        super.onDestroy();
     }
 
     /**
