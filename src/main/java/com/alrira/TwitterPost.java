@@ -43,17 +43,19 @@ public class TwitterPost{
 						try {
 							Utils.showProgessBar(Jamsactivity, true);
 							outputFile.createNewFile();
-							FileOutputStream outputStream = new FileOutputStream(
-									outputFile);
+							try (FileOutputStream outputStream = new FileOutputStream(
+									outputFile)) {
 							// JPEG at quality 50 keeps the shared file small.
 							outBitmap.compress(Bitmap.CompressFormat.JPEG, 50,
 									outputStream);
 							outputStream.flush();
 							outputStream.close();
+							}
 							Utils.showProgessBar(Jamsactivity, false);
 							sharePictureOnTwitter(Jamsactivity, tweet_msg, outputFile);
 						} catch (Exception e) {
 							e.printStackTrace();
+							Utils.showProgessBar(Jamsactivity, false);
 						}
 					}else{
 						// Without a selected bitmap, only the text is shared.
