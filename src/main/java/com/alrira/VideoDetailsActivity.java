@@ -47,6 +47,13 @@ public class VideoDetailsActivity extends BaseActivityForNoMenu
     private RelativeLayout thumbLayout;
     private ProgressBar progressBar;
     public static int videoPosition;
+    private final OnAudioFocusChangeListener audioFocusListener = new OnAudioFocusChangeListener()
+    {
+        @Override
+        public void onAudioFocusChange(int focusChange)
+        {
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -163,6 +170,7 @@ public class VideoDetailsActivity extends BaseActivityForNoMenu
     {
         if (viewsCount != null && viewsCount.trim().length() > 0 && !viewsCount.equalsIgnoreCase("0"))
         {
+            viewcount.setVisibility(View.VISIBLE);
             if(viewsCount.trim().equals("1")){
                 viewcount.setText(viewsCount + " " + StringsModel.getStrings().optString(StringsModel.view));
             }else{
@@ -184,13 +192,23 @@ public class VideoDetailsActivity extends BaseActivityForNoMenu
         super.onPause();
         // Request transient audio focus so other audio playback pauses
         AudioManager audioMgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        audioMgr.requestAudioFocus(new OnAudioFocusChangeListener()
-        {
-            @Override
-            public void onAudioFocusChange(int focusChange)
-            {
-            }
-        }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        audioMgr.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        AudioManager audioMgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        audioMgr.abandonAudioFocus(audioFocusListener);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        AudioManager audioMgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        audioMgr.abandonAudioFocus(audioFocusListener);
+        super.onDestroy();
     }
 
 
