@@ -193,6 +193,9 @@ public class ViewHistory extends BaseActivityForNoMenu {
 							}
 							else
 							{
+								messagesfrom.clear();
+								comment.clear();
+								date.clear();
 								if(result != null)
 								{
 									// Rows are expected at ResultData.Data.Table. A missing level
