@@ -39,7 +39,7 @@ import com.alrira.utils.BuildType;
 import com.alrira.utils.ConfPrefData;
 import com.alrira.utils.Utils;
 import com.alrira.utils.YouTubeHelper;
-import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -79,7 +79,7 @@ public class WelcomeSplashScreen extends BaseActivityForNoMenu {
 		// Must run before super.onCreate and setContentView. Only non-video splashes are locked to
 		// portrait.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);;
-		if(UservaluesModel.getLoginUserValues()!=null&&!UservaluesModel.welcomeMsgSplashType.contains("Video")) {
+		if(UservaluesModel.getLoginUserValues()!=null&&(UservaluesModel.welcomeMsgSplashType==null||!UservaluesModel.welcomeMsgSplashType.contains("Video"))) {
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 		super.onCreate(savedInstanceState);
@@ -155,7 +155,7 @@ public class WelcomeSplashScreen extends BaseActivityForNoMenu {
 							// Bypasses Picasso's memory cache in both directions, so a
 							// re-downloaded file with the same name shows its new contents.
 							Picasso.with(this).load(splashImgPath)
-									.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE)
+									.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
 									.into(imageView);
 						} else {
 							Picasso.with(this).load(splashUrl).into(imageView);
@@ -312,7 +312,7 @@ public class WelcomeSplashScreen extends BaseActivityForNoMenu {
 				mWebView.getSettings().setBuiltInZoomControls(true);
 				mWebView.getSettings().setDefaultFontSize(getResources().getInteger(R.integer.text_size));
 				// For "Html", splashUrl holds the markup itself, not an address.
-				mWebView.loadData(splashUrl, "text/html", "utf-8");
+				mWebView.loadDataWithBaseURL(null, splashUrl, "text/html", "utf-8", null);
 				break;
 			case "YVideo":
 				mWebView.loadUrl(Utils.getEmbededyoutubeUrl(YouTubeHelper.extractVideoIdFromUrl(splashUrl)));
@@ -348,7 +348,7 @@ public class WelcomeSplashScreen extends BaseActivityForNoMenu {
 		// whichever comes last. Any type containing "Video" (Video, VVideo, YVideo) never advances
 		// here; those screens move on only through a skip control or, for "Video", the completion
 		// listener.
-		if(isServiceCallCompleted && isSplashStopped&&!UservaluesModel.welcomeMsgSplashType.contains("Video")) {
+		if(isServiceCallCompleted && isSplashStopped&&(UservaluesModel.welcomeMsgSplashType==null||!UservaluesModel.welcomeMsgSplashType.contains("Video"))) {
 			callStartActivity();
 		}
 	}
