@@ -155,6 +155,7 @@ public class GroupsMainListAdapter  extends RecyclerView.Adapter<GroupsMainListA
 				// count line.
 				if(Integer.parseInt(groups_bo.getMemeberCount())>0){
 					holder.countTxt.setText(Utils.convertHTMLTEXT("<b>" + StringsModel.getValue(StringsModel.tab_members) + "</b>: " + groups_bo.getMemeberCount()));
+					holder.countTxt.setVisibility(View.VISIBLE);
 				}else {
 					holder.countTxt.setVisibility(View.GONE);
 				}
@@ -511,6 +512,7 @@ public class GroupsMainListAdapter  extends RecyclerView.Adapter<GroupsMainListA
 			cancel.setText(StringsModel.getStrings().optString(StringsModel.cancel_btn));
 
 			photo=(ImageView)dialog.findViewById(R.id.photourl);
+			imageBytes = null;
 			final RadioGroup privacyGroup = (RadioGroup)dialog.findViewById(R.id.privacygroup);
 			final RadioButton autojoin = (RadioButton)dialog.findViewById(R.id.autojoin);
 			autojoin.setText(Utils.convertHTMLTEXT(StringsModel.getStrings().optString(StringsModel.note_group_autojoin).replaceAll("&lt;", "<")
