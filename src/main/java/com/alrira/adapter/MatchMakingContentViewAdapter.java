@@ -37,10 +37,9 @@ public class MatchMakingContentViewAdapter
   private static final int TYPE_HEADER = 0;
   private static final int TYPE_ITEM = 1;
   /**
-   * This field is static, so each new adapter replaces the activity used by every instance,
-   * including their click handlers.
+   * The activity used by this adapter instance, including its click handlers.
    */
-  private static AppCompatActivity context;
+  private AppCompatActivity context;
   private ArrayList<Matchmaking_Content_BO> content;
 
   public MatchMakingContentViewAdapter(AppCompatActivity context,ArrayList<Matchmaking_Content_BO> content_bo) {
@@ -84,12 +83,14 @@ public class MatchMakingContentViewAdapter
         final Matchmaking_Content_BO bo = content.get (position - 1);
 
         // title and entityType are dereferenced without null checks. A blank title falls back to
-        // pdfFileName for non-video entries. Video entries leave the text unset.
+        // pdfFileName for non-video entries. Video entries show empty text.
         if (bo.title.trim ().length () > 0) {
           holder.text.setText (Utils.convertHTMLTEXT (bo.title));
         } else {
           if (!bo.entityType.toLowerCase ().contains ("video")) {
             holder.text.setText (Utils.convertHTMLTEXT (bo.pdfFileName.trim ()));
+          } else {
+            holder.text.setText ("");
           }
         }
 
@@ -174,7 +175,7 @@ public class MatchMakingContentViewAdapter
 
           // Thumbnail URLs containing mqdefault load as-is. Others without hqdefault have every
           // "default" replaced, e.g. ".../default.jpg" becomes ".../mqdefault.jpg". URLs
-          // containing hqdefault load nothing here.
+          // containing hqdefault load as-is.
           if (bo.pdfFileName.trim ().length () > 0) {
 
             if (bo.pdfFileName.contains ("mqdefault")) {
@@ -185,6 +186,10 @@ public class MatchMakingContentViewAdapter
 
               MyImageUtils.loadImage (context,
                   bo.pdfFileName.replace ("default", "mqdefault"),
+                  R.drawable.video_empty, holder.thumbnail);
+            } else {
+
+              MyImageUtils.loadImage (context, bo.pdfFileName,
                   R.drawable.video_empty, holder.thumbnail);
             }
           } else {
@@ -204,16 +209,16 @@ public class MatchMakingContentViewAdapter
                   (Videos_BO video) -> {
                       if (video != null) {
                         // The detail screen reads this static field. When the lookup returns null,
-                        // the previous value stays and the screen still opens.
+                        // the screen is not opened.
                         ContentDetailActivity.video=video;
                         if (NetworkCheck.CheckNetwork (context)) {
                           TrackMobileUserMethods.callInsertTrackViewer (context,
                               video.getVideoId (), bo.entityType, "Insert", null);
                         }
-                      }
                       // The tab selection is cleared before every launch.
                       ContentDetailActivity.selectTab ="";
                       context.startActivity(new Intent(context, ContentDetailActivity.class).putExtra("FINISH_ON_BACK",true));
+                      }
                   });
             } else {
              Utils.showNetworkOfFAlert(context);
