@@ -37,10 +37,9 @@ public class MatchMakingSessionViewAdapter extends RecyclerView.Adapter<Recycler
     private final static int TYPE_HEADER = 0;
     private final static int TYPE_ITEM = 1;
     /**
-     * Static, so it is shared by every instance: the activity given to the most recently built
-     * adapter is the one all holders and click handlers use.
+     * The activity given to this adapter, used by its holders and click handlers.
      */
-    private static AppCompatActivity context;
+    private AppCompatActivity context;
     private SessionActionListener listener;
 
     public MatchMakingSessionViewAdapter(AppCompatActivity mcontext, ArrayList<Matchmaking_Session_BO> matchmakingsession, final SessionActionListener listener) {
