@@ -46,10 +46,9 @@ public class MatchMakingTopicViewAdapter extends RecyclerView.Adapter<RecyclerVi
     private static final int TYPE_ITEM = 1;
     public static final int MY_PERMISSIONS_REQUEST_CONTACT = 10;
     /**
-     * Static, so all instances share it. The activity from the most recent constructor call is
-     * used everywhere, including in callbacks started by older adapters.
+     * The activity passed to this adapter's constructor, used by its bindings and callbacks.
      */
-    private static AppCompatActivity context;
+    private AppCompatActivity context;
     private ArrayList<Matchmaking_Topic_BO> topics = new ArrayList();
 
 
@@ -57,7 +56,7 @@ public class MatchMakingTopicViewAdapter extends RecyclerView.Adapter<RecyclerVi
         // The caller's list is kept by reference, not copied. Later changes to it show only after
         // a notify call.
         this.topics = people;
-        MatchMakingTopicViewAdapter.context = mcontext;
+        this.context = mcontext;
     }
 
 
@@ -168,6 +167,7 @@ public class MatchMakingTopicViewAdapter extends RecyclerView.Adapter<RecyclerVi
                     // The icon stays visible either way; only the image source differs.
                     viewholder.icon.setVisibility(View.VISIBLE);
                     viewholder.icon.setImageResource(R.drawable.nophoto);
+                    viewholder.icon.setOnClickListener(null);
                 }
 
                 if (mBO.companyname != null && mBO.companyname.trim().length() > 0) {
@@ -363,6 +363,7 @@ public class MatchMakingTopicViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
         followTxt.setOnClickListener(view -> {
             myDialog.dismiss();
+            topics.get(position).isPersonFollow = peopleObj.isFollow() ? 1 : 0;
             callFollow(position);
         });
 
