@@ -64,7 +64,7 @@ import org.json.JSONObject;
  */
 public class PeopleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	private String contextParam;
-	private static AppCompatActivity context;
+	private AppCompatActivity context;
 	private ViewGroup rootView;
 	private String comingfrom;
 	private ArrayList<People_BO> peoples = new ArrayList<>();
@@ -79,8 +79,8 @@ public class PeopleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 	public PeopleViewAdapter(AppCompatActivity context, String comingfrom, String contextParam,
 							 ViewGroup rootView) {
-		// context is static, so constructing another adapter replaces the activity used by every
-		// instance, including callbacks still pending from an earlier one.
+		// Each adapter keeps its own activity, which its callbacks use for views, dialogs and
+		// intents.
 		this.context = context;
 		this.comingfrom = comingfrom;
 		this.contextParam = contextParam;
@@ -403,9 +403,11 @@ public class PeopleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 				}
 
 				if (myholder.ratingBar.getVisibility() != View.GONE) {
-					// Only a positive stored rating is applied to the bar.
+					// A positive stored rating is applied to the bar; otherwise the bar is cleared.
 					if (peoples.get(position).getRating() > 0) {
 						myholder.ratingBar.setRating(peoples.get(position).getRating());
+					} else {
+						myholder.ratingBar.setRating(0);
 					}
 				}
 				// fromUser filters out the setRating calls made while binding, so only a user's
