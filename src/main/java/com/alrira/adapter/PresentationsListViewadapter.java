@@ -221,7 +221,7 @@ public class PresentationsListViewadapter extends BaseAdapter {
             }
 
             // The icon is chosen by file extension, ignoring case. Any other extension gets the
-            // web icon. A null path leaves the view's current image unchanged.
+            // web icon. A null path clears the image.
             if (path != null) {
                 if (path.toLowerCase(Locale.getDefault()).endsWith(".pdf")) {
                     holder.icon.setImageResource(R.drawable.presentation_pdf);
@@ -236,6 +236,8 @@ public class PresentationsListViewadapter extends BaseAdapter {
                 } else {
                     holder.icon.setImageResource(R.drawable.presentation_web);
                 }
+            } else {
+                holder.icon.setImageDrawable(null);
             }
 
             if (mPresentations.get(position).getSpeakers() != null && mPresentations.get(position).getSpeakers().trim().length() > 0) {
