@@ -135,7 +135,7 @@ public class SponsersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // so headings come out right only if equal types are adjacent in sponsor_bos. With
             // types [Gold, Gold, Silver], row 0 gets at most a type banner, row 1 gets nothing,
             // and row 2 gets the Silver banner or heading.
-            if (position == 0 || sponsor_bos.get(position - 1).getType().equals(sponsor_bos.get(position).getType())) {
+            if (position == 0 || TextUtils.equals(sponsor_bos.get(position - 1).getType(), sponsor_bos.get(position).getType())) {
                 holder.separator.setVisibility(View.GONE);
                 holder.separatorBanner.setVisibility(View.GONE);
                 holder.helpText.setVisibility(View.GONE);
@@ -157,6 +157,9 @@ public class SponsersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     holder.separator.setVisibility(View.VISIBLE);
                     holder.separatorBanner.setVisibility(View.GONE);
 
+                } else {
+                    holder.separator.setVisibility(View.GONE);
+                    holder.separatorBanner.setVisibility(View.GONE);
                 }
                 holder.helpText.setVisibility(View.GONE);
             }
