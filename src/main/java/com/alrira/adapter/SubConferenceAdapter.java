@@ -106,7 +106,7 @@ public class SubConferenceAdapter extends BaseAdapter {
         try {
             // A blank logo gets the nologo2 placeholder. If binding throws, the error is logged
             // and the row is returned partly bound.
-            if(mSubCOnf.get(position).getLogo().trim().length() <= 0){
+            if(mSubCOnf.get(position).getLogo() == null || mSubCOnf.get(position).getLogo().trim().length() <= 0){
                 holder.icon.setImageResource(R.drawable.nologo2);
             }
             holder.text.setText(mSubCOnf.get(position).getName());
