@@ -73,6 +73,10 @@ public class TagLineQuestionsAdapter extends RecyclerView.Adapter<TagLineQuestio
     public void onBindViewHolder(TaglineQuesViewHolder holder, int position) {
         final TagLine_Question_Bo item = mQuestions.get(position);
         final int adapterPosition = position;
+        if(holder.mWatcher!=null){
+            holder.mAnswerEdit.removeTextChangedListener(holder.mWatcher);
+            holder.mWatcher = null;
+        }
         // Rows are recycled, so unselected rows must clear their radio and text, not just leave
         // them alone.
         if(selQuestion!=null && selQuestion.getQuestionId() == item.getQuestionId()){
@@ -91,7 +95,7 @@ public class TagLineQuestionsAdapter extends RecyclerView.Adapter<TagLineQuestio
             holder.mAnswerText.setText(item.getQuestion());
             holder.mAnswerEdit.setHint(item.getQuestionHintMessage());
 
-            holder.mAnswerEdit.addTextChangedListener(new TextWatcher() {
+            holder.mAnswerEdit.addTextChangedListener(holder.mWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -133,6 +137,7 @@ public class TagLineQuestionsAdapter extends RecyclerView.Adapter<TagLineQuestio
         AppCompatEditText mAnswerEdit;
         LinearLayout mEditBoxLayout;
         AppCompatTextView mAnswerText;
+        TextWatcher mWatcher;
 
 
         public TaglineQuesViewHolder(View itemView) {
