@@ -127,18 +127,20 @@ public class DownloadPresentationFilesTask extends AsyncTask<Void, Void, Void> {
 			file.delete();
 		}
 		if (!file.exists()) {
+			DataInputStream stream = null;
+			DataOutputStream fos = null;
 			try {
 				URL weburl = new URL(url);
 				URLConnection connection = weburl.openConnection();
-				// getContentLength returns -1 when the server sends no length, and then the size
-				// checks below never delete anything.
+				// getContentLength returns -1 when the server sends no length, and then only a
+				// failed transfer deletes the file.
 				fsize = connection.getContentLength();
 				// openStream opens a second connection, separate from the one used to read the
 				// length.
-				DataInputStream stream = new DataInputStream(weburl.openStream());
+				stream = new DataInputStream(weburl.openStream());
 				byte[] buffer = new byte[2048];
 				int length;
-				DataOutputStream fos = new DataOutputStream(new FileOutputStream(file));
+				fos = new DataOutputStream(new FileOutputStream(file));
 				while ((length = stream.read(buffer)) > 0) {
 					fos.write(buffer, 0, length);
 				}
@@ -151,11 +153,22 @@ public class DownloadPresentationFilesTask extends AsyncTask<Void, Void, Void> {
 						file.delete();
 				}
 			} catch (Exception e) {
-				if(file.length() < fsize){
+				try {
+					if (stream != null)
+						stream.close();
+				} catch (Exception ignored) {
+				}
+				try {
+					if (fos != null)
+						fos.close();
+				} catch (Exception ignored) {
+				}
+				if(fsize < 0 || file.length() < fsize){
 					if(file.exists())
 						file.delete();
 				}
 				e.printStackTrace();
+				throw e;
 			}
 		}
 	}
