@@ -10,6 +10,8 @@ import com.renveLia.ApplicationExt;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -53,8 +55,8 @@ public class DownloadattendesAsync extends IntentService {
 					file.delete();
 				}
 				if (!file.exists()) {
+					FileOutputStream out = null;
 					try {
-						FileOutputStream out = null;
 						// The file is created before decoding, so a null bitmap leaves it empty
 						// and it is retried on the next run.
 						file.createNewFile();
@@ -72,6 +74,14 @@ public class DownloadattendesAsync extends IntentService {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						if (out != null) {
+							try {
+								out.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 					}
 				}
 			}
@@ -89,7 +99,12 @@ public class DownloadattendesAsync extends IntentService {
 
 		// This first pass reads only the bounds. It consumes its stream, so the second decode
 		// opens a new one.
-		BitmapFactory.decodeStream(new URL(imageURL).openStream(), null, options);
+		InputStream in = new URL(imageURL).openStream();
+		try {
+			BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			in.close();
+		}
 
 		// Calculate inSampleSize
 		options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
@@ -97,7 +112,12 @@ public class DownloadattendesAsync extends IntentService {
 		// Decode bitmap with inSampleSize set
 		options.inJustDecodeBounds = false;
 
-		return BitmapFactory.decodeStream(new URL(imageURL).openStream(), null, options);
+		in = new URL(imageURL).openStream();
+		try {
+			return BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			in.close();
+		}
 	}
 
 	/**
