@@ -7,7 +7,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
 public class SelectedPhotoRotate {
-	private float angle = 0;
 
 	/**
 	 * Hides the soft keyboard, then rotates the stored bitmap, stores the result back and shows
@@ -29,11 +28,9 @@ public class SelectedPhotoRotate {
 				.getSelectedGalleryOrCamBitmap();
 
 		if (m != null) {
-			// angle belongs to this instance and grows by 90 on every call. Nothing here resets
-			// it.
-			angle = angle + 90;
+			// The stored bitmap holds the earlier turns, so each call turns it 90 more.
 			Matrix mat = new Matrix();
-			mat.postRotate(angle);
+			mat.postRotate(90);
 			Bitmap correctBMP = Bitmap.createBitmap(m, 0, 0, m.getWidth(),
 					m.getHeight(), mat, true);
 			SelectedGalleryOrCamImage.getSelectedGalleryOrCamImage()
