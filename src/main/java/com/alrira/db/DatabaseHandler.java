@@ -469,14 +469,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         }
 
         // Only the first matching row is used. An empty string means no match.
+        String calendarId = "";
         if (cursor.moveToFirst()) {
-            return cursor.getString(cursor
+            calendarId = cursor.getString(cursor
                     .getColumnIndex(KEY_CALENDARID));
         }
+        cursor.close();
 
         if (db != null && db.isOpen())
             db.close();
-        return "";
+        return calendarId;
     }
 
     // Updating the Device Calendar Id of an event
@@ -543,6 +545,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 calendarList.add(calendar);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         if (db != null && db.isOpen())
             db.close();
@@ -588,6 +591,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                         .getColumnIndex(KEY_NOTIF_DATA)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         if (db != null && db.isOpen())
             db.close();
         return notifList;
@@ -624,6 +628,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             resLangKey = cursor.getString(cursor
                     .getColumnIndex(KEY_LANGUAGE_DATA));
         }
+        cursor.close();
 
         if (db != null && db.isOpen())
             db.close();
@@ -672,6 +677,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
             contactId = cursor.getString(cursor.getColumnIndex(KEY_CONTACTID));
         }
+        cursor.close();
 
         if (db != null && db.isOpen())
             db.close();
@@ -743,6 +749,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (cursor.moveToLast()) {
             trackdId = cursor.getString(cursor.getColumnIndex(KEY_TRACKID));
         }
+        cursor.close();
 
         if (db != null && db.isOpen())
             db.close();
@@ -787,6 +794,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         if (db != null && db.isOpen())
             db.close();
