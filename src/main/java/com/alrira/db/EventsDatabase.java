@@ -19,7 +19,7 @@ import com.alrira.db.entities.ThemeBo;
 public abstract class EventsDatabase extends RoomDatabase {
 
     private static final String DATABASE_NAME = "EVENTS_DATABASE";
-    private static EventsDatabase sInstance;
+    private static volatile EventsDatabase sInstance;
 
     public abstract EventsDao eventsDao();
 
