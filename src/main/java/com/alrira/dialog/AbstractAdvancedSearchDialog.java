@@ -341,6 +341,7 @@ public class AbstractAdvancedSearchDialog extends AppCompatDialog {
                 // describe the same group.
                 mGroupIds.addAll(ids);
                 mGroupNames.addAll(names);
+                valuesAdapter.notifyDataSetChanged();
             }
 
             // On error the lists keep only the "All" entry.
@@ -366,6 +367,7 @@ public class AbstractAdvancedSearchDialog extends AppCompatDialog {
             public void onCompleted(ArrayList<String> ids, ArrayList<String> names) {
                 mTrackIds.addAll(ids);
                 mTrackNames.addAll(names);
+                valuesAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -725,14 +727,14 @@ public class AbstractAdvancedSearchDialog extends AppCompatDialog {
                 // ["All","Cardiology","Oncology"] keeps only "Cardiology".
                 String cons = constraint.toString().toLowerCase();
                 if (cons.length() > 0) {
-                    // mValues is first reset to the full list, so each keystroke filters all names
+                    // The filter starts from the full list, so each keystroke filters all names
                     // rather than the result of the previous keystroke.
+                    List<String> list = mValues;
                     if (selType.equalsIgnoreCase("Group Name") || selType.equalsIgnoreCase(StringsModel.getValue(StringsModel.group_name))) {
-                        mValues = mGroupNames;
+                        list = mGroupNames;
                     } else if (selType.equalsIgnoreCase("Track Name") || selType.equalsIgnoreCase(StringsModel.getValue(StringsModel.track_name))) {
-                        mValues = mTrackNames;
+                        list = mTrackNames;
                     }
-                    final List<String> list = mValues;
                     int count = list.size();
                     final ArrayList<String> nlist = new ArrayList<String>(count);
                     String filterableString;
