@@ -207,12 +207,12 @@ public class AcceptPlanAMeetingDialog extends AppCompatDialog {
 
                 // An empty date or time stops here with an alert, before any booth request is
                 // made.
-                if (selected_date != null && selected_date.length()==0) {
+                if (selected_date == null || selected_date.length()==0) {
                     Utils.showAlertDialog(context,
                             StringsModel.getValue(StringsModel.alert_select_date));
                     return;
                 }
-                if (selected_time != null && selected_time.length()==0) {
+                if (selected_time == null || selected_time.length()==0) {
                     Utils.showAlertDialog(context,
                             StringsModel.getValue(StringsModel.hint_select_timeslot));
                     return;
@@ -593,6 +593,7 @@ public class AcceptPlanAMeetingDialog extends AppCompatDialog {
                         }
                         if (mAvailabledates.size() > 0) {
                             dateWPicker.setVisibility(View.VISIBLE);
+                            isDatePickVisible = true;
                             dateWPicker.setData(mAvailDisplydates);
                             // Selecting the first date automatically also clears any time slot and
                             // location chosen earlier.
