@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class AddOrEditSaleLeadDialog extends AppCompatDialogFragment {
 
-    private static MeetingBO mMeetingBO;
+    private static final String ARG_MEETING_ID = "meeting_id";
     private EditText notesText;
     private TextView recommendedByTxt;
     private ViewGroup root;
@@ -45,12 +45,14 @@ public class AddOrEditSaleLeadDialog extends AppCompatDialogFragment {
     }
 
     /**
-     * The meeting is kept in a static field, not in fragment arguments. Every instance therefore
-     * reads the meeting from the most recent newInstance call.
+     * The meeting id is kept in the fragment arguments, so each instance reads its own meeting,
+     * also after being recreated.
      */
     public static AddOrEditSaleLeadDialog newInstance(MeetingBO meetingBO) {
-        mMeetingBO = meetingBO;
         AddOrEditSaleLeadDialog fragment = new AddOrEditSaleLeadDialog();
+        Bundle args = new Bundle();
+        args.putString(ARG_MEETING_ID, meetingBO.getMeetingId());
+        fragment.setArguments(args);
         // The style must be set before the dialog is created to take effect, which is why it is
         // set here rather than in onCreateView.
         fragment.setStyle(STYLE_NO_TITLE, 0);
@@ -75,7 +77,8 @@ public class AddOrEditSaleLeadDialog extends AppCompatDialogFragment {
         root = dialog.findViewById(R.id.root);
         // The response handler writes to notesText and recommendedByTxt, which are only assigned
         // further down in this method.
-        callGetRecommendation(requireActivity(), mMeetingBO.getMeetingId(), root);
+        final String meetingId = getArguments() != null ? getArguments().getString(ARG_MEETING_ID) : null;
+        callGetRecommendation(requireActivity(), meetingId, root);
         TextView heading_jujamatitle = (TextView) dialog.findViewById(R.id.jujamatitle);
         heading_jujamatitle.setTypeface(com.alrira.StaticData.typeface_regular);
         // Falls back to built-in English text when the string key is missing or empty. The note
@@ -100,7 +103,7 @@ public class AddOrEditSaleLeadDialog extends AppCompatDialogFragment {
                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                    imm.hideSoftInputFromWindow(notesText.getWindowToken(), 0);
                }
-               callManageRecommendation(requireActivity(), mMeetingBO.getMeetingId(), notesText.getText().toString().trim(), root);
+               callManageRecommendation(requireActivity(), meetingId, notesText.getText().toString().trim(), root);
             } else {
                if (getActivity() != null) {
                    Utils.showToast(getActivity(), StringsModel.getStrings().optString(StringsModel.alert_enter_message));
