@@ -279,6 +279,8 @@ public class AddtoProspectsDialog extends AppCompatDialog {
 
             @Override
             public void onError(String error) {
+                Utils.showProgessBar((Activity) context, false);
+                Utils.showToast(context, StringsModel.getStrings().optString(StringsModel.error_in_retrieving));
 
             }
         });
@@ -429,7 +431,7 @@ public class AddtoProspectsDialog extends AppCompatDialog {
         }
 
         public Object getItem(int position) {
-            return null;
+            return mTagsList.get(position);
         }
 
         public long getItemId(int position) {
