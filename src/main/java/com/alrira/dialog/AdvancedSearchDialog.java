@@ -581,7 +581,7 @@ public class AdvancedSearchDialog extends AppCompatDialog {
                 break;
             case ADVINTERSTS:
                 mProfileInterests_filter_BOs_ = mProfileInterests_BOs;
-                profielInterestAdapter.notifyDataSetChanged();
+                loadInterests();
                 break;
             case ADVPARTICIPATION:
                 mValues=mPName;
@@ -589,7 +589,7 @@ public class AdvancedSearchDialog extends AppCompatDialog {
                 break;
             case ORGCLASSIFICNS:
                 mclassifications_filter_BOs_ = mClassifications;
-                classificationAdapter.notifyDataSetChanged();
+                loadClassifications();
                 break;
         }
 
@@ -1040,6 +1040,8 @@ public class AdvancedSearchDialog extends AppCompatDialog {
                                         }
                                     }
                                     if (subbconflist != null) {
+                                        mSubConfList.add(StringsModel.getValue(StringsModel.all));
+                                        mSubConfIds.add("0");
                                         for (SubConfBoRT conf_bo : subbconflist) {
                                             mSubConfList.add(conf_bo.getName());
                                             mSubConfIds.add(conf_bo.getSubConfId());
@@ -1280,8 +1282,8 @@ public class AdvancedSearchDialog extends AppCompatDialog {
 
                             @Override
                             public void resultJson(String sessionId, JSONObject resultObj) {
-                                JSONObject jobject = resultObj.optJSONObject("ResultData").optJSONObject("Data");
-                                JSONArray jarry = jobject.optJSONArray("Table");
+                                JSONObject jobject = resultObj != null && resultObj.optJSONObject("ResultData") != null ? resultObj.optJSONObject("ResultData").optJSONObject("Data") : null;
+                                JSONArray jarry = jobject != null ? jobject.optJSONArray("Table") : null;
                                 if(jarry!=null && jarry.length()>0 ) {
                                     // "All" is prepended only when the server returned tags, so an
                                     // empty result leaves the list empty.
@@ -1658,39 +1660,40 @@ public class AdvancedSearchDialog extends AppCompatDialog {
                 FilterResults results = new FilterResults();
 
                 if (filterString.length() > 0) {
-                    // A non-empty query first points mValues back at the full source list for the
+                    // A non-empty query is matched against the full source list for the
                     // current SEARCHTYPE. A narrower query is therefore matched against all
                     // entries, not against the previous filtered subset. ADVINTERSTS and
-                    // ORGCLASSIFICNS leave mValues as it is, because those types are filtered by
+                    // ORGCLASSIFICNS use mValues as it is, because those types are filtered by
                     // their own adapters.
+                    List<String> source = mValues;
                     switch (SEARCHTYPE) {
                         case SEARCHTYPE_FTI_INDUSTRY:
-                            mValues=mIndustryNames;
+                            source=mIndustryNames;
                             break;
                         case SEARCHTYPE_FTI_SEGMENT:
-                            mValues=mSegmentNames;
+                            source=mSegmentNames;
                             break;
                         case SEARCHTYPE_FTI_REGION:
-                            mValues=mRegionNames;
+                            source=mRegionNames;
                             break;
                         case JAMS_ADV:
-                            mValues=filter_by_adv_list;
+                            source=filter_by_adv_list;
                             break;
                         case COUNTRY:
-                            mValues=mCountry_names;
+                            source=mCountry_names;
                             break;
                         case FILTERADDRESS:
-                            mValues=mFilterAttendeeName;
+                            source=mFilterAttendeeName;
                             break;
                         case ADVINTERSTS:
                             break;
                         case ADVPARTICIPATION:
-                            mValues=mPName;
+                            source=mPName;
                             break;
                         case ORGCLASSIFICNS:
                             break;
                     }
-                    final List<String> list = mValues;
+                    final List<String> list = source;
 
                     int count = list.size();
 
@@ -2368,7 +2371,9 @@ public class AdvancedSearchDialog extends AppCompatDialog {
         PeopleMethods.callGetParticipationTypes(context, new AsyncDoneListListner() {
             @Override
             public void onError(String error) {
-
+                mPName.clear();
+                mPId.clear();
+                valuesAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -2378,7 +2383,8 @@ public class AdvancedSearchDialog extends AppCompatDialog {
                 mPName.addAll(names);
 
                 if (mPId.size() > 0) {
-                    loadPartiData();
+                    if (selType.equalsIgnoreCase(StringsModel.getValue(StringsModel.adv_participation_type)))
+                        loadPartiData();
                 } else {
                     mTypes.remove(StringsModel.getValue(StringsModel.adv_participation_type));
                     typesAdapter.notifyDataSetChanged();
@@ -2406,9 +2412,11 @@ public class AdvancedSearchDialog extends AppCompatDialog {
                 // country type.
                 mCountry_names = names;
                 if (mCountry_names.size() > 0) {
-                    mValues=mCountry_names;
-                    selValue = selValues.getCountry();
-                    valuesAdapter.notifyDataSetChanged();
+                    if (selType.equalsIgnoreCase(StringsModel.getValue(StringsModel.adv_country))) {
+                        mValues=mCountry_names;
+                        selValue = selValues.getCountry();
+                        valuesAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     mTypes.remove(StringsModel.getValue(StringsModel.adv_country));
                     typesAdapter.notifyDataSetChanged();
@@ -2439,7 +2447,8 @@ public class AdvancedSearchDialog extends AppCompatDialog {
                 mFilterAttendeeId.addAll(ids);
                 mFilterAttendeeName.addAll(names);
                 if (mFilterAttendeeId != null && mFilterAttendeeId.size() > 0) {
-                    loadfiltrOptData();
+                    if (selType.equalsIgnoreCase(StringsModel.getValue(StringsModel.adv_fltr_attendees)) || selType.equalsIgnoreCase(StringsModel.getValue(StringsModel.adv_filter_organizations)))
+                        loadfiltrOptData();
                 } else {
                     mTypes.remove(StringsModel.getValue(StringsModel.adv_fltr_attendees));
                     typesAdapter.notifyDataSetChanged();
@@ -2472,7 +2481,8 @@ public class AdvancedSearchDialog extends AppCompatDialog {
                                 }
                             }
                             if (mFilterAttendeeId.size() > 0) {
-                                loadfiltrOptData();
+                                if (selType.equalsIgnoreCase(StringsModel.getValue(StringsModel.adv_fltr_attendees)) || selType.equalsIgnoreCase(StringsModel.getValue(StringsModel.adv_filter_organizations)))
+                                    loadfiltrOptData();
                             } else {
                                 mTypes.remove(StringsModel.getValue(StringsModel.adv_filter_organizations));
                                 typesAdapter.notifyDataSetChanged();
@@ -2562,7 +2572,8 @@ public class AdvancedSearchDialog extends AppCompatDialog {
             public void onCompleted(ArrayList<String> ids, ArrayList<String> names) {
                 mTagsIds.addAll(ids);
                 mTagsList.addAll(names);
-                loadTags();
+                if (selType.equalsIgnoreCase(StringsModel.getValue(StringsModel.adv_filter_by_tag)))
+                    loadTags();
             }
         });
     }
