@@ -68,6 +68,20 @@ public class AgendaOptionsDialog extends BottomSheetDialogFragment {
         return dialogFragment;
     }
 
+    @Override
+    public void onAttach(Context ctx) {
+        super.onAttach(ctx);
+        context = ctx;
+    }
+
+    @Override
+    public void onDetach() {
+        if (context == getContext()) {
+            context = null;
+        }
+        super.onDetach();
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
