@@ -534,6 +534,7 @@ public class ContentAdvancedSearchDialog extends AppCompatDialog {
 							// on that list never being filtered.
 							selValue = contentTypes.get(position);
 							selValues.setContentType(position);
+							loadTypes();
 						}
 						// Both adapters are refreshed: this one for the radio state and the type
 						// list for its marker.
@@ -570,9 +571,8 @@ public class ContentAdvancedSearchDialog extends AppCompatDialog {
 					// Filtering always starts from the full category names, not from the current
 					// mValues, so each new query narrows the whole list rather than the previous
 					// result.
-					mValues = mcatNames;
 					FilterResults results = new FilterResults();
-					final List<String> list = mValues;
+					final List<String> list = mcatNames;
 
 					int count = list.size();
 					final ArrayList<String> nlist = new ArrayList<String>(count);
