@@ -77,6 +77,12 @@ public class ConversationsDialog extends AppCompatDialogFragment {
     private AsyncDoneListener listener;
 
     /**
+     * Used by the framework when the dialog is recreated. Fields are restored from saved state.
+     */
+    public ConversationsDialog() {
+    }
+
+    /**
      * Uses no completion listener and is not an exhibitor chat.
      */
     public ConversationsDialog(Context context, String personId, int unReadCount,
@@ -118,6 +124,36 @@ public class ConversationsDialog extends AppCompatDialogFragment {
         this.isShowBack = isShowBack;
         this.listener = null;
         this.isFromExhibitorChatNow=isFromExhibitorChatNow;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            personId = savedInstanceState.getString("personId");
+            unReadCount = savedInstanceState.getInt("unReadCount");
+            personName = savedInstanceState.getString("personName");
+            isShowBack = savedInstanceState.getBoolean("isShowBack");
+            isFromExhibitorChatNow = savedInstanceState.getBoolean("isFromExhibitorChatNow");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("personId", personId);
+        outState.putInt("unReadCount", unReadCount);
+        outState.putString("personName", personName);
+        outState.putBoolean("isShowBack", isShowBack);
+        outState.putBoolean("isFromExhibitorChatNow", isFromExhibitorChatNow);
     }
 
     /**
