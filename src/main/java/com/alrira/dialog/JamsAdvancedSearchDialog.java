@@ -164,7 +164,7 @@ public class JamsAdvancedSearchDialog extends AppCompatDialog {
 
 		// A stored "All" (any case) is shown as the localized "all" text. Any other value is shown
 		// as stored.
-		String displayText = selValues
+		String displayText = selValues == null ? StringsModel.getValue(StringsModel.all) : selValues
 				.getFiltertyppe().equalsIgnoreCase("All") ? StringsModel
 				.getValue(StringsModel.all) : selValues.getFiltertyppe();
 		this.ftValue.setText(displayText);
@@ -410,7 +410,7 @@ public class JamsAdvancedSearchDialog extends AppCompatDialog {
 					public void onClick(View v) {
 						// Tapping the already-selected tag resets the selection to the localized
 						// "all". Any tap runs the search at once and closes the dialog.
-						if (selValues.getHashtagnema().equals(
+						if (selValues.getHashtagnema().equalsIgnoreCase(
 								hashTags.get(position)))
 							selValues.setHashtagnema(StringsModel
 									.getValue(StringsModel.all));
@@ -447,6 +447,7 @@ public class JamsAdvancedSearchDialog extends AppCompatDialog {
 									JSONArray table = json.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Table");
 
 									if (table!=null && table.length()>0) {
+										hashTags.clear();
 										for (int i = 0; i < table.length(); i++) {
 											JSONObject jsonObject = table.optJSONObject(i);
 											// optString gives an empty string when HashTags is
