@@ -59,9 +59,9 @@ public class LiteUserSignUpDialog extends AppCompatDialog {
         company.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         bio.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 
-        firstname.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
-        lastname.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
-        jobTitle.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        firstname.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        lastname.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        jobTitle.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         email.setInputType(InputType.TYPE_CLASS_TEXT);
         company.setInputType(InputType.TYPE_CLASS_TEXT);
 
