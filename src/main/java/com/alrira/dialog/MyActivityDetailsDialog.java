@@ -68,9 +68,9 @@ public class MyActivityDetailsDialog extends BaseActivityForNoMenu implements Gr
 
     @Override
     public void onBackPressed() {
-        // With exactly one back stack entry the screen closes instead of popping to an empty
+        // With at most one back stack entry the screen closes instead of popping to an empty
         // container. Deeper entries are popped one at a time.
-        if(getSupportFragmentManager().getBackStackEntryCount() == 1){
+        if(getSupportFragmentManager().getBackStackEntryCount() <= 1){
             finish();
         }else{
             getSupportFragmentManager().popBackStack();
