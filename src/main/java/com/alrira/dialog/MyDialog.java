@@ -20,7 +20,7 @@ public class MyDialog extends BottomSheetDialog {
     }
 
     public MyDialog(@NonNull Context context, int themeResId) {
-        super(context);
+        super(context, themeResId);
     }
 
     @Override
