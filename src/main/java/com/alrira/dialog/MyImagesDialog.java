@@ -215,6 +215,11 @@ public class MyImagesDialog extends BaseActivityForNoMenu {
     private Bitmap decodeBitmapFromFile(int reqWidth, int reqHeight) {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
+        Bitmap source = SelectedImageFromGallery
+                .getSelectedImageFromGallery()
+                .getSelectedGalleryOrCamBitmap();
+        options.outWidth = source.getWidth();
+        options.outHeight = source.getHeight();
 
         options.inSampleSize = calculateInSampleSize(options, reqWidth,
                 reqHeight);
