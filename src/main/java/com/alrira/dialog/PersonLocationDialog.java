@@ -131,13 +131,13 @@ public class PersonLocationDialog extends AppCompatDialog {
         city.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         // The last field ends input; the others move focus to the next field.
         zipCode.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        address_line1.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
-        address_line2.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
-        address_line3.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
-        city.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        address_line1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        address_line2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        address_line3.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        city.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         // Zip codes are capitalised as whole characters, while address lines and city capitalise
         // words.
-        zipCode.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        zipCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         ((TextView) findViewById(R.id.firstnameText)).setTypeface(StaticData.typeface_bold);
         ((TextView) findViewById(R.id.lastnameText)).setTypeface(StaticData.typeface_bold);
         ((TextView) findViewById(R.id.jobtitlelable)).setTypeface(StaticData.typeface_bold);
