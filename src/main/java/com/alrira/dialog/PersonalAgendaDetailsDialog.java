@@ -101,9 +101,9 @@ public class PersonalAgendaDetailsDialog extends BaseActivityForNoMenu {
                     final BottomSheetDialog dialog = new BottomSheetDialog(PersonalAgendaDetailsDialog.this);
                     dialog.setContentView(R.layout.people_options);
                     TextView nameTextView = dialog.findViewById(R.id.dialogTitleView);
-                    // The title is passed through convertHTMLTEXT twice. The plain text from the
-                    // first pass is parsed again.
-                    nameTextView.setText(Utils.convertHTMLTEXT(Utils.convertHTMLTEXT(mySchedulesBo.getEventTitle()).toString()));
+                    // The title is passed through convertHTMLTEXT once, so decoded entities stay
+                    // as text.
+                    nameTextView.setText(Utils.convertHTMLTEXT(mySchedulesBo.getEventTitle()));
                     nameTextView.setTypeface(StaticData.typeface_bold);
 
 
