@@ -180,6 +180,19 @@ public class PresentationAdvSearchDialog extends AppCompatDialog {
                 }
             });
 
+            moderatorEdit.addTextChangedListener(new TextWatcher() {
+                public void afterTextChanged(Editable s) {
+                    typesAdapter.notifyDataSetChanged();
+                }
+
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+            });
+
             speakerEdit.addTextChangedListener(new TextWatcher() {
                 public void afterTextChanged(Editable s) {
                     typesAdapter.notifyDataSetChanged();
@@ -231,7 +244,11 @@ public class PresentationAdvSearchDialog extends AppCompatDialog {
                         // Index 0 of dates is the "all" entry added by the fetch. It is matched
                         // both as the literal "All" and as the localized text, and either one
                         // sends an empty date, which means no date filter.
-                        if (dates.get(dateSelPos).trim().equals("All") || dates.get(dateSelPos).trim().equals(StringsModel.getValue(StringsModel.all))) {
+                        // When no loaded date matches the position, the date the dialog was
+                        // opened with is kept.
+                        if (dateSelPos < 0 || dates.size() <= dateSelPos) {
+                            bo.setDate(PresentationAdvSearchDialog.this.bo.getDate());
+                        } else if (dates.get(dateSelPos).trim().equals("All") || dates.get(dateSelPos).trim().equals(StringsModel.getValue(StringsModel.all))) {
                             bo.setDate("");
                         } else {
                             bo.setDate(dates.get(dateSelPos).trim());
@@ -444,14 +461,14 @@ public class PresentationAdvSearchDialog extends AppCompatDialog {
                                 mValues = trackNames;
                                 // If the position is past the end of the list, the marker falls
                                 // back to the localized "all" text.
-                                if (trackNames.size() > trackSelPos)
+                                if (trackSelPos >= 0 && trackNames.size() > trackSelPos)
                                     selValue = trackNames.get(trackSelPos);
                                 else
                                     selValue = StringsModel.getStrings().optString(StringsModel.all);
                                 valuesAdapter.notifyDataSetChanged();
                             } else if (mTypes.get(position).equalsIgnoreCase(StringsModel.getValue(StringsModel.adv_date))) {
                                 mValues = displayDates;
-                                if (dates.size() > dateSelPos)
+                                if (dateSelPos >= 0 && dates.size() > dateSelPos)
                                     selValue = dates.get(dateSelPos);
                                 else
                                     selValue = StringsModel.getStrings().optString(StringsModel.all);
