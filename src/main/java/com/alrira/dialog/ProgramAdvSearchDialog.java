@@ -61,6 +61,9 @@ public class ProgramAdvSearchDialog extends AppCompatDialog{
 		categoriesIds.clear();
 		categoriesNames.clear();
 	}
+	private static int textLength(String s){
+		return s==null?0:s.length();
+	}
 	public ProgramAdvSearchDialog(Context context,ProgramAdvSrchSelValues_BO selVals,ProgramAdvSearchListener listener) {
 		super(context,R.style.full_screen_dialog);
 		this.context=context;
@@ -74,6 +77,13 @@ public class ProgramAdvSearchDialog extends AppCompatDialog{
 			selValues.setAdvHost(selVals.getAdvHost());
 			selValues.setAdvKeyword(selVals.getAdvKeyword());
 			selValues.setSelCategoryId(selVals.getSelCategoryId());
+		}else{
+			selValues=new ProgramAdvSrchSelValues_BO();
+			selValues.setAdvMember("");
+			selValues.setAdvLocation("");
+			selValues.setAdvHost("");
+			selValues.setAdvKeyword("");
+			selValues.setSelCategoryId("");
 		}this.listener=listener;
 	}
 	@Override
@@ -317,8 +327,8 @@ public class ProgramAdvSearchDialog extends AppCompatDialog{
 	        		convertView.setBackgroundColor(context.getResources().getColor(R.color.app_back_color));
 				// Basic search counts as set when any of the four fields is non-empty. Category
 				// counts as set when the id is non-empty and not "0".
-				if((mTypes.get(position).equalsIgnoreCase(StringsModel.getValue(StringsModel.basic_srch))&&(selValues.getAdvMember().length()>0||selValues.getAdvHost().length()>0||selValues.getAdvLocation().length()>0||selValues.getAdvKeyword().length()>0))||
-						(mTypes.get(position).equalsIgnoreCase(StringsModel.getValue(StringsModel.cd_category))&&selValues.getSelCategoryId().length()>0&&!selValues.getSelCategoryId().equalsIgnoreCase("0")))
+				if((mTypes.get(position).equalsIgnoreCase(StringsModel.getValue(StringsModel.basic_srch))&&(textLength(selValues.getAdvMember())>0||textLength(selValues.getAdvHost())>0||textLength(selValues.getAdvLocation())>0||textLength(selValues.getAdvKeyword())>0))||
+						(mTypes.get(position).equalsIgnoreCase(StringsModel.getValue(StringsModel.cd_category))&&textLength(selValues.getSelCategoryId())>0&&!"0".equalsIgnoreCase(selValues.getSelCategoryId())))
 					holder.rb.setVisibility(View.VISIBLE);
 				else
 					holder.rb.setVisibility(View.INVISIBLE);
