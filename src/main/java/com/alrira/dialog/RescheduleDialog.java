@@ -675,6 +675,7 @@ public class RescheduleDialog extends AppCompatDialog  {
                                 Utils.showAlertDialog(context, StringsModel.getValue(StringsModel.alert_no_timeslots_avail));
                                 selected_time = null;
                                 timeWPicker.setVisibility(View.GONE);
+                                isTimePickVisible = false;
                             }
                         }
                     });
@@ -730,6 +731,7 @@ public class RescheduleDialog extends AppCompatDialog  {
                                 Utils.showAlertDialog(context, StringsModel.getValue(StringsModel.alert_no_timeslots_avail));
                                 selected_time = null;
                                 timeWPicker.setVisibility(View.GONE);
+                                isTimePickVisible = false;
                             }
                         }
                     });
