@@ -139,7 +139,13 @@ public class SelPeopleComposeDialog extends AppCompatDialog implements AbsListVi
                     if (actionId == EditorInfo.IME_ACTION_SEARCH
                             || actionId == EditorInfo.IME_NULL
                             || actionId == EditorInfo.IME_FLAG_NO_ENTER_ACTION) {
+                        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                            return true;
+                        }
                         mPeoples.clear();
+                        if (peopleViewadapter != null) {
+                            peopleViewadapter.notifyDataSetChanged();
+                        }
                         firstindex = 0;
                         lastindex = 15;
                         advSearchCmpnyName = "";
@@ -370,6 +376,9 @@ public class SelPeopleComposeDialog extends AppCompatDialog implements AbsListVi
         // appends to them.
         if (firstindex == 0 && lastindex == 15) {
             mPeoples.clear();
+            if (peopleViewadapter != null) {
+                peopleViewadapter.notifyDataSetChanged();
+            }
         }
         Uri.Builder builder = new Uri.Builder();
         builder.appendQueryParameter("personId", UservaluesModel.getLoginUserValues().getUserId());
