@@ -105,6 +105,7 @@ public class SelectTimezoneDialog extends AppCompatDialog {
     class TimezoneAdapter extends BaseAdapter implements Filterable {
         LayoutInflater mInflater = LayoutInflater.from(context);
         SelectTimezoneDialog.TimezoneAdapter.ViewHolder holder;
+        private Filter filter;
 
         public int getCount() {
             return timezoneBoFilteredList.size();
@@ -173,7 +174,7 @@ public class SelectTimezoneDialog extends AppCompatDialog {
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (filter == null) filter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     FilterResults results = new FilterResults();
@@ -201,6 +202,7 @@ public class SelectTimezoneDialog extends AppCompatDialog {
                     TimezoneAdapter.this.notifyDataSetChanged();
                 }
             };
+            return filter;
         }
     }
 }
