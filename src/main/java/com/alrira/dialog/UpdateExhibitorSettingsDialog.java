@@ -43,6 +43,7 @@ import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import alrira.com.R;
 
@@ -298,9 +299,9 @@ public class UpdateExhibitorSettingsDialog extends AppCompatDialog {
             newCalendar.set(Calendar.YEAR, year);
             newCalendar.set(Calendar.MONTH, monthOfYear);
             newCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-            // SimpleDateFormat uses the default locale. Together with the time, the field reads
+            // SimpleDateFormat uses Locale.US. Together with the time, the field reads
             // "MM/dd/yyyy hh:mm a".
-            SimpleDateFormat outputDate = new SimpleDateFormat("MM/dd/yyyy");
+            SimpleDateFormat outputDate = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
             String currentDate = outputDate.format(newCalendar.getTime());
             // The date is passed on to the time picker. The field is written only after both are
             // picked, so cancelling the time picker leaves the old value.
@@ -330,7 +331,7 @@ public class UpdateExhibitorSettingsDialog extends AppCompatDialog {
 
                     // This gives 12-hour time with a marker. For example, 14:05 is shown as "02:05
                     // PM".
-                    SimpleDateFormat outputDate = new SimpleDateFormat("hh:mm a");
+                    SimpleDateFormat outputDate = new SimpleDateFormat("hh:mm a", Locale.US);
                     String currentTime = outputDate.format(c.getTime());
                     expiryDateTxt.setText(currentDate + " " + currentTime);
                 }, mHour + 1, mMinute, false);
@@ -533,9 +534,8 @@ public class UpdateExhibitorSettingsDialog extends AppCompatDialog {
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            // Clear any earlier pick first, so a rejected image leaves no bitmap and the update
-            // then sends an empty "data" value.
-            scaledBitmap = null;
+            // An earlier accepted pick is kept, so a cancelled or rejected image leaves it in
+            // place and the update still sends it.
             Bitmap selectedGalleryOrCamBitmap = SelectedGalleryOrCamImage.getSelectedGalleryOrCamImage().getSelectedGalleryOrCamBitmap();
             if (selectedGalleryOrCamBitmap != null) {
                 // Accept only landscape images at least 1112px wide, scaled down to exactly 1112px wide
