@@ -161,10 +161,11 @@ public class UpdatePersonProfileInterests extends AppCompatDialog {
         lv = (ListView) findViewById(R.id.list);
 
         // Stored interests are "~"-separated ids. An empty value yields one empty id, which
-        // matches no interest.
+        // is skipped.
         String[] interestIds = profileBo.getProfileInterests().split("\\~");
         for (int i = 0; i < interestIds.length; i++) {
-            selValues.add(interestIds[i]);
+            if (interestIds[i].length() > 0)
+                selValues.add(interestIds[i]);
         }
 
         // positions must be filled before the adapter is built, because its constructor reads
