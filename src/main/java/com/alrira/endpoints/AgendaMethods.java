@@ -757,6 +757,7 @@ public class AgendaMethods {
                     }else{
                         if(data != null){
                             Utils.showProgessBar((Activity) context,false);
+                            if(data.optJSONObject("ResultData") == null) return;
                             // Success is judged by "success" appearing in ResultMessage, ignoring
                             // case. It is shown as a toast, and anything else as an alert.
                             if( data.optJSONObject("ResultData").optString("ResultMessage").toLowerCase().contains("success")){
@@ -917,6 +918,7 @@ public class AgendaMethods {
                                 // launch screen. They are overwritten on each call, and with
                                 // several rows the last row wins.
                                 Constants.SDK_JWTTOKEN = zoomObj.optString("JWTToken");
+                                Constants.MEETING_ID = 0;
                                 JSONArray jsonArrZoom = zoomObj.optJSONObject("Data").optJSONArray("Table");
                                 if (jsonArrZoom != null && jsonArrZoom.length() > 0) {
                                     for (int i = 0; i < jsonArrZoom.length(); i++) {
