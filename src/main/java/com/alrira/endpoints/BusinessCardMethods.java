@@ -197,7 +197,7 @@ public class BusinessCardMethods {
 								// When a gamification message is present it is appended after
 								// "@@". For example, "Saved" and "+10 points" become "Saved@@+10
 								// points", and the listener has to split on "@@".
-								if(resultData.optString("GamificationMessage").length() > 0) {
+								if(!resultData.isNull("GamificationMessage") && resultData.optString("GamificationMessage").length() > 0) {
 									message = message+"@@"+resultData.optString("GamificationMessage");
 								}
 								if(listener != null) {
