@@ -384,12 +384,16 @@ public class CompanyMethods {
                                                     // gameData2 is read when the logo fetch completes,
                                                     // not when the request started. It therefore holds
                                                     // the message of the most recent callGetCompanyById.
+                                                    if (mViewGroup != null)
+                                                        Utils.showProgessBar(((Activity) context), false, mViewGroup);
                                                     callDetails(context, am_count, gameData2, companyDetails_Bo, isLaunchEditProfile, interests, isRestrictAttendee);
                                                 }
                                             }).execute();
                                 } else {
                                     companyDetails_Bo.getCompanyProfile_BO().setCompanyIMage(BitmapFactory
                                             .decodeResource(context.getResources(), R.drawable.no_company));
+                                    if (mViewGroup != null)
+                                        Utils.showProgessBar(((Activity) context), false, mViewGroup);
                                     callDetails(context, am_count, gameData2, companyDetails_Bo, isLaunchEditProfile, interests, isRestrictAttendee);
                                 }
                             } else {
@@ -488,11 +492,9 @@ public class CompanyMethods {
                                                 classification_bo.setId(jsonObj.optString("ClassificationId"));
                                                 classification_bo.setName(jsonObj.optString("ClassificationName"));
                                                 // grpNames keeps groups in first-seen order and
-                                                // de-duplicates with exact equals. The grouping
-                                                // below matches with equalsIgnoreCase. So "Tech" and
-                                                // "tech" become two names, and each sublist holds
-                                                // the entries of both.
-                                                if (!grpNames.contains(classification_bo.getGrpName())) {
+                                                // de-duplicates ignoring case, as the grouping
+                                                // below does. So "Tech" and "tech" share one group.
+                                                if (!containsIgnoreCase(grpNames, classification_bo.getGrpName())) {
                                                     grpNames.add(classification_bo.getGrpName());
                                                 }
                                                 bos.add(classification_bo);
@@ -521,6 +523,14 @@ public class CompanyMethods {
                         }
                     }
                 });
+    }
+
+    private static boolean containsIgnoreCase(ArrayList<String> names, String name) {
+        for (String n : names) {
+            if (n.equalsIgnoreCase(name))
+                return true;
+        }
+        return false;
     }
 
     /**
@@ -652,6 +662,9 @@ public class CompanyMethods {
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (sDate1 == null || sDate2 == null || sDateServer == null) {
+            return;
         }
         // Date.compareTo returns exactly -1, 0 or 1, so these equality tests are exact. isOpen is
         // true when the start day is after the server day, and the alert then shows when the
@@ -969,7 +982,7 @@ public class CompanyMethods {
      * so callers must reset mCompanies and totalCount before calling. totalCount is overwritten by
      * each row, so the value left is the TotalCount of the last parsed row. Any exception ends
      * parsing quietly and keeps only the rows added before it. A row without a Classifications
-     * array therefore ends parsing at that row.
+     * array gets an empty classification list.
      */
     public static void parseCompanyDetails(JSONArray jsonArray) {
         try {
@@ -1028,7 +1041,7 @@ public class CompanyMethods {
 
                     JSONArray classificationsArray = jsonObj.optJSONArray("Classifications");
                     ArrayList<Classification_BO> classification_bos = new ArrayList<Classification_BO>();
-                    for (int k = 0; k < classificationsArray.length(); k++) {
+                    for (int k = 0; classificationsArray != null && k < classificationsArray.length(); k++) {
                         JSONObject innerObj = classificationsArray.optJSONObject(k);
                         Classification_BO classification_bo = new Classification_BO();
                         classification_bo.setId(innerObj.optString("ClassificationId"));
