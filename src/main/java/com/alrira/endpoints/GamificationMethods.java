@@ -136,7 +136,9 @@ public class GamificationMethods {
 									Utils.showProgessBar((Activity)context, false);
 									e.printStackTrace();
 								}
-					  	}
+					  	} else {
+							Utils.showProgessBar((Activity)context, false);
+						}
 					}
 				}
 			});
