@@ -99,7 +99,7 @@ public class LoginMethods {
                             Utils.showAlertDialog(context, jsonObject.optString("Message"));
                         }
                     } else {
-                        String errorMessage = jsonObject.optString("Message");
+                        String errorMessage = jsonObject != null ? jsonObject.optString("Message") : "Error while loading app settings. Please try again.";
                         Utils.showAlertDialog(context, errorMessage);
                     }
 
@@ -799,7 +799,7 @@ public class LoginMethods {
 
                             } else {
                                 if (msg.contains("~")) {
-                                    msg = msg.split("~")[1];
+                                    msg = msg.split("~", -1)[1];
                                 }
 
                                 MyAlertUtils.showInfoAlert(context, Utils.convertHTMLTEXT(msg).toString(), StringsModel.getValue(StringsModel.login_btn), R.drawable.success_alert, null, new MyAlertListener() {
