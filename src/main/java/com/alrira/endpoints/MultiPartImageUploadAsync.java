@@ -103,12 +103,18 @@ public class MultiPartImageUploadAsync  extends AsyncTask<Map<String, String>,Vo
     protected void onPostExecute(String strRes) {
 
         // The error argument is always null here, so failure shows only as a null JSON object; a
-        // reply that is not valid JSON never reaches the listener.
+        // reply that is not valid JSON also reaches the listener as a null JSON object.
         if(Utils.checkNUll(strRes)==false)
         {
             try
             {
-                asyncJsonDoneListener.resultJson(null,new JSONObject(strRes));
+                JSONObject json = null;
+                try {
+                    json = new JSONObject(strRes);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                asyncJsonDoneListener.resultJson(null,json);
             }
             catch (Exception e){}
         }
