@@ -631,8 +631,7 @@ public class PeopleMethods {
             // The server is called only when there is a network and the stored timestamp for this
             // URL says a refresh is due. Otherwise the cached response is parsed.
             if (NetworkCheck.CheckNetwork(context)&&timeStampUpdates.timeDifference(context, TimeStampUpdates.PEOPLE_PATICIPATION,callurl)) {
-                // The timestamp is stored when the request is sent, not when it succeeds.
-                timeStampUpdates.setPeoplePaticipationid(context, new Timestamp((new Date()).getTime()).toString(),callurl);
+                // The timestamp is stored only after a reply has been cached and parsed.
                 RESTServiceCall.callGETMethod(context, callurl, null, new AsyncJsonDoneListener() {
                     @Override
                     public void resultJson(String error, JSONObject result) {
@@ -656,17 +655,21 @@ public class PeopleMethods {
                                         }
                                     }
                                 }
+                                timeStampUpdates.setPeoplePaticipationid(context, new Timestamp((new Date()).getTime()).toString(),callurl);
                                 if (listener != null)
                                     listener.onCompleted(idList, nameList);
                             }
 
-                            }catch (Exception e){}
+                            }catch (Exception e){
+                                if (listener != null)
+                                    listener.onError(e.toString());
+                            }
                         }
                     }
                 });
             } else {
-                // Any failure on this path, including reading or parsing the cached entry, ends in
-                // the empty catch below, and the listener gets no callback.
+                // Any failure on this path, including a missing or unreadable cached entry, ends in
+                // the catch below, which reports it to the listener through onError.
                 SimpleDiskCache.StringEntry strEntry = mcache.getString(callurl);
                 JSONObject result = new JSONObject(strEntry.getString());
                 if (result != null && result.optJSONObject("ResultData") != null) {
@@ -686,6 +689,8 @@ public class PeopleMethods {
                 }
             }
         } catch (Exception e) {
+            if (listener != null)
+                listener.onError(e.toString());
         }
     }
 
@@ -1004,10 +1009,13 @@ public class PeopleMethods {
             // For a comma-separated list, the first two addresses are stored as primary and
             // secondary work email, and any further ones are dropped.
             if (vCard_bo.getEmail().contains(",")) {
-                intent.putExtra(ContactsContract.Intents.Insert.EMAIL, vCard_bo.getEmail().trim().split(",")[0]);
+                String[] emails = vCard_bo.getEmail().trim().split(",");
+                intent.putExtra(ContactsContract.Intents.Insert.EMAIL, emails[0]);
                 intent.putExtra(ContactsContract.Intents.Insert.EMAIL_TYPE, ContactsContract.CommonDataKinds.Email.TYPE_WORK);
-                intent.putExtra(ContactsContract.Intents.Insert.SECONDARY_EMAIL, vCard_bo.getEmail().trim().split(",")[1]);
-                intent.putExtra(ContactsContract.Intents.Insert.SECONDARY_EMAIL_TYPE, ContactsContract.CommonDataKinds.Email.TYPE_WORK);
+                if (emails.length > 1) {
+                    intent.putExtra(ContactsContract.Intents.Insert.SECONDARY_EMAIL, emails[1]);
+                    intent.putExtra(ContactsContract.Intents.Insert.SECONDARY_EMAIL_TYPE, ContactsContract.CommonDataKinds.Email.TYPE_WORK);
+                }
             } else {
                 intent.putExtra(ContactsContract.Intents.Insert.EMAIL, vCard_bo.getEmail().trim());
                 intent.putExtra(ContactsContract.Intents.Insert.EMAIL_TYPE, ContactsContract.CommonDataKinds.Email.TYPE_WORK);
