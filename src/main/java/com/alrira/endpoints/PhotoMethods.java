@@ -142,7 +142,7 @@ public class PhotoMethods {
                             if (!comingFrom.equalsIgnoreCase("my_account")) {
                                 context.findViewById(R.id.nodataLayout).setVisibility(View.GONE);
                                 ImageGridActivity.cmg_frm = comingFrom;
-                                if ((!comingFrom.equalsIgnoreCase("JAM_ALBUM") || !comingFrom.equalsIgnoreCase("ALBUMS")) && ImageGridActivity.menu != null) {
+                                if ((!comingFrom.equalsIgnoreCase("JAM_ALBUM") && !comingFrom.equalsIgnoreCase("ALBUMS")) && ImageGridActivity.menu != null) {
                                     // The search item's visibility follows the upload-pictures app
                                     // setting. It is hidden when the settings are null.
                                     if (UservaluesModel.getAppSettings() != null && UservaluesModel.getAppSettings().isCanUploadPictures()) {
