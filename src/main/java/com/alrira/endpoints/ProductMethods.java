@@ -23,8 +23,8 @@ public class ProductMethods {
 
     /**
      * Shared by every call in this class. The two licensing-center calls reset it to 0 when they
-     * start, and their callbacks write it. A request started while another is in flight therefore
-     * changes the count the earlier one reports.
+     * start, and their callbacks write it. Each callback reports the count it read itself, so this
+     * field only holds the last value written.
      */
     static int totalcount = 0;
 
@@ -79,6 +79,7 @@ public class ProductMethods {
         try {
             Utils.showProgessBar(((Activity) context), true);
             RESTServiceCall.callGETMethod(context, url, null, (errorMsg, jsresData) -> {
+                int count = 0;
                 Utils.showProgessBar(((Activity) context), false);
                 if (errorMsg != null && errorMsg.trim().length() > 0) {
                     Utils.showAlertDialog(context, errorMsg);
@@ -93,15 +94,15 @@ public class ProductMethods {
                                 TechnologyBO technologyBO = new TechnologyBO();
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 String title = jsonObject.optString("Title");
-                                // &amp; is replaced before &lt; and &gt;, so a doubly escaped
-                                // "&amp;lt;" ends up as "<". The patterns hold no regex
-                                // metacharacters, so replaceAll acts as a plain replace.
-                                if (title.contains("&amp;"))
-                                    title = title.replaceAll("&amp;", "&");
+                                // &lt; and &gt; are replaced before &amp;, so a doubly escaped
+                                // "&amp;lt;" ends up as "&lt;" and stays text. The patterns hold no
+                                // regex metacharacters, so replaceAll acts as a plain replace.
                                 if (title.contains("&lt;"))
                                     title = title.replaceAll("&lt;", "<");
                                 if (title.contains("&gt;"))
                                     title = title.replaceAll("&gt;", ">");
+                                if (title.contains("&amp;"))
+                                    title = title.replaceAll("&amp;", "&");
                                 technologyBO.setId(jsonObject.optString("PKLicensingId"));
                                 technologyBO.setTitle(Utils.convertHTMLTEXT(title).toString());
                                 technologyBO.setOrganization(jsonObject.optString("CompanyName"));
@@ -109,8 +110,8 @@ public class ProductMethods {
                                 // Read from each entry and overwritten each time. The count sent
                                 // to the listener is the last readable entry's TotalCount, and it
                                 // stays 0 when the list is empty.
-                                totalcount = jsonObject.optInt("TotalCount");
-                                technologyBO.totalCount = totalcount;
+                                totalcount = count = jsonObject.optInt("TotalCount");
+                                technologyBO.totalCount = count;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -119,7 +120,7 @@ public class ProductMethods {
                 }
                 // Also runs after an error alert, in which case the list is empty.
                 if (listener != null)
-                    listener.onComplete(null, technologyBOs, totalcount);
+                    listener.onComplete(null, technologyBOs, count);
             });
         } catch (Exception e) {
             // The list is empty here, and the count is whatever totalcount holds, normally 0 from
@@ -149,10 +150,10 @@ public class ProductMethods {
                     } else if (jsresData != null) {
                         JSONObject jsnObj = jsresData.optJSONObject("ResultData");
                         if (jsnObj != null && jsnObj.optString("Data") != null) {
-                            // getJSONObject and getJSONArray throw when the key is missing or has
-                            // another type. The outer catch then ends the call with no alert, no
-                            // toast and no screen.
-                            JSONArray technologyDetails = jsnObj.getJSONObject("Data").getJSONArray("TechnologyDetails");
+                            // A missing Data object or TechnologyDetails array is read as an empty
+                            // list, which leads to the no-data toast.
+                            JSONObject data = jsnObj.optJSONObject("Data");
+                            JSONArray technologyDetails = data != null && data.optJSONArray("TechnologyDetails") != null ? data.optJSONArray("TechnologyDetails") : new JSONArray();
                             for (int i = 0; i < technologyDetails.length(); i++) {
                                 try {
                                     // A new object is assigned before the entry is read. An entry
@@ -161,12 +162,12 @@ public class ProductMethods {
                                     technologyBO = new TechnologyBO();
                                     JSONObject jsonObject = technologyDetails.getJSONObject(i);
                                     String title = jsonObject.optString("Title");
-                                    if (title.contains("&amp;"))
-                                        title = title.replaceAll("&amp;", "&");
                                     if (title.contains("&lt;"))
                                         title = title.replaceAll("&lt;", "<");
                                     if (title.contains("&gt;"))
                                         title = title.replaceAll("&gt;", ">");
+                                    if (title.contains("&amp;"))
+                                        title = title.replaceAll("&amp;", "&");
                                     technologyBO.setId(jsonObject.optString("PKLicensingId"));
                                     technologyBO.setTitle(Utils.convertHTMLTEXT(title).toString());
                                     // isNull is true both for a missing key and for JSON null, so
@@ -187,8 +188,8 @@ public class ProductMethods {
                                     e.printStackTrace();
                                 }
                             }
-                            // Stays null only when TechnologyDetails was empty, which leads to the
-                            // no-data toast.
+                            // Stays null only when TechnologyDetails was empty or missing, which
+                            // leads to the no-data toast.
                             if (technologyBO != null) {
                                 // The Intent carries no extras, so these static fields are all the
                                 // next screen is given. They must be set before startActivity.
@@ -227,18 +228,19 @@ public class ProductMethods {
                     } else if (jsresData != null) {
                         JSONObject jsnObj = jsresData.optJSONObject("ResultData");
                         if (jsnObj != null && jsnObj.optString("Data") != null) {
-                            JSONArray technologyDetails = jsnObj.getJSONObject("Data").getJSONArray("TechnologyDetails");
+                            JSONObject data = jsnObj.optJSONObject("Data");
+                            JSONArray technologyDetails = data != null && data.optJSONArray("TechnologyDetails") != null ? data.optJSONArray("TechnologyDetails") : new JSONArray();
                             for (int i = 0; i < technologyDetails.length(); i++) {
                                 try {
                                     technologyBO = new AUTMTechnologyBO();
                                     JSONObject jsonObject = technologyDetails.getJSONObject(i);
                                     String title = jsonObject.optString("Title");
-                                    if (title.contains("&amp;"))
-                                        title = title.replaceAll("&amp;", "&");
                                     if (title.contains("&lt;"))
                                         title = title.replaceAll("&lt;", "<");
                                     if (title.contains("&gt;"))
                                         title = title.replaceAll("&gt;", ">");
+                                    if (title.contains("&amp;"))
+                                        title = title.replaceAll("&amp;", "&");
                                     technologyBO.setId(jsonObject.optString("PKLicensingId"));
                                     technologyBO.setTitle(Utils.convertHTMLTEXT(title).toString());
                                     technologyBO.setOrganization(jsonObject.isNull("CompanyName") ? "" : jsonObject.optString("CompanyName"));
@@ -283,13 +285,14 @@ public class ProductMethods {
         totalcount = 0;
         try {
             RESTServiceCall.callGETMethod(context, url, null, (errorMsg, jsresData) -> {
+                int count = 0;
                 if (errorMsg != null && errorMsg.trim().length() > 0) {
                     Utils.showAlertDialog(context, errorMsg);
                 } else if (jsresData != null && jsresData.optJSONObject("ResultData") != null) {
                     // Here the count is read once from ResultData.totalCount, before the list.
                     // Every item gets the same value, and it is reported even when Data or
                     // TechnologyList is missing.
-                    totalcount = jsresData.optJSONObject("ResultData").optInt("totalCount");
+                    totalcount = count = jsresData.optJSONObject("ResultData").optInt("totalCount");
                     if (jsresData.optJSONObject("ResultData").optJSONObject("Data") != null && jsresData.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("TechnologyList") != null) {
                         final JSONArray jsonArray = jsresData.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("TechnologyList");
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -298,12 +301,12 @@ public class ProductMethods {
                                     AUTMTechnologyBO technologyBO = new AUTMTechnologyBO();
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     String title = jsonObject.optString("Title");
-                                    if (title.contains("&amp;"))
-                                        title = title.replaceAll("&amp;", "&");
                                     if (title.contains("&lt;"))
                                         title = title.replaceAll("&lt;", "<");
                                     if (title.contains("&gt;"))
                                         title = title.replaceAll("&gt;", ">");
+                                    if (title.contains("&amp;"))
+                                        title = title.replaceAll("&amp;", "&");
                                     technologyBO.setId(jsonObject.optString("PKLicensingId"));
                                     technologyBO.setTitle(Utils.convertHTMLTEXT(title).toString());
                                     technologyBO.setOrganization(jsonObject.optString("CompanyName"));
@@ -316,7 +319,7 @@ public class ProductMethods {
                                     technologyBO.setTechPageUrl(jsonObject.optString("TechPageUrl"));
                                     technologyBO.settTOUrl(jsonObject.optString("TTOUrl"));
                                     // Every item carries the same page-wide count read above.
-                                    technologyBO.totalCount = totalcount;
+                                    technologyBO.totalCount = count;
                                     technologyBOs.add(technologyBO);
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -326,7 +329,7 @@ public class ProductMethods {
                     }
                 }
                 if (listener != null)
-                    listener.onComplete(technologyBOs, null, totalcount);
+                    listener.onComplete(technologyBOs, null, count);
             });
         } catch (Exception e) {
             if (listener != null)
@@ -356,12 +359,12 @@ public class ProductMethods {
                                     AUTMTechnologyBO technologyBO = new AUTMTechnologyBO();
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     String title = jsonObject.optString("Title");
-                                    if (title.contains("&amp;"))
-                                        title = title.replaceAll("&amp;", "&");
                                     if (title.contains("&lt;"))
                                         title = title.replaceAll("&lt;", "<");
                                     if (title.contains("&gt;"))
                                         title = title.replaceAll("&gt;", ">");
+                                    if (title.contains("&amp;"))
+                                        title = title.replaceAll("&amp;", "&");
                                     technologyBO.setId(jsonObject.optString("PKLicensingId"));
                                     technologyBO.setTitle(Utils.convertHTMLTEXT(title).toString());
                                     technologyBO.setOrganization(jsonObject.optString("CompanyName"));
