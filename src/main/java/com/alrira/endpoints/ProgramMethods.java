@@ -75,7 +75,7 @@ public class ProgramMethods {
 							}
 						}
 						Utils.showProgessBar((Activity) context, false);
-						if(detailsBo !=null){
+						if(detailsBo.getProgram_BO() !=null){
 							// These static fields pass the data to ProgramDetailsDialog, so they
 							// must be set before the listener runs or the activity starts.
 							ProgramDetailsDialog.isWentPayment = false;
@@ -92,6 +92,8 @@ public class ProgramMethods {
 						}
 					}catch(Exception e){
 						e.printStackTrace();
+						Utils.showProgessBar((Activity) context, false);
+						Utils.showToast(context, StringsModel.getValue(StringsModel.unable_to_get_details));
 					}
 				}
 			});
