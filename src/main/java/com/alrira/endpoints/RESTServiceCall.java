@@ -903,7 +903,7 @@ public class RESTServiceCall {
                                 appSettings_bo.setDisplayShoppingGameScannedCount(false);
                             }
 
-                            // falls through to the leaderboard setting
+                            break;
                         }
 
                         case 41: {
@@ -1285,7 +1285,7 @@ public class RESTServiceCall {
 
                         case 187: {
                             ConfPrefData.setLoginActivation(mContext, value.equalsIgnoreCase("1"));
-                            // falls through to the virtual meeting location setting
+                            break;
                         }
 
                         case 194: {
