@@ -121,7 +121,7 @@ public class SponsorMethods {
                         Gson gson=new Gson();
                         java.lang.reflect.Type  type=new TypeToken<ArrayList<SponsorAdsBO>>(){}.getType();
 
-                        ArrayList<SponsorAdsBO> tempList=gson.fromJson(sponsorsjsnArray.toString(),type);
+                        ArrayList<SponsorAdsBO> tempList=sponsorsjsnArray!=null?gson.fromJson(sponsorsjsnArray.toString(),type):sponsorAdsBOArrayList;
 
                         if(listener!=null)
                            listener.onCompleted(tempList);
