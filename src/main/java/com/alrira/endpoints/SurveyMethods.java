@@ -382,7 +382,7 @@ public class SurveyMethods {
                     EditText sdfghjw = ((EditText) commnetsingleQuesLay.findViewById(R.id.sedittext__));
                     sdfghjw.setTextColor(context.getResources().getColor(R.color.black));
                     sdfghjw.setTypeface(StaticData.typeface_regular);
-                    sdfghjw.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                    sdfghjw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     sdfghjw.setSingleLine(false);
                     sdfghjw.setHorizontalScrollBarEnabled(false);
                     sdfghjw.setHorizontallyScrolling(false);
@@ -538,7 +538,7 @@ public class SurveyMethods {
                     sdfghjw.setTextColor(context.getResources().getColor(R.color.black));
                     sdfghjw.setTypeface(StaticData.typeface_regular);
 
-                    sdfghjw.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                    sdfghjw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     sdfghjw.setSingleLine(false);
                     sdfghjw.setHorizontalScrollBarEnabled(false);
                     sdfghjw.setHorizontallyScrolling(false);
@@ -602,7 +602,7 @@ public class SurveyMethods {
                     sdfghjw.setHorizontallyScrolling(true);
                     sdfghjw.setGravity(Gravity.CENTER_VERTICAL);
                 } else {
-                    sdfghjw.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                    sdfghjw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     sdfghjw.setSingleLine(false);
                     sdfghjw.setHorizontalScrollBarEnabled(false);
                     sdfghjw.setHorizontallyScrolling(false);
@@ -944,6 +944,9 @@ public class SurveyMethods {
                                         }
                                     }
                                     if (alreadydata) {
+                                        Map<Integer,SurveyData> map=new HashMap<>();
+                                        map.put(len,surveyData);
+                                        SurysDataList.set(len, map);
                                         if (len < SurysDataList.size() - 1) {
                                             surveyData = SurysDataList.get(len + 1).get(len + 1);
                                         } else {
@@ -1024,6 +1027,12 @@ public class SurveyMethods {
                                         alreadydata = true;
 
                                     }
+                                }
+                                if (alreadydata) {
+                                    Map<Integer,SurveyData> map=new HashMap<>();
+                                    map.put(len,surveyData);
+                                    SurysDataList.set(len, map);
+                                    break;
                                 }
                             }
 
