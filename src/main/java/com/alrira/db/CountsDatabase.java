@@ -16,7 +16,7 @@ import com.alrira.db.dao.CountsDao;
  */
 public abstract class CountsDatabase extends RoomDatabase {
     public static final String DATABASE_NAME = "Counts_test-db";
-    private static CountsDatabase sInstance;
+    private static volatile CountsDatabase sInstance;
     private final MutableLiveData<Boolean> mIsDatabaseCreated = new MutableLiveData<>();
 
     public abstract CountsDao countsDao();
