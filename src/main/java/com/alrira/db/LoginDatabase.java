@@ -26,7 +26,7 @@ import com.alrira.db.dao.LoginDao;
 public abstract class LoginDatabase extends RoomDatabase {
 
     private static final String DATABASE_NAME = "LOGIN_DATABASE";
-    private static LoginDatabase sInstance;
+    private static volatile LoginDatabase sInstance;
 
     public abstract LoginDao loginDao();
 
