@@ -18,7 +18,7 @@ import com.alrira.db.dao.QRCodeDao;
 public abstract class QrCodeDatabase extends RoomDatabase {
 
     private static final String DATABASE_NAME = "QRCODE_DATABASE";
-    private static QrCodeDatabase sInstance;
+    private static volatile QrCodeDatabase sInstance;
 
     public abstract QRCodeDao qrCodeDao();
 
