@@ -18,7 +18,7 @@ import com.alrira.model.NotificationBo;
 public abstract class NotificationDatabase extends RoomDatabase {
 
     private static final String DATABASE_NAME = "NOTIFICATIONS_DATABASE";
-    private static NotificationDatabase notificationDatabase;
+    private static volatile NotificationDatabase notificationDatabase;
 
     /**
      * One instance per process. Passing the application context keeps the singleton from holding
