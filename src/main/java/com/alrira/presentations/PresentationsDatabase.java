@@ -13,7 +13,7 @@ import com.alrira.bo.Presentation_BO;
 
 @Database(entities = { Presentation_BO.class, Presn_Category_Bo.class}, version = 2, exportSchema = false)
 public abstract class PresentationsDatabase extends RoomDatabase {
-    private static PresentationsDatabase presentationsDatabase;
+    private static volatile PresentationsDatabase presentationsDatabase;
     private static final String DATABASE_NAME = "PRESENTATIONS_DB";
     public static PresentationsDatabase getInstance(final Context context) {
         if (presentationsDatabase == null) {
