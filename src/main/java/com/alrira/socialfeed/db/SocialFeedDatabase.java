@@ -12,7 +12,7 @@ public abstract class SocialFeedDatabase extends RoomDatabase {
 
     private static final String DATABASE_NAME = "SOCIAL_FEED_DB";
 
-    private static SocialFeedDatabase sInstance;
+    private static volatile SocialFeedDatabase sInstance;
 
     /**
      * The singleton is checked twice so that later calls skip the lock. The builder receives the
