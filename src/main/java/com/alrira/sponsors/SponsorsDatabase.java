@@ -13,7 +13,7 @@ import com.alrira.Room.Daos.SponsorsDao;
  */
 public abstract class SponsorsDatabase extends RoomDatabase {
 
-    private static SponsorsDatabase sponsorsDatabase;
+    private static volatile SponsorsDatabase sponsorsDatabase;
     private static final String DATABASE_NAME = "SPONSORS_DATABASE";
     public abstract SponsorsDao sponsorsDao();
 
