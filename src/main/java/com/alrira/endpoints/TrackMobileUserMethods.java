@@ -119,7 +119,7 @@ public class TrackMobileUserMethods {
             mainObj.put("tabName","");
             mainObj.put("ConferenceAppMenuId",0);
             // Device-local time with milliseconds and no zone offset.
-            mainObj.put("visitedMomentOnMobile", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault()).format(new Date()));
+            mainObj.put("visitedMomentOnMobile", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US).format(new Date()));
             com.renveLia.endpoints.RESTServiceCall.callPostMethod(mContext, "TrackMobileUser/TrackMobileUserData_V2", mainObj, new com.renveLia.endpoints.AsyncJsonDoneListener() {
                @Override
                public void resultJson(String exception, JSONObject result) {
