@@ -121,7 +121,7 @@ public class TrackDetails {
             Calendar cal = Calendar.getInstance();
             // Local time to the millisecond, with no zone offset.
             SimpleDateFormat sdf = new SimpleDateFormat(
-                    "yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault());
+                    "yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US);
             String date = sdf.format(cal.getTime());
 
             JSONObject trackObject = new JSONObject();
