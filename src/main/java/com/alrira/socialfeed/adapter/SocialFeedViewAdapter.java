@@ -474,12 +474,11 @@ public class SocialFeedViewAdapter extends RecyclerView.Adapter {
 
             // A message containing "<table" is split in two. Everything from the first "<table"
             // goes to the WebView, and the text before the first "<br/>" becomes the caption. For
-            // "Top scores<br/><table>…</table>", the caption is "Top scores". The message must
-            // contain "<br/>", or substring receives -1 and throws
-            // StringIndexOutOfBoundsException.
+            // "Top scores<br/><table>…</table>", the caption is "Top scores". Without a "<br/>",
+            // the text before the first "<table" is the caption.
             if (socialFeedNewBo.getMessage().contains("<table")) {
                 String gridview = socialFeedNewBo.getMessage().substring(socialFeedNewBo.getMessage().indexOf("<table"));
-                String titleMsg = socialFeedNewBo.getMessage().substring(0, socialFeedNewBo.getMessage().indexOf("<br/>"));
+                String titleMsg = socialFeedNewBo.getMessage().substring(0, socialFeedNewBo.getMessage().indexOf("<br/>") >= 0 ? socialFeedNewBo.getMessage().indexOf("<br/>") : socialFeedNewBo.getMessage().indexOf("<table"));
                 titleMsg = titleMsg.replaceAll("<br/>", "");
                 titleMsg = Utils.getLinksAppendedWithAnchorTag(titleMsg);
                 // The empty base URL means relative links in the table have nothing to resolve
