@@ -261,7 +261,7 @@ public class SplashScreen extends BaseActivityForNoMenu {
                 // For Html the value is the markup itself.
                 mWebView.getSettings().setBuiltInZoomControls(true);
                 mWebView.getSettings().setDefaultFontSize(getResources().getInteger(R.integer.text_size));
-                mWebView.loadData(splashUrl, "text/html", "utf-8");
+                mWebView.loadDataWithBaseURL(null, splashUrl, "text/html", "utf-8", null);
                 break;
         }
     }
