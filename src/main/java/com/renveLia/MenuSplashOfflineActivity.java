@@ -76,9 +76,13 @@ public class MenuSplashOfflineActivity extends BaseActivityForNoMenu {
                 showSplash();
             }
 
-            // closeButtonColor must be a format Color.parseColor accepts. Otherwise the exception
-            // is caught here and the listeners and the count increment are skipped.
-            skipSplash.setColorFilter(Color.parseColor(sponsorTableRT.closeButtonColor.trim()), PorterDuff.Mode.MULTIPLY);
+            // closeButtonColor must be a format Color.parseColor accepts. Otherwise no color filter
+            // is applied.
+            try {
+                skipSplash.setColorFilter(Color.parseColor(sponsorTableRT.closeButtonColor.trim()), PorterDuff.Mode.MULTIPLY);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             skipSplash.setVisibility(View.VISIBLE);
 
             callClickListeners();
@@ -250,7 +254,7 @@ public class MenuSplashOfflineActivity extends BaseActivityForNoMenu {
                 // not an address.
                 mWebView.getSettings().setBuiltInZoomControls(true);
                 mWebView.getSettings().setDefaultFontSize(getResources().getInteger(R.integer.text_size));
-                mWebView.loadData(splashUrl, "text/html", "utf-8");
+                mWebView.loadDataWithBaseURL(null, splashUrl, "text/html", "utf-8", null);
                 break;
         }
     }
