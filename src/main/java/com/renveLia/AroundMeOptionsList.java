@@ -456,9 +456,11 @@ public class AroundMeOptionsList extends BaseActivity {
         private ProgressDialog dlg;
         private int position;
         private JSONObject jsonObject;
+        private String placeReference;
 
         public GetDetailsList(int pos) {
             position = pos;
+            placeReference = reference.get(pos);
         }
 
         @Override
@@ -478,15 +480,15 @@ public class AroundMeOptionsList extends BaseActivity {
 
                 if (aroundMeId != null && aroundMeId.length() > 0)
                     url = "https://maps.googleapis.com/maps/api/place/details/json?sensor=true&key="
-                            + aroundMeId + "&reference=" + reference.get(position);
+                            + aroundMeId + "&reference=" + placeReference;
                 else
                     url = "https://maps.googleapis.com/maps/api/place/details/json?sensor=true&key="
-                            + "YOUR_PLACES_API_KEY&reference=" + reference.get(position);
+                            + "YOUR_PLACES_API_KEY&reference=" + placeReference;
 
                 URL googleMap = new URL(url);
                 BufferedReader in = new BufferedReader(new InputStreamReader(
                         googleMap.openStream()));
-
+                try {
                 StringBuilder sb = new StringBuilder();
                 String line;
                 while ((line = in.readLine()) != null) {
@@ -508,7 +510,9 @@ public class AroundMeOptionsList extends BaseActivity {
                     }
                 }
 
-                in.close();
+                } finally {
+                    in.close();
+                }
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
