@@ -10,6 +10,8 @@ import com.renveLia.ApplicationExt;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -89,10 +91,11 @@ public class DownloadImagesService extends IntentService {
                     }
                 }
                 if (!file.exists()) {
+                    FileOutputStream fos = null;
                     try {
                         file.createNewFile();
 
-                        FileOutputStream fos = new FileOutputStream(file);
+                        fos = new FileOutputStream(file);
 
                         Bitmap bitmap = decodeSampledBitmapFromURL(imageUrl,
                                 REQ_SIZE, REQ_SIZE);
@@ -115,6 +118,14 @@ public class DownloadImagesService extends IntentService {
                     } catch (Exception e) {
                         e.printStackTrace();
                         file.delete();
+                    } finally {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
             }
@@ -136,11 +147,21 @@ public class DownloadImagesService extends IntentService {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // First pass only reads the image dimensions
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new URL(imgURL).openStream(), null, options);
+            InputStream in = new URL(imgURL).openStream();
+            try {
+                BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                in.close();
+            }
 
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
             options.inJustDecodeBounds = false;
-            bitmap = BitmapFactory.decodeStream(new URL(imgURL).openStream(),null,options);
+            in = new URL(imgURL).openStream();
+            try {
+                bitmap = BitmapFactory.decodeStream(in,null,options);
+            } finally {
+                in.close();
+            }
 
         return bitmap;
     }
