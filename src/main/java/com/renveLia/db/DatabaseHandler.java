@@ -1195,8 +1195,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public int updateDeviceCalendarByEventId(String newEventId, String sessionID, String eventType, String conferenceId) {
         DeviceCalenderInfoRT deviceCalenderInfoRT = new DeviceCalenderInfoRT();
-        deviceCalenderInfoRT.KEY_EVENTID = newEventId;
-        deviceCalenderInfoRT.KEY_CONFERENCEID = sessionID;
+        deviceCalenderInfoRT.KEY_CALENDARID = newEventId;
+        deviceCalenderInfoRT.KEY_EVENTID = sessionID;
+        deviceCalenderInfoRT.KEY_CONFERENCEID = conferenceId;
         deviceCalenderInfoRT.KEY_EVENTTYPE = eventType;
         JRepository.getInstance().getDeviceCalenderDao().
                 UpdateCalenderID(new SimpleSQLiteQuery(RoomQueryConstan.updateCalenderID(deviceCalenderInfoRT)));
