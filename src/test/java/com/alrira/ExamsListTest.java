@@ -50,4 +50,16 @@ public class ExamsListTest extends AppTestBase {
         assertTrue(shows(LoggedIn.root(result), "50%"));
         assertTrue(shows(LoggedIn.root(result), "Reserve seats very promptly"));
     }
+
+    @Test
+    public void theResultShowsTheExamsMaxMarks() {
+        EventDay.at("2030-06-11T10:00");
+        ExamPaper exam = openExam(MenuPages.open("Exams", ExamsList.class));
+        ((RadioButton) MenuTap.find(LoggedIn.root(exam), "Reserve seats very promptly")).setChecked(true);
+        ((RadioButton) MenuTap.find(LoggedIn.root(exam), "RFID")).setChecked(true);
+        exam.findViewById(alrira.com.R.id.next).performClick();
+        ExamResult result = MenuTap.open(exam, ExamResult.class);
+        // two questions of 10 marks each
+        assertEquals("20", ((android.widget.TextView) result.findViewById(alrira.com.R.id.maxmarksactual)).getText().toString());
+    }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -64,6 +65,22 @@ public class MyMessagesActivityTest extends AppTestBase {
         idleUntil("the reply in the conversation", () -> shows(conversation.getView(), "Thank you, see you there."));
     }
 
+    /** A message notification opens its conversation over the inbox; the screen recreated (e.g. turned) still shows that one conversation. */
+    @Test
+    public void aNotifiedConversationStaysOneWhenTheScreenIsRecreated() {
+        DashboardActivity home = LoggedIn.asAna();
+        org.robolectric.android.controller.ActivityController<MyMessagesActivity> shown = Robolectric.buildActivity(MyMessagesActivity.class,
+                new Intent(home, MyMessagesActivity.class).putExtra("EntityId", "1003")).setup().visible();
+        idleUntil("the conversation's dialog", () -> shown.get().getSupportFragmentManager().findFragmentByTag("ConversationsDialog") != null);
+        shown.recreate();
+        idleUntil("the screen recreated", () -> shown.get().getSupportFragmentManager().findFragmentByTag("ConversationsDialog") != null);
+        int conversations = 0;
+        for (androidx.fragment.app.Fragment f : shown.get().getSupportFragmentManager().getFragments())
+            if (f instanceof com.alrira.dialog.ConversationsDialog)
+                conversations++;
+        assertEquals(1, conversations);
+    }
+
     @Test
     public void aMessageComposedToChosenPeopleWithinTheEventsLimitReachesThem() {
         MyMessagesActivity messages = MenuGrid.open(LoggedIn.asAna(), "Messages", MyMessagesActivity.class);
@@ -101,6 +118,31 @@ public class MyMessagesActivityTest extends AppTestBase {
             idleUntil("the message stored for " + to, () -> StandInData.row("messages", "FromPersonId", "1001", "ToPersonId", to, "Message", "Shall we meet at the coffee corner?") != null);
         }
         assertTrue(StandInData.row("messages", "ToPersonId", "1003", "Message", "Shall we meet at the coffee corner?") == null);
+    }
+
+    /** A search sent with a keyboard's Enter key (reported on key down and again on key up) lists each person once. */
+    @Test
+    public void aSearchSentWithTheEnterKeyListsEachPersonOnce() {
+        MyMessagesActivity messages = MenuGrid.open(LoggedIn.asAna(), "Messages", MyMessagesActivity.class);
+        messages.findViewById(R.id.composeTab).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        LoggedIn.root(messages).findViewById(R.id.peoplebutton).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        idleUntil("the people to write to", () -> shows(picker.getWindow().getDecorView(), "Bruno Costa"));
+
+        EditText search = picker.findViewById(R.id.searchkeyword);
+        search.setText("Bruno");
+        search.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.onKeyUp(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ListView people = picker.findViewById(R.id.list1);
+        idleUntil("the search's answer", () -> people.getAdapter().getCount() > 0 && people.getAdapter().getCount() < 3);
+        long settled = System.currentTimeMillis() + 2000;
+        idleUntil("every answer", () -> System.currentTimeMillis() > settled);
+        int brunos = 0;
+        for (int i = 0; i < people.getAdapter().getCount(); i++) {
+            brunos += shows(people.getAdapter().getView(i, null, people), "Bruno Costa") ? 1 : 0;
+        }
+        assertEquals(1, brunos);
     }
 
     @Test

@@ -215,6 +215,19 @@ public class PeopleTest extends AppTestBase {
         idleUntil("everyone again", () -> row(list, "Bruno Costa") != null);
     }
 
+    /** The conference filter starts with "All", so no sub-conference shows as chosen before the user picks one. */
+    @Test
+    public void theConferenceFilterOffersAllFirst() {
+        RecyclerView list = attendees(LoggedIn.asAna(), "Bruno Costa");
+        ((People) list.getContext()).findViewById(R.id.advsearchView).performClick();
+        Dialog filters = ShadowDialog.getLatestDialog();
+        idleUntil("the filters' lists", PeopleTest::answered);
+        MenuTap.tap(filters.getWindow().getDecorView(), StringsModel.getValue(StringsModel.adv_filter_conference));
+        ListView values = filters.findViewById(R.id.advValuesList);
+        idleUntil("the sub-conferences", () -> MenuPages.listShows(values, "Main Summit"));
+        assertTrue(MenuPages.listShows(values, StringsModel.getValue(StringsModel.all)));
+    }
+
     /** The Industry Forum (conference 3956) also filters its attendees by industry, segment, region and practice. */
     @Test
     public void theIndustryForumsFiltersListItsIndustries() {

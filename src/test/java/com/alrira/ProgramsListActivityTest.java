@@ -1,9 +1,11 @@
 package com.alrira;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,5 +72,23 @@ public class ProgramsListActivityTest extends AppTestBase {
         } finally {
             StandInData.reset();
         }
+    }
+
+    /** After Clear All the search opened again still goes to the categories when that row is tapped. */
+    @Test
+    public void theSearchOpenedAfterClearAllStillSwitchesToTheCategories() {
+        DashboardActivity home = LoggedIn.asAna();
+        ProgramsListActivity programs = MenuPages.open(home, "Programs", ProgramsListActivity.class);
+        RecyclerView rows = programs.findViewById(R.id.recycler_view);
+        idleUntil("the programs", () -> MenuPages.bound(rows, "Sunset reception on the river"));
+        programs.findViewById(R.id.advsearchView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        programs.findViewById(R.id.advsearchView).performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        ListView types = search.findViewById(R.id.advTypeList);
+        types.getAdapter().getView(1, null, types).performClick();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.advValuesList).getVisibility());
     }
 }

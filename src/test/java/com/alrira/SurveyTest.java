@@ -3,7 +3,9 @@ package com.alrira;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 
 import com.alrira.model.StringsModel;
 
@@ -38,6 +40,43 @@ public class SurveyTest extends AppTestBase {
         idleUntil("the second question", () -> shows(LoggedIn.root(form), "What should we improve?"));
         submit.performClick();
         idleUntil("the answers stored", () -> StandInData.row("surveyResponses", "SurveyId", "61", "PersonId", "1001", "OptionId", "101") != null);
+    }
+
+    /** An answer edited after going back and forth is sent as edited, not as first typed. */
+    @Test
+    public void theLastAnswerEditedAfterGoingBackIsSent() {
+        EventDay.at("2030-06-11T10:00");
+        Survey surveys = MenuPages.open("Surveys", Survey.class);
+        idleUntil("the surveys", () -> shows(LoggedIn.root(surveys), "Summit feedback"));
+        MenuTap.tap(LoggedIn.root(surveys), "Summit feedback");
+        SurveyQuestions form = MenuTap.open(surveys, SurveyQuestions.class);
+        View submit = form.findViewById(R.id.submit);
+        idleUntil("the first question", () -> submit.isShown() && shows(LoggedIn.root(form), "How would you rate the summit?"));
+        ((CompoundButton) MenuTap.find(LoggedIn.root(form), "Excellent")).setChecked(true);
+        submit.performClick();
+        idleUntil("the second question", () -> shows(LoggedIn.root(form), "What should we improve?"));
+        editText(form.findViewById(R.id.listContainer)).setText("More coffee");
+        form.findViewById(R.id.cancel).performClick();
+        idleUntil("the first question again", () -> shows(LoggedIn.root(form), "How would you rate the summit?"));
+        submit.performClick();
+        idleUntil("the second question again", () -> shows(LoggedIn.root(form), "What should we improve?"));
+        editText(form.findViewById(R.id.listContainer)).setText("Shorter breaks");
+        submit.performClick();
+        idleUntil("the answers stored", () -> StandInData.row("surveyResponses", "SurveyId", "61", "PersonId", "1001", "OptionId", "101") != null);
+        assertEquals("Shorter breaks", StandInData.row("surveyResponses", "SurveyId", "61", "PersonId", "1001", "QuestionId", "2").get("AnswerText").getAsString());
+    }
+
+    private static EditText editText(View view) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (view instanceof EditText)
+            return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null)
+                return found;
+        }
+        return null;
     }
 
     @Test

@@ -73,6 +73,20 @@ public class VideosActivityTest extends AppTestBase {
         assertTrue(shows(root, "2 " + com.alrira.model.StringsModel.getValue(com.alrira.model.StringsModel.views)));
     }
 
+    /** A video nobody has viewed shows no count; played from its details, it shows its first view. */
+    @Test
+    public void aFirstViewShowsOnTheVideosDetails() {
+        VideosActivity videos = openVideos();
+        RecyclerView rows = videos.findViewById(R.id.recycler_view);
+        PeopleTest.row(rows, "Scaling Event Platforms (recording)").findViewById(R.id.listrow).performClick();
+        VideoDetailsActivity details = MenuTap.open(videos, VideoDetailsActivity.class);
+        TextView count = details.findViewById(R.id.viewcount);
+        assertFalse(count.isShown());
+        details.findViewById(R.id.thumblarge_layout).performClick();
+        idleUntil("the first view shown", count::isShown);
+        assertEquals("1 " + com.alrira.model.StringsModel.getValue(com.alrira.model.StringsModel.view), count.getText().toString());
+    }
+
     /**
      * The keynote's viewers: matchmaking's content (what shares my interests) opens the video's
      * details, whose Viewers lists the people who watched it.

@@ -116,6 +116,30 @@ public class OfflineSessionTest extends AppTestBase {
         assertEquals(eventId, new com.renveLia.db.DatabaseHandler(reminder, null).getCalendarIdByEventId(AgendaDetails.session.KEY_SESSIONID, "Agenda", "4502", ""));
     }
 
+    /** The session's event gone from the device calendar: a second reminder adds a new event, and the session keeps the new event's id. */
+    @Test
+    public void aSecondReminderKeepsTheNewCalendarEvent() {
+        org.robolectric.fakes.RoboCursor calendars = new org.robolectric.fakes.RoboCursor();
+        calendars.setColumnNames(java.util.Arrays.asList(Calendars._ID, Calendars.CALENDAR_DISPLAY_NAME, "account_name", "account_type"));
+        calendars.setResults(new Object[][] {{"7", "Ana", "ana.silva@gmail.com", "com.google"}});
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        shadowOf(resolver).setCursor(Calendars.CONTENT_URI, calendars);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR);
+
+        AgendaOfflineActivity agenda = keynoteDetails();
+        String eventId = null;
+        for (int i = 0; i < 2; i++) {
+            shown(agenda, "fragment_agendadetails").findViewById(R.id.reminder).performClick();
+            AddorRemoveSchedule reminder = com.alrira.MenuTap.open(agenda, AddorRemoveSchedule.class);
+            assertTrue(reminder.isFinishing());
+            java.util.List<org.robolectric.shadows.ShadowContentResolver.InsertStatement> inserts = shadowOf(resolver).getInsertStatements();
+            String added = inserts.get(inserts.size() - 1).getContentValues().getAsString(Reminders.EVENT_ID);
+            assertTrue(!added.equals(eventId));
+            eventId = added;
+        }
+        assertEquals(eventId, new com.renveLia.db.DatabaseHandler(agenda, null).getCalendarIdByEventId(AgendaDetails.session.KEY_SESSIONID, "Agenda", "4502", ""));
+    }
+
     @Test
     public void theScannerKeepsEachScannedCodeOnce() {
         BarCodeScanner scanner = openMenu("Lead Retrieval", BarCodeScanner.class);

@@ -134,6 +134,28 @@ public class AgendaNewActivityTest extends AppTestBase {
         idleUntil("the app's message", () -> "Added to schedule(waitlist) successfully.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void aRefreshAfterATrackWasPickedShowsEveryTracksSessions() {
+        EventDay.at("2030-06-10T10:00");
+        AgendaNewActivity agenda = openAgenda();
+        MenuTap.tap(LoggedIn.root(agenda), "By Track");
+        idleUntil("every day's sessions", () -> listShows(agenda, "Robots at the Registration Desk"));
+        // The Technology track picked from the selector: only its sessions.
+        agenda.findViewById(R.id.filterLayout).performClick();
+        ListView tracks = ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
+        for (int i = 0; i < tracks.getAdapter().getCount(); i++) {
+            View track = tracks.getAdapter().getView(i, null, tracks);
+            if (shows(track, "Technology"))
+                track.performClick();
+        }
+        idleUntil("the track's sessions", () -> !listShows(agenda, "Measuring Audience Engagement"));
+
+        // Pulled down to refresh: the selector goes back to All, and so does the list.
+        pull(agenda.findViewById(R.id.swipeRefreshLayout));
+        idleUntil("All again", () -> "All".equals(((TextView) agenda.findViewById(R.id.ft_value)).getText().toString()));
+        idleUntil("every track's sessions", () -> listShows(agenda, "Measuring Audience Engagement"));
+    }
+
     /** The advanced search, opened from the agenda's search button once its filters have loaded. */
     static Dialog advancedSearch(AgendaNewActivity agenda) {
         shadowOf(agenda).clickMenuItem(R.id.searchButton);

@@ -1,5 +1,6 @@
 package com.alrira.AgendaInfo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,19 @@ public class MyScheduleActivityTest extends AppTestBase {
         adding.findViewById(R.id.add).performClick();
         idleUntil("the item in the schedule", () -> StandInData.row("personalAgenda", "PersonId", "1001", "Subject", "Dinner with speakers") != null);
         StandInData.reset();
+    }
+
+    @Test
+    public void aStartMovedPastTheStoredEndClearsTheEnd() {
+        MyScheduleActivity schedule = openMySchedule();
+        MenuTap.tap(LoggedIn.root(schedule), "Call the office");
+        ManagePersonalAgenda editing = nextScreen(schedule, ManagePersonalAgenda.class);
+        EditText end = editing.findViewById(R.id.endtime);
+        assertEquals("01:30 PM", end.getText().toString());
+        // the start moved past the stored end (01:00 PM - 01:30 PM), the end untouched
+        ((TimePicker) editing.findViewById(R.id.timePicker)).setHour(15);
+        ((TimePicker) editing.findViewById(R.id.timePicker)).setHour(14);
+        assertEquals("", end.getText().toString());
     }
 
     static ManagePersonalAgenda startAdding(MyScheduleActivity schedule) {

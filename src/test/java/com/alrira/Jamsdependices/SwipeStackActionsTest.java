@@ -1,10 +1,12 @@
 package com.alrira.Jamsdependices;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alrira.AppTestBase;
 import com.alrira.LoggedIn;
@@ -48,6 +50,17 @@ public class SwipeStackActionsTest extends AppTestBase {
                 StandInData.row("meetingInvitations", "MeetingInvitationId", "7003").get("Status").getAsString()));
         idleUntil("the card gone", () -> StandInData.row("notifications", "TrackLogId", "3").has("IsViewed"));
         StandInData.reset();
+    }
+
+    @Test
+    public void theHeaderCountsEachMeetingCardOnce() {
+        DashboardActivity home = LoggedIn.asAna();
+        Utils.menuItemsClick(home, UservaluesModel.getMenuByID(2));
+        MyMeetingsActivity meetings = nextScreen(home, MyMeetingsActivity.class);
+        meetings.findViewById(R.id.noti_text).performClick();
+        idleUntil("Eva's card", () -> card(SwipeStackActions.swipeStack2, "Eva Lindqvist") != null);
+        // the two cards are the two awaiting meetings: no other updates
+        assertEquals("You have 2 awaiting meetings.", ((TextView) meetings.findViewById(R.id.noti_text)).getText().toString().trim());
     }
 
     @Test

@@ -2,11 +2,13 @@ package com.alrira.globalsearch;
 
 import static com.alrira.LoggedIn.root;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -112,5 +114,33 @@ public class GlobalSearchDialogTest extends AppTestBase {
         assertEquals(VideoDetailsActivity.class.getName(), opened(people, (View) result(results, "Scaling Event Platforms (recording)", R.id.playIcon)
                 .findViewById(R.id.viewedname).getParent().getParent()));
         assertEquals("https://assets.example/videos/scaling.mp4", VideoDetailsActivity.videoPath);
+    }
+
+    /** A company opened from the results leaves no wait over the search, which stays usable on return. */
+    @Test
+    public void aCompanyOpenedFromTheResultsLeavesNoWaitOverTheSearch() {
+        People people = openSearch();
+        Dialog search = ShadowDialog.getLatestDialog();
+        EditText field = search.findViewById(R.id.global_search_edit_text);
+        RecyclerView results = search.findViewById(R.id.recycler_view_global_search);
+
+        field.setText("Northwind");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil("the company", () -> result(results, "Northwind Cloud", R.id.org_logo, R.id.jobtitle) != null);
+        assertEquals(CompanyDetailsDialog.class.getName(), opened(people, result(results, "Northwind Cloud", R.id.org_logo, R.id.jobtitle).findViewById(R.id.arrowicon)));
+        assertFalse(waits(search.getWindow().getDecorView()));
+    }
+
+    /** Whether a progress bar shows in the view or below it. */
+    static boolean waits(View view) {
+        if (view instanceof android.widget.ProgressBar && view.isShown()) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (waits(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -367,6 +367,22 @@ public class MyMeetingsActivityTest extends AppTestBase {
         assertTrue(shows(entries.getAdapter().getView(1, null, entries), "Meeting accepted by Carla Mendes."));
     }
 
+    /** The history screen made again (as on a rotation) lists each entry once, not appended to the first load's rows. */
+    @Test
+    public void aMeetingsHistoryMadeAgainListsEachEntryOnce() {
+        MyMeetingsActivity screen = openMyMeetings();
+        idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Eva Lindqvist"));
+        filter(screen, StringsModel.getValue(StringsModel.confirmed) + " (2)");
+        tapOption(screen, "Carla Mendes", R.id.meeting_history);
+        com.alrira.ViewHistory history = next(screen, com.alrira.ViewHistory.class);
+        ListView entries = history.findViewById(R.id.list);
+        idleUntil("the history", () -> entries.getAdapter() != null && entries.getAdapter().getCount() == 2);
+        com.alrira.ViewHistory again = Robolectric.buildActivity(com.alrira.ViewHistory.class, history.getIntent()).setup().visible().get();
+        ListView entriesAgain = again.findViewById(R.id.list);
+        idleUntil("the history again", () -> entriesAgain.getAdapter() != null);
+        assertEquals(2, entriesAgain.getAdapter().getCount());
+    }
+
     @Test
     public void theOrganizerAddsAFreeAttendeeToAGroupMeeting() {
         Meetingdetails details = openGroupMeeting();

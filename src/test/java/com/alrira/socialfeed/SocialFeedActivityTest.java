@@ -315,6 +315,29 @@ public class SocialFeedActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aNameLookedUpAfterAnAtSignTypedAndDeletedIsPickedFromTheSuggestions() {
+        SocialFeedActivity feed = openFeed(LoggedIn.asAna());
+        feed.findViewById(R.id.actionslayout1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog post = SocialFeedActivity.statusPostDialog;
+        com.alrira.Jamsdependices.CustomMultiAutopTextView status = post.findViewById(R.id.statusUpdate);
+        com.alrira.Jamsdependices.AutocompleteCustomArrayAdapter suggestions = (com.alrira.Jamsdependices.AutocompleteCustomArrayAdapter) status.getAdapter();
+        ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(post.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
+        status.requestFocus();
+
+        // An '@' typed after the name and deleted again: the name before the cursor is looked up.
+        type(status, "Carla @");
+        idleUntil("the look-up opened by the '@'", () -> suggestions.isMatchbleString);
+        status.getText().delete(status.length() - 1, status.length());
+        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil("Carla among the suggestions", () -> suggestions.getCount() == 1 && suggestions.getItem(0).equals("Carla Mendes"));
+        status.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.widget.ListPopupWindow) org.robolectric.util.ReflectionHelpers.getField(status, "mPopup")).performItemClick(0);
+        assertEquals("Carla Mendes ", status.getText().toString());
+    }
+
+    @Test
     public void thePeopleWhoLikedAPostAreListed() {
         SocialFeedActivity feed = openFeed(LoggedIn.asAna());
         row(feed, CARLAS_POST).findViewById(R.id.likeCount).performClick();
