@@ -203,15 +203,7 @@ public class ExamsList extends BaseActivity {
                                     }
                                     // An empty mData after parsing shows the no-exams message
                                     // instead of the list.
-                                    if (mData.size() > 0) {
-                                        findViewById(R.id.nodataLayout).setVisibility(View.GONE);
-                                        lv.setAdapter(new MyScheduleViewadapter(ExamsList.this));
-
-                                    } else {
-                                        findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
-                                        TextView nodatafound = (TextView) findViewById(R.id.nodataTextView);
-                                        nodatafound.setText(StringsModel.getStrings().optString(StringsModel.alert_no_exams));
-                                    }
+                                    showExamListOrEmpty();
                                 }
                             }
                         } catch (JSONException e) {
