@@ -15,6 +15,7 @@ import com.alrira.model.HeaderValuesModel;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -60,11 +61,18 @@ public class VolleyImageUpload {
                         // Decoded with the platform default charset.
                         String resultResponse = new String(response.data);
                         // parse success output
+                        JSONObject jsonObject = null;
+                        String parseError = null;
                         try {
-                            JSONObject jsonObject = new JSONObject(resultResponse);
-                            // A null first argument signals success. If the body is not JSON, the
-                            // exception is printed and the listener is never called.
-                            asyncDoneListener.resultJson(null, jsonObject);
+                            jsonObject = new JSONObject(resultResponse);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            parseError = e.toString();
+                        }
+                        // A null first argument signals success. If the body is not JSON, the
+                        // exception is printed and passed to the listener as the error.
+                        try {
+                            asyncDoneListener.resultJson(parseError, jsonObject);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -73,8 +81,7 @@ public class VolleyImageUpload {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // No path here calls asyncDoneListener, so the caller gets no callback for
-                        // any failed request.
+                        // Every path here ends by passing the error message to asyncDoneListener.
                         NetworkResponse networkResponse = error.networkResponse;
                         String errorMessage = "";
                         if (networkResponse == null) {
@@ -104,6 +111,11 @@ public class VolleyImageUpload {
                         }
 
                         error.printStackTrace();
+                        try {
+                            asyncDoneListener.resultJson(errorMessage.isEmpty() ? RESTServiceCall.getErrorMessage(error) : errorMessage, null);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
                 })
         {
