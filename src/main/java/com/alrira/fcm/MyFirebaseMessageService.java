@@ -90,7 +90,7 @@ public class MyFirebaseMessageService extends FirebaseMessagingService {
             } else if (alertOrNotification == null || alertOrNotification.equalsIgnoreCase("PushNotification")) {
                 // For Photo messages, AlertValue is the big-picture URL. It is downloaded before
                 // the notification is built.
-                if (dataType.equalsIgnoreCase("Photo") && remoteMessage.getData().get(NotificationsConstants.EXTRA_ALERTVALUE) != null && remoteMessage.getData().get(NotificationsConstants.EXTRA_ALERTVALUE).length() > 0) {
+                if ("Photo".equalsIgnoreCase(dataType) && remoteMessage.getData().get(NotificationsConstants.EXTRA_ALERTVALUE) != null && remoteMessage.getData().get(NotificationsConstants.EXTRA_ALERTVALUE).length() > 0) {
                     Bitmap bigPicture = MyImageUtils.getBitmapFromUrl(remoteMessage.getData().get(NotificationsConstants.EXTRA_ALERTVALUE));
                     downloadSenderImageAndShowNotification(remoteMessage, bigPicture);
                 } else {
