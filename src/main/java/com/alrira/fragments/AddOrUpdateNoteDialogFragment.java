@@ -210,10 +210,12 @@ public class AddOrUpdateNoteDialogFragment extends DialogFragment {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    hanldeBack();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        hanldeBack();
+                    }
+                    // Back is consumed here so the dialog does not close itself; hanldeBack decides.
+                    return true;
                 }
-                // Returning false leaves the dialog's own back handling in place after hanldeBack
-                // runs.
                 return false;
             }
         });
