@@ -146,10 +146,12 @@ public class AlertDetailsFragment extends BaseFragment {
                             webView.getSettings().setBuiltInZoomControls(true);
                             newUrl = Utils.getExtnBasedCustomUrl(url);
                         }
-                        // After recreation the saved WebView state is restored instead of
-                        // reloading newUrl.
+                        // After recreation any saved WebView state is restored; if none is
+                        // found, newUrl is loaded.
                         if (savedInstanceState != null) {
-                            webView.restoreState(savedInstanceState);
+                            if (webView.restoreState(savedInstanceState) == null) {
+                                webView.loadUrl(newUrl);
+                            }
                         } else {
                             webView.loadUrl(newUrl);
                         }
