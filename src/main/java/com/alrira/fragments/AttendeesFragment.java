@@ -26,14 +26,15 @@ import alrira.com.R;
 public class AttendeesFragment extends BaseFragment {
 
     /**
-     * Static list, so the last newInstance call wins for every instance.
+     * List of attendees held by this instance.
      */
-    private static ArrayList<People_BO> attendees = null;
+    private ArrayList<People_BO> attendees = null;
     private LinearLayout nodataLayout;
 
     public static AttendeesFragment newInstance(ArrayList<People_BO> pAttendees) {
-        attendees = pAttendees;
-        return new AttendeesFragment();
+        AttendeesFragment fragment = new AttendeesFragment();
+        fragment.attendees = pAttendees;
+        return fragment;
     }
 
     @Override
