@@ -291,6 +291,8 @@ public class ChallengesFragment extends BaseFragment implements View.OnTouchList
 					});
 				} catch (ParseException e) {
 					e.printStackTrace();
+					gotoLink.setText(challengeBo.getChallengeStatus());
+					gotoLink.setOnClickListener(null);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -429,6 +431,9 @@ public class ChallengesFragment extends BaseFragment implements View.OnTouchList
 				// one.
 				if (mChallengeBos.size() == 0) {
 					noDataLayout.setVisibility(View.VISIBLE);
+					if (viewadapter != null) {
+						viewadapter.notifyDataSetChanged();
+					}
 				} else {
 					viewadapter = new Viewadapter(getActivity());
 					expList.setAdapter(viewadapter);
