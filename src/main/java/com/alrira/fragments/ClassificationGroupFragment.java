@@ -95,6 +95,9 @@ public class ClassificationGroupFragment extends BaseFragment {
 			recyclerView.setLayoutManager(linearLayoutManager);
 			RecyclerView.ItemDecoration itemDecoration = new SimpleDividerItemDecoration(getActivity());
 			recyclerView.addItemDecoration(itemDecoration);
+			firstindex = 1;
+			lastindex = 15;
+			companyViewAdapter = null;
 			if (NetworkCheck.CheckNetwork(getActivity())) {
 				getAllCompanies(true);
 			} else {
@@ -178,7 +181,7 @@ public class ClassificationGroupFragment extends BaseFragment {
 					} else {
 						Utils.progressLoadMore(getActivity(), false);
 					}
-					// The adapter is created once over mCompanies; later windows only notify it,
+					// The adapter is created once per view over mCompanies; later windows only notify it,
 					// which keeps the scroll position.
 					if (companyViewAdapter == null) {
 						companyViewAdapter = new CompanyViewAdapter((AppCompatActivity) getActivity(), mCompanies, "", isExhibitors ? "exhibitors" : "people", true);
