@@ -1118,6 +1118,7 @@ public class CompanyDetailsFragment extends BaseFragment  {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 			// A start day after the server day shows the "feature opens" alert, with the date in
 			// the app's configured format. Start and end days both before the server day mean the
