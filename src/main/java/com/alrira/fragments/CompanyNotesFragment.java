@@ -367,6 +367,7 @@ public class CompanyNotesFragment extends BaseFragment {
 												nodataLayout.setVisibility(View.GONE);
 												bindNotesView();
 											} else {
+												notesList.removeAllViews();
 												nodataLayout.setVisibility(View.VISIBLE);
 											}
 				}
