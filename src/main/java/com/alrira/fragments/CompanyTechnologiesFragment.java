@@ -30,17 +30,18 @@ import alrira.com.R;
 public class CompanyTechnologiesFragment extends BaseFragment {
 
     /**
-     * Both lists are static and set only by newInstance, so every instance shares them and a later
-     * newInstance call changes what earlier instances read.
+     * Both lists are set only by newInstance, and each instance keeps the lists it was created
+     * with, so a later newInstance call does not change what earlier instances read.
      */
-    private static ArrayList<TechnologyBO> technologyBOs;
-    private static ArrayList<AUTMTechnologyBO> autmTechnologyBOs;
+    private ArrayList<TechnologyBO> technologyBOs;
+    private ArrayList<AUTMTechnologyBO> autmTechnologyBOs;
     private LinearLayout nodataLayout;
 
     public static CompanyTechnologiesFragment newInstance(ArrayList<AUTMTechnologyBO> autmTechnologyBOs, ArrayList<TechnologyBO> technologyBOs) {
-        com.alrira.fragments.CompanyTechnologiesFragment.technologyBOs = technologyBOs;
-        com.alrira.fragments.CompanyTechnologiesFragment.autmTechnologyBOs = autmTechnologyBOs;
-        return new com.alrira.fragments.CompanyTechnologiesFragment();
+        com.alrira.fragments.CompanyTechnologiesFragment fragment = new com.alrira.fragments.CompanyTechnologiesFragment();
+        fragment.technologyBOs = technologyBOs;
+        fragment.autmTechnologyBOs = autmTechnologyBOs;
+        return fragment;
     }
 
     @SuppressLint("ResourceType")
