@@ -51,9 +51,9 @@ public class ComposeMsgFragment extends BaseFragment {
      */
     private static String companyId = "";
     /**
-     * Because this is static, the field points at the view from the most recent onCreateView.
+     * The field points at the view from this instance's most recent onCreateView.
      */
-    static TextView tonames;
+    TextView tonames;
     private final String MSG_LIST_FRAGMET_TAG = "MessageListTAG";
     private Button send, cancel;
     private ImageView peoplebutton, deletePerson;
