@@ -85,6 +85,11 @@ public class ContentViewersFragment extends BaseFragment {
      */
     void callGetAllVideoViewedPeople(){
 
+        if (video==null){
+            bindViewersView(listLayout);
+            return;
+        }
+
         Utils.showProgessBar(getActivity(),true);
 
         String videoType="";
