@@ -1,5 +1,6 @@
 package com.alrira.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -176,10 +177,14 @@ public class FloorPlanFragment extends BaseFragment {
                             getFragmentManager().popBackStack();
                     } else {
                         // Any other failing URL is handed to an external viewer.
-                        startActivity(
-                                new Intent(Intent.ACTION_VIEW)
-                                        .setData(Uri
-                                                .parse(failingUrl)));
+                        try {
+                            startActivity(
+                                    new Intent(Intent.ACTION_VIEW)
+                                            .setData(Uri
+                                                    .parse(failingUrl)));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                 }
@@ -332,6 +337,7 @@ public class FloorPlanFragment extends BaseFragment {
         if (webview != null) {
             webview.removeAllViews();
             webview.invalidate();
+            webview.destroy();
         }
     }
 
