@@ -171,8 +171,8 @@ public class FollowUsFragment extends BaseFragment {
                             startActivity(new Intent(getActivity(), BloggerActivity.class));
                         } else {
                             if (bos.get(position).getKeyName().equalsIgnoreCase("Hashtag") &&
-                                    !bos.get(position).getValue().contains("twitter.com/hashtag/")) {
-                                clickUrl = "https://twitter.com/hashtag/" + bos.get(position).getValue();
+                                    !clickUrl.contains("twitter.com/hashtag/")) {
+                                clickUrl = "https://twitter.com/hashtag/" + clickUrl;
                             }
                             startActivity(
                                     new Intent(Intent.ACTION_VIEW)
@@ -180,7 +180,7 @@ public class FollowUsFragment extends BaseFragment {
                                                     .parse(clickUrl)));
                         }
                     } else
-                        Utils.showToast(getActivity(), bos.get(position).getKeyName() + "url not found.");
+                        Utils.showToast(getActivity(), bos.get(position).getKeyName() + " url not found.");
                 }
             });
 
