@@ -195,6 +195,7 @@ public class FooterFragment extends Fragment {
                 getActivity().findViewById(R.id.footer_profiles).setVisibility(View.GONE);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
         return v;
