@@ -71,7 +71,11 @@ public class GatheredInfoFragment extends BaseFragment {
                     Jams.firstindex = Jams.lastindex + 1;
                     Jams.lastindex = Jams.lastindex + 15;
                     Jams.selectedPosition = Jams.firstindex;
-                    loadData();
+                    if (NetworkCheck.CheckNetwork(getActivity())) {
+                        gatheredInfoListDataService.callGetInformationIamGathering(true);
+                    } else {
+                        Utils.showNetworkOfFAlert(getActivity());
+                    }
                 }
             }
         });
