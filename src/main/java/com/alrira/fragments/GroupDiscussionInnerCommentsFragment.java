@@ -231,7 +231,7 @@ public class GroupDiscussionInnerCommentsFragment extends BaseFragment {
 						// callGetAllCommentsOfDiscussion appends to mComments and never clears it,
 						// so clear the list before every reload or each comment would appear
 						// twice.
-						mComments.clear();
+						clearComments();
 						callGetAllCommentsOfDiscussion();
 					}else{
 						Utils.showNetworkOfFAlert(getActivity());
@@ -248,7 +248,15 @@ public class GroupDiscussionInnerCommentsFragment extends BaseFragment {
 	public void onDetach() {
 		super.onDetach();
 		// Tells the previous fragment to refresh, so comment counts changed here appear there.
-		fragmentPreviousCallBackInterface.update();
+		if (fragmentPreviousCallBackInterface != null) {
+			fragmentPreviousCallBackInterface.update();
+		}
+	}
+	private void clearComments() {
+		mComments.clear();
+		if (lv != null && lv.getAdapter() instanceof BaseAdapter) {
+			((BaseAdapter) lv.getAdapter()).notifyDataSetChanged();
+		}
 	}
 	private void setVideoThumbnail(String thumgImage) {
 		if (!Utils.checkNUll(thumgImage)) {
@@ -490,7 +498,8 @@ public class GroupDiscussionInnerCommentsFragment extends BaseFragment {
 
 						lv.setVisibility(View.VISIBLE);
 						// A new adapter is set on each load. It reads mComments directly, so the
-						// list contents and the adapter stay in step only through this reset.
+						// list contents and the adapter stay in step through this reset and the
+						// notification after each clear.
 						lv.setAdapter(new Viewadapter(getActivity()));
 						line_view.setVisibility(View.VISIBLE);
 					}else{
@@ -554,7 +563,7 @@ public class GroupDiscussionInnerCommentsFragment extends BaseFragment {
 									// The new comment is not added locally. The list is cleared
 									// and reloaded from the server, so the order and the count
 									// match the server.
-									mComments.clear();
+									clearComments();
 									if (NetworkCheck.CheckNetwork(getActivity())) {
 										callGetAllCommentsOfDiscussion();
 									} else {
@@ -614,7 +623,7 @@ public class GroupDiscussionInnerCommentsFragment extends BaseFragment {
 
 									// Reload after deleting for the same reason as after posting:
 									// clear first, because the fetch appends.
-									mComments.clear();
+									clearComments();
 									if (NetworkCheck.CheckNetwork(getActivity())) {
 										callGetAllCommentsOfDiscussion();
 									} else {
