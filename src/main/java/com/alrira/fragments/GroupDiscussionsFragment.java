@@ -671,7 +671,7 @@ public class GroupDiscussionsFragment extends BaseFragment implements OnScrollLi
 
 									// strip the anchor tag wrapped around plain http links
 									String description = "" + json_data.optString("Description").trim();
-									if (description.contains("<a") && description.contains("href=http://") || description.contains("<a") && description.contains("href='http://")) {
+									if ((description.contains("<a") && description.contains("href=http://") || description.contains("<a") && description.contains("href='http://")) && description.indexOf(">http://") > description.indexOf("<a")) {
 										description = description.replace(description.substring(description.indexOf("<a"), description.indexOf(">http://") + 1), "");
 										description = description.replace("</a>", "");
 									}
@@ -1274,7 +1274,7 @@ public class GroupDiscussionsFragment extends BaseFragment implements OnScrollLi
 				ImageDetailFragment.isFromJams = true;
 				JamsImageDetailActivity.url = mGDiscussions.get(position).getOrginalImage();
 
-				if (!mGDiscussions.get(position).getTitle().trim().equalsIgnoreCase("has added new photo"))
+				if (!mGDiscussions.get(position).getTitle().trim().equalsIgnoreCase("has added a new photo"))
 					JamsImageDetailActivity.caption = mGDiscussions.get(position).getTitle().trim();
 				else
 					JamsImageDetailActivity.caption = null;
@@ -1581,6 +1581,7 @@ public class GroupDiscussionsFragment extends BaseFragment implements OnScrollLi
 							firstindex = lastindex + 1;
 							lastindex = lastindex + 15;
 							selectedPosition = firstindex;
+							scrollList = false;
 							callGetAllDiscussionsOfGroup();
 						} else {
 							Utils.showNetworkOfFAlert(getActivity());
@@ -1665,8 +1666,12 @@ public class GroupDiscussionsFragment extends BaseFragment implements OnScrollLi
 					byte buffer[] = new byte[8192];
 					int read = 0;
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
-					while ((read = is.read(buffer)) != -1) {
-						baos.write(buffer, 0, read);
+					try {
+						while ((read = is.read(buffer)) != -1) {
+							baos.write(buffer, 0, read);
+						}
+					} finally {
+						is.close();
 					}
 					baos.close();
 
