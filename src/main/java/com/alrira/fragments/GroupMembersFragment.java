@@ -112,6 +112,7 @@ public class GroupMembersFragment extends BaseFragment {
                             // wins.
                             statusType = "";
                             members.clear();
+                            if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
                             if (tabsDispalyNames.get(pos).equalsIgnoreCase(NEW_MEMBERS)){
                                 statusType = "Pending";
                             }
@@ -145,6 +146,7 @@ public class GroupMembersFragment extends BaseFragment {
      * others get four, so position numbers differ between the two.
      */
     private void loadTypes(){
+        tabsDispalyNames.clear();
         tabsDispalyNames.add(GROUP_MEMBERS);
         if (!GroupDetails.groups_BO.isAutoJoin()){
             tabsDispalyNames.add(NEW_MEMBERS);
