@@ -70,9 +70,9 @@ public class ImageDetailViewFragment extends BaseFragment  {
 
             // pageTitle comes from the activity layout and event_heading from this fragment's
             // layout. Both are static, so the static loadpageTitle writes to the most recently
-            // created views.
+            // created views until onDestroyView releases them.
             pageTitle = (TextView) getActivity().findViewById(R.id.jujamatitle);
-            mAdapter = new ImagePagerAdapter(getActivity().getSupportFragmentManager());
+            mAdapter = new ImagePagerAdapter(getChildFragmentManager());
             mPager = (ViewPager) rootView.findViewById(R.id.pager);
             mPager.setVisibility(View.VISIBLE);
             mPager.setAdapter(mAdapter);
@@ -107,6 +107,13 @@ public class ImageDetailViewFragment extends BaseFragment  {
             e.printStackTrace();
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        pageTitle = null;
+        event_heading = null;
     }
 
     private void toolbarRemoval(View rootView){
@@ -146,8 +153,12 @@ public class ImageDetailViewFragment extends BaseFragment  {
      * onCreateView has set both views.
      */
     public static void loadpageTitle(int position) {
-        pageTitle.setText((position + 1) + " of " + GalleryGridFragment.images.size());
-        event_heading.setText((position + 1) + " of " + GalleryGridFragment.images.size());
+        if (pageTitle != null) {
+            pageTitle.setText((position + 1) + " of " + GalleryGridFragment.images.size());
+        }
+        if (event_heading != null) {
+            event_heading.setText((position + 1) + " of " + GalleryGridFragment.images.size());
+        }
     }
 
 
