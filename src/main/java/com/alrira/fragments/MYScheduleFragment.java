@@ -81,7 +81,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_CALENDAR;
 import static android.Manifest.permission.WRITE_CALENDAR;
 import static android.app.Activity.RESULT_OK;
@@ -449,13 +448,18 @@ public class MYScheduleFragment extends BaseFragment {
                     }
                 }
                 // Guards against a stale position left from an earlier, longer date list.
-                if (displayDates.size() > selectedDatePosition)
-                    ftValueView.setText(displayDates.get(selectedDatePosition));
+                if (displayDates.size() <= selectedDatePosition)
+                    selectedDatePosition = 0;
+                ftValueView.setText(displayDates.get(selectedDatePosition));
                 // Loading dates always ends by loading the schedule for the chosen date.
                 // onCreateView never fetches the schedule directly.
                 loadSchedule();
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            nodataLay.setVisibility(View.VISIBLE);
+            tipLay.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -1402,7 +1406,7 @@ public class MYScheduleFragment extends BaseFragment {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showDialogForAddOrRemoveReminder();
             } else {
-                Utils.checkAndShowPermissionDeniedAlert(getActivity(), CAMERA);
+                Utils.checkAndShowPermissionDeniedAlert(getActivity(), WRITE_CALENDAR);
             }
         }
     }
