@@ -1,6 +1,7 @@
 package com.alrira.fragments;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,6 +69,7 @@ public class MeetingParticipantsFragment extends BaseFragment {
             ImageView icon, moreIcon;
             ImageView arrowIcon;
             TextView iconLabel;
+            ColorStateList statusDefaultColors;
 
         }
 
@@ -112,6 +114,7 @@ public class MeetingParticipantsFragment extends BaseFragment {
                 holder.status.setTypeface(StaticData.typeface_regular);
 
                 holder.status.setVisibility(View.VISIBLE);
+                holder.statusDefaultColors = holder.status.getTextColors();
 
                 convertView.setTag(holder);
             } else {
@@ -185,6 +188,8 @@ public class MeetingParticipantsFragment extends BaseFragment {
                 if (getActivity() != null) {
                     holder.status.setTextColor(ContextCompat.getColor(getActivity(), R.color.transfer_color));
                 }
+            } else {
+                holder.status.setTextColor(holder.statusDefaultColors);
             }
 
             return convertView;
