@@ -76,6 +76,7 @@ public class MenuGridFragment extends Fragment {
                 LinearLayout gridLayout = rootView.findViewById(R.id.grid_layout);
                 gridLayout.setGravity(Gravity.CENTER_VERTICAL);
             }
+            menuBos.clear();
             // Collect the menus that belong to this page
             for(int i = currentPageCount*pageSize; i<pageSize+(currentPageCount*(pageSize)); i++){
                 // Page n covers indices n*pageSize up to (n+1)*pageSize-1, so page 2 with pageSize
