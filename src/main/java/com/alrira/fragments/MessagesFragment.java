@@ -66,6 +66,7 @@ public class MessagesFragment extends BaseFragment {
     private String advKeyword = "";
     private SwipeRefreshLayout swipeLayout;
     private int listPosition = 0;
+    private int requestSeq;
     /**
      * Blocks a second load-more while a request is in flight. It is cleared when a load starts and
      * set again only after a response is handled.
@@ -83,9 +84,8 @@ public class MessagesFragment extends BaseFragment {
     private TextView noDataText;
     private LinearLayout noDatalayout, tipLayout;
     /**
-     * Once a swipe refresh has set this to false, nothing shown sets it back. After that,
-     * non-dialog loads never show the load-more indicator, though the callback still calls the
-     * hide.
+     * A swipe refresh sets this to false only while it starts its own load, so that load shows
+     * no load-more indicator. The callback still calls the hide.
      */
     private boolean isRefresh = true;
     private ImageView search_close;
@@ -117,6 +117,7 @@ public class MessagesFragment extends BaseFragment {
                     isRefresh = false;
                     lastIndex = 15;
                     loadMessages(false);
+                    isRefresh = true;
 
                 }
             });
@@ -339,6 +340,7 @@ public class MessagesFragment extends BaseFragment {
                     mMessagesList.clear();
                 }
                 scrollList = false;
+                final int seq = ++requestSeq;
                 if (showDialog) {
                     if (getActivity() != null) {
                         Utils.showProgessBar(getActivity(), true);
@@ -370,7 +372,7 @@ public class MessagesFragment extends BaseFragment {
                                         // swipe state are reset.
                                         if (error != null && error.trim().length() > 0) {
                                             Utils.showAlertDialog(getActivity(), error);
-                                        } else {
+                                        } else if (seq == requestSeq) {
                                             if (result != null && result.optJSONObject("ResultData") != null) {
                                                 if (result.optJSONObject("ResultData").optJSONObject("Data") != null && result.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Messages") != null) {
                                                     JSONArray messages = result.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Messages");
@@ -445,13 +447,14 @@ public class MessagesFragment extends BaseFragment {
 
     /**
      * Marks the thread at this position read on the server. The local unread count is zeroed in
-     * the callback whether or not an error came back. The position is captured at click time.
+     * the callback whether or not an error came back. The thread is captured at click time.
      */
     void serviceCallForReadMessage(final int position)
     {
         try {
             JSONObject jobj = new JSONObject();
-            jobj.put("messageId", mMessagesList.get(position).getMessageId());
+            final MessagesBO message = mMessagesList.get(position);
+            jobj.put("messageId", message.getMessageId());
             jobj.put("personId", UservaluesModel.getLoginUserValues()
                     .getUserId());
             jobj.put("conferenceId", UservaluesModel.getLoginUserValues().getFkConferenceId());
@@ -462,7 +465,7 @@ public class MessagesFragment extends BaseFragment {
                             @Override
                             public void resultJson(String error, JSONObject result) {
 
-                                mMessagesList.get(position).setUnreadCount(0);
+                                message.setUnreadCount(0);
 
                                 if (viewadapter != null && lv.getAdapter() != null) {
                                     viewadapter.notifyDataSetChanged();
