@@ -46,10 +46,10 @@ public class MyLeaderBoardFragment extends BaseFragment implements AbsListView.O
 	 */
 	private boolean scrollList = false;
 	/**
-	 * Static, so the value passed to the latest newInstance call is the source for every instance.
+	 * Read from the fragment arguments in onCreate, so each instance keeps its own source.
 	 * It must be set before the view is created, because callLeaderBoardService reads it.
 	 */
-	private static String comingFrom;
+	private String comingFrom;
 	private String advPersonName = "", advCompanyName = "", partici = "0";//Challenge params
 	
 	private LeaderBoardAdapter leaderBoardAdapter;
@@ -60,14 +60,18 @@ public class MyLeaderBoardFragment extends BaseFragment implements AbsListView.O
 
 
 	public MyLeaderBoardFragment newInstance(String cmgFrom) {
-		comingFrom = cmgFrom;
 		MyLeaderBoardFragment fragment = new MyLeaderBoardFragment();	
+		Bundle args = new Bundle();
+		args.putString("comingFrom", cmgFrom);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);		
+		if(getArguments() != null)
+			comingFrom = getArguments().getString("comingFrom");
 	}
 
 	@Override
