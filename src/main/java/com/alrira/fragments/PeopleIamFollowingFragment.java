@@ -142,6 +142,7 @@ public class PeopleIamFollowingFragment extends BaseFragment{
 							recyclerView.setVisibility(View.VISIBLE);
 							if(error != null){
 								Utils.showAlertDialog(getActivity(), error);
+								restorePreviousPage();
 							}else{
 								if(result != null && result.optJSONObject("ResultData") != null && result.optJSONObject("ResultData").optJSONObject("Data") != null && result.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("PeopleList") != null){
 									JSONArray peopleListArray = result.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("PeopleList");
@@ -212,6 +213,7 @@ public class PeopleIamFollowingFragment extends BaseFragment{
 
 						}catch(Exception e){
 							e.printStackTrace();
+							restorePreviousPage();
 							Utils.showToast(getActivity(), StringsModel.getStrings().optString(StringsModel.error_in_retrieving));
 						}finally{
 							// Runs on success, error and exception alike, so the spinner always
@@ -236,6 +238,18 @@ public class PeopleIamFollowingFragment extends BaseFragment{
 				});
 			}
 		}
+
+    // Steps the range back to the last loaded page and drops any rows of the failed page,
+    // so the next scroll requests that page again.
+    private void restorePreviousPage(){
+        if(firstindex > 1){
+            lastindex = firstindex - 1;
+            firstindex = lastindex - 14;
+            while(peoples.size() > lastindex){
+                peoples.remove(peoples.size() - 1);
+            }
+        }
+    }
 
     private RefreshList refreshList = new RefreshList() {
         @Override
