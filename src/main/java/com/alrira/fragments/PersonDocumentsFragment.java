@@ -31,22 +31,25 @@ import alrira.com.R;
 
 /**
  * Lists documents for a profile or for the user's own "MyDocuments" view. The list and the origin
- * live in static fields that newInstance sets, so every instance shows whatever the most recent
- * call passed in.
+ * are held per instance as newInstance set them. The origin is also kept in the arguments.
  */
 public class PersonDocumentsFragment extends BaseFragment {
-    private static ArrayList<Documents_BO> documentBos;
-    private static String comingFrom;
+    private ArrayList<Documents_BO> documentBos;
+    private String comingFrom;
     View view;
 
     /**
-     * Nothing goes into the arguments Bundle. Both values are held only in the static fields and
-     * are replaced on each call.
+     * The origin goes into the arguments Bundle. Both values are held in the new instance's own
+     * fields.
      */
     public static PersonDocumentsFragment newInstance(ArrayList<Documents_BO> docs, String comingfrom) {
-        documentBos = docs;
-        comingFrom = comingfrom;
-        return new PersonDocumentsFragment();
+        PersonDocumentsFragment fragment = new PersonDocumentsFragment();
+        fragment.documentBos = docs;
+        fragment.comingFrom = comingfrom;
+        Bundle args = new Bundle();
+        args.putString("comingFrom", comingfrom);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -66,6 +69,9 @@ public class PersonDocumentsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.persondetails_child, container, false);
+        if (comingFrom == null && getArguments() != null) {
+            comingFrom = getArguments().getString("comingFrom");
+        }
         TextView nodataTextView = view.findViewById(R.id.nodataTextView);
         nodataTextView.setText(StringsModel.getValue(StringsModel.no_docs_found));
         // A null or empty list shows the no-data message instead of rows.
@@ -122,8 +128,8 @@ public class PersonDocumentsFragment extends BaseFragment {
                 viewedNext.setVisibility(View.GONE);
                 final ImageView deleteDoc = documentView.findViewById(R.id.listicon);
                 documentView.findViewById(R.id.viewedimage).setVisibility(View.GONE);
-                // Index into documentBos as it was at bind time. The delete path removes by this
-                // index and then rebinds, which assigns fresh positions to the remaining rows.
+                // Index into documentBos as it was at bind time. The delete path removes the row's
+                // document itself and then rebinds, which assigns fresh positions to the remaining rows.
                 final int position = i;
                 // An exception in a row's setup is swallowed. That row is still added, keeping
                 // whatever had been set before the failure.
@@ -179,7 +185,7 @@ public class PersonDocumentsFragment extends BaseFragment {
                                                                         // changes nothing.
                                                                         if (strRes != null && strRes.toLowerCase(Locale.getDefault()).
                                                                                 contains("success")) {
-                                                                            documentBos.remove(position);
+                                                                            documentBos.remove(documents_BO);
                                                                             bindDocumentsView(documentsList);
                                                                             // Writes the shortened list back into the matching
                                                                             // details object so it agrees with the rows shown.
