@@ -33,17 +33,18 @@ public class PersonVideosFragment extends BaseFragment {
 
 
     /**
-     * Both fields are static, so every instance reads whatever the latest newInstance call stored,
-     * and newInstance must run before onCreateView.
+     * Both fields belong to each instance and are stored by newInstance, which must be used to
+     * create the fragment.
      */
-    private static ArrayList<Videos_BO> videosBos;
-    private static String comingFrom;
+    private ArrayList<Videos_BO> videosBos;
+    private String comingFrom;
 
 
     public static PersonVideosFragment newInstance(ArrayList<Videos_BO> videosBos, String comingFrom) {
-        PersonVideosFragment.videosBos = videosBos;
-        PersonVideosFragment.comingFrom = comingFrom;
-        return new PersonVideosFragment();
+        PersonVideosFragment fragment = new PersonVideosFragment();
+        fragment.videosBos = videosBos;
+        fragment.comingFrom = comingFrom;
+        return fragment;
     }
 
     @Override
@@ -126,13 +127,15 @@ public class PersonVideosFragment extends BaseFragment {
 
                 //video image
                 if (videosBo.getThumbnailImage().trim().length() > 0) {
-                    // URLs that already contain "mqdefault" load unchanged. Other URLs have every
-                    // "default" replaced, so ".../default.jpg" becomes ".../mqdefault.jpg". URLs
-                    // containing "hqdefault" load nothing here and keep the layout's image.
+                    // URLs that already contain "mqdefault" or "hqdefault" load unchanged. Other
+                    // URLs have every "default" replaced, so ".../default.jpg" becomes
+                    // ".../mqdefault.jpg".
                     if (videosBo.getThumbnailImage().contains("mqdefault"))
                         MyImageUtils.loadImage(getActivity(), videosBo.getThumbnailImage(), R.drawable.video_empty, img_video);
                     else if (!videosBo.getThumbnailImage().contains("hqdefault"))
                         MyImageUtils.loadImage(getActivity(), videosBo.getThumbnailImage().replace("default", "mqdefault"), R.drawable.video_empty, img_video);
+                    else
+                        MyImageUtils.loadImage(getActivity(), videosBo.getThumbnailImage(), R.drawable.video_empty, img_video);
                 } else
                     img_video.setImageResource(R.drawable.video_empty);
 
@@ -185,6 +188,9 @@ public class PersonVideosFragment extends BaseFragment {
                                                             PeopleDetailsDialog.detailsBo.setVideos_bos(videosBos);
 
                                                         bindVideosView(videoview);
+
+                                                        if (videosBos.isEmpty() && getView() != null)
+                                                            getView().findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
 
                                                     }
                                                 }
