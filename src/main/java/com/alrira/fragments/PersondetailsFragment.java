@@ -269,7 +269,7 @@ public class PersondetailsFragment extends BaseFragment {
                         tags += "<br>";
                     }
                     String[] tagNameAndtagItems = tagtitle[i].split("\\^");
-                    tags += "<b><font color='#000'>" + tagNameAndtagItems[0] + ":</font> </b>" + tagNameAndtagItems[1].replaceAll("\\~", ", ");
+                    tags += "<b><font color='#000'>" + tagNameAndtagItems[0] + ":</font> </b>" + (tagNameAndtagItems.length > 1 ? tagNameAndtagItems[1].replaceAll("\\~", ", ") : "");
                 }
                 tagsInfo.setText(Utils.convertHTMLTEXT(tags.trim()));
 
@@ -1074,6 +1074,9 @@ public class PersondetailsFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getActivity() != null) {
+                        Utils.showToast(getActivity(), StringsModel.getStrings().optString(StringsModel.error_in_retrieving));
+                    }
                 }
             } else {
                 if (getActivity() != null) {
