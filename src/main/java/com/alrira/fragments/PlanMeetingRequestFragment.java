@@ -116,7 +116,7 @@ public class PlanMeetingRequestFragment
             } else {
                 // This counts comma-separated ids, so "4,9,12" shows 3. An empty string still
                 // counts as 1, since split returns the whole input when there is no separator.
-                inviteTxt.setText(particIds.split(",").length + " " + StringsModel.getValue(StringsModel.recipints_selected));
+                inviteTxt.setText((particIds != null ? particIds.split(",").length : 0) + " " + StringsModel.getValue(StringsModel.recipints_selected));
                 inviteTxt.setTypeface(StaticData.typeface_bold);
             }
             // If the quick-setup fragment is present, this screen was opened from that flow. Only
@@ -175,8 +175,10 @@ public class PlanMeetingRequestFragment
                                 if (getActivity() != null) {
                                     if (NetworkCheck.CheckNetwork(getActivity()))
                                         getConferenceCustomMeetingDurations();
-                                    else
+                                    else {
                                         Utils.showNetworkOfFAlert(getActivity());
+                                        return;
+                                    }
                                 }
                             } else {
                                 durationPicker.setVisibility(View.VISIBLE);
