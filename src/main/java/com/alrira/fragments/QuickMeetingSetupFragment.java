@@ -254,6 +254,7 @@ public class QuickMeetingSetupFragment extends BaseFragment implements AbsListVi
 						
 						firstindex = 0;
 						lastindex = 15;
+						listPosition = 0;
 						if (advSrchSelValues == null)
 							loadAdvSrchDefaultParams();
 				
@@ -1328,6 +1329,7 @@ public class QuickMeetingSetupFragment extends BaseFragment implements AbsListVi
 									Utils.showAlertDialog(getActivity(), error);
 								indexLayout.setVisibility(View.GONE);
 							} else {
+								indexLayout.setVisibility(View.VISIBLE);
 								if (response != null
 										&& response.optJSONObject("ResultData") != null
 										&& response.optJSONObject("ResultData").optJSONObject("Data") != null) {
