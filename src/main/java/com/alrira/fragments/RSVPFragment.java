@@ -234,8 +234,13 @@ public class RSVPFragment extends BaseFragment {
                         new AsyncJsonDoneListener() {
                             @Override
                             public void resultJson(String strRes, JSONObject jsonObj) {
-                                // The handler ignores strRes and jsonObj. It marks program data as
-                                // changed and continues the same way whatever the server returned.
+                                // A non-null strRes or a missing jsonObj means the update failed.
+                                // The user is told and the screen stays open.
+                                if (strRes != null || jsonObj == null) {
+                                    Utils.showAlertDialog(getActivity(), strRes != null && strRes.trim().length() > 0 ? strRes : "Unable to save. Please try again.");
+                                    return;
+                                }
+                                // On success it marks program data as changed and continues.
                                 ProgramsListActivity.hasDataChange = true;
                                 // The card types are matched by their English names,
                                 // case-insensitively. The payment page opens only for those types
