@@ -986,12 +986,14 @@ public class RequestMeetingFragment extends BaseFragment {
                         if(participants.length >= 1){
                             dateText.setEnabled(false);
                             durationText.setEnabled(false);
+                            stHoursText.setEnabled(false);
                             timeslotText.setEnabled(false);
                         }
                     }
                 } else {
                     morePeopleTxt.setVisibility(View.GONE);
                     dateText.setEnabled(true);
+                    stHoursText.setEnabled(true);
                     durationText.setEnabled(true);
                     timeslotText.setEnabled(true);
                 }
@@ -1276,9 +1278,9 @@ public class RequestMeetingFragment extends BaseFragment {
      */
     void sendNewMeetingRequest(){
         try {
-            people = people + InviteId;
+            String participantIds = people + InviteId;
             boolean is_groupMeeting = false;
-            if (people.contains(",")) {
+            if (participantIds.contains(",")) {
                 is_groupMeeting = true;
             }
             String suggestLocation = "";
@@ -1303,11 +1305,11 @@ public class RequestMeetingFragment extends BaseFragment {
             // omits the group flag and meetingTypeId. The regular flow sends "participantIds",
             // "isGroupMeeting" and a meetingTypeId of 0.
             if (!RequestMeetingDialog.isSpeedNetworking) {
-                reqMeetingParamsJsonObj.put("participantIds", people);
+                reqMeetingParamsJsonObj.put("participantIds", participantIds);
                 reqMeetingParamsJsonObj.put("isGroupMeeting", is_groupMeeting);
                 reqMeetingParamsJsonObj.put("meetingTypeId", 0);
             } else {
-                reqMeetingParamsJsonObj.put("participantId", people);
+                reqMeetingParamsJsonObj.put("participantId", participantIds);
             }
 
             reqMeetingParamsJsonObj.put("suggestedLocation", suggestLocation);
