@@ -200,6 +200,8 @@ public class SessionCommentsFragment extends BaseFragment {
 		// Cleared before the request is sent, so the adapter shows an empty list until the
 		// response arrives; the callback then rebuilds the list from scratch.
 		mComments.clear();
+		if(viewadapter != null)
+			viewadapter.notifyDataSetChanged();
 		StringBuffer buff = new StringBuffer();
 		buff.append("Agenda/GetSessionDiscussions?");
 		buff.append("personId=");
