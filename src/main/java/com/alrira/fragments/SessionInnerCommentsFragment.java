@@ -208,6 +208,9 @@ public class SessionInnerCommentsFragment extends BaseFragment {
 	private void callGetInnerComments() {
 		Utils.showProgessBar(getActivity(), true);
 		mInnerComments.clear();
+		if (viewadapter != null) {
+			viewadapter.notifyDataSetChanged();
+		}
 		RESTServiceCall.callGETMethod(getActivity(), isSpeakerInnerComments?"Agenda/GetSpeakerInnerComments?speakercommentId=" + SessionInnerCommentsFragment.status_Id:"Agenda/GetAllInnerCommentsById?Id="+SessionInnerCommentsFragment.status_Id+"&startIndex=0&endIndex=1000", null, new AsyncJsonDoneListener() {
 
 			@Override
