@@ -32,11 +32,10 @@ import org.json.JSONObject;
  */
 public class SessionSurveyFragment extends BaseFragment {
     /**
-     * Arguments are kept in static fields, so the most recent newInstance call applies to every
-     * instance of this fragment.
+     * Arguments are kept in the fragment's argument bundle and read into these fields per instance.
      */
-    private static String sessionId = "0";
-    private static boolean privateSurvey;
+    private String sessionId = "0";
+    private boolean privateSurvey;
     private String lay_Name;
     static String surveyHeading = "";
     static int surveyId;
@@ -54,14 +53,21 @@ public class SessionSurveyFragment extends BaseFragment {
     }
 
     public static SessionSurveyFragment newInstance(String sessionId1, boolean privateSurvey1) {
-        sessionId = sessionId1;
-        privateSurvey = privateSurvey1;
-        return new SessionSurveyFragment();
+        SessionSurveyFragment fragment = new SessionSurveyFragment();
+        Bundle args = new Bundle();
+        args.putString("sessionId", sessionId1);
+        args.putBoolean("privateSurvey", privateSurvey1);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.frag_survey_layout, container, false);
+        if (getArguments() != null) {
+            sessionId = getArguments().getString("sessionId", "0");
+            privateSurvey = getArguments().getBoolean("privateSurvey");
+        }
         try {
             // Indices are reset to the first question so a previously opened survey's position
             // does not carry over.
