@@ -177,8 +177,8 @@ public class SessionVideosFragment extends BaseFragment {
             imageView.setVisibility(View.GONE);
             title.setText(mVideos.get(j).getVideoTitle());
 
-            // A URL containing "mqdefault" is loaded as is. A URL containing "hqdefault" gets no
-            // load call. Any other non-blank URL has every "default" replaced, so
+            // A URL containing "mqdefault" or "hqdefault" is loaded as is.
+            // Any other non-blank URL has every "default" replaced, so
             // ".../default.jpg" becomes ".../mqdefault.jpg".
             if (mVideos.get(j).getThumbnailImage().trim().length() > 0) {
                 if (mVideos.get(j).getThumbnailImage().toString().contains("mqdefault")) {
@@ -189,6 +189,9 @@ public class SessionVideosFragment extends BaseFragment {
                         MyImageUtils.loadImage(mActivity,
                                 mVideos.get(j).getThumbnailImage().replace("default",
                                         "mqdefault"),
+                                R.drawable.video_empty, thumbnail_video);
+                    } else {
+                        MyImageUtils.loadImage(mActivity, mVideos.get(j).getThumbnailImage(),
                                 R.drawable.video_empty, thumbnail_video);
                     }
                 }
