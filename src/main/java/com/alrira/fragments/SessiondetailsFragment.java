@@ -872,7 +872,7 @@ public class SessiondetailsFragment extends BaseFragment {
             int permissionCheck = ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.WRITE_CALENDAR);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{
                                 Manifest.permission.WRITE_CALENDAR,
                                 Manifest.permission.READ_CALENDAR
@@ -1307,6 +1307,7 @@ public class SessiondetailsFragment extends BaseFragment {
                             sponsor_image_layout.addView(sponserimgLay);
                         } else {
                             image.setImageResource(R.drawable.no_company);
+                            sponsor_image_layout.addView(sponserimgLay);
                         }
                     } else {
                         if (obj.optString("SponsorName") != null && obj.optString("SponsorName").trim().length() > 0) {
