@@ -69,7 +69,7 @@ public class SessionsFragment extends BaseFragment {
 		// rebound.
 		if (requestCode == 987) {
 			if (resultCode == Activity.RESULT_OK) {
-				if (agendaBos.size() > PeopleDetailsDialog.agendaClickPositon && data != null) {
+				if (agendaBos != null && agendaBos.size() > PeopleDetailsDialog.agendaClickPositon && data != null) {
 					Agenda_BO agendaBo=agendaBos.get(PeopleDetailsDialog.agendaClickPositon);
 					agendaBo.setAddedSchedule(data.getBooleanExtra("Addtoschedule", false));
 					agendaBo.setAddedtoScheduleQueue(data.getBooleanExtra("AddtoscheduleQueue", false));
