@@ -354,7 +354,8 @@ public class ShareBusinessCardFragment extends BaseFragment implements
                 }
             } else {
                 if (getActivity() != null) {
-                    lv.setAdapter(new Viewadapter(getActivity()));
+                    viewadapter = new Viewadapter(getActivity());
+                    lv.setAdapter(viewadapter);
                 }
 
             }
