@@ -244,6 +244,12 @@ public class SpeakerCommentsFragment extends BaseFragment {
         return layout;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewadapter = null;
+    }
+
 
     private void callGetSessionSpeakerComments() {
         Utils.showProgessBar(getActivity(), true);
@@ -329,13 +335,13 @@ public class SpeakerCommentsFragment extends BaseFragment {
                                 Utils.showProgessBar(getActivity(), false);
                             }
 
-                            // The header shows how many comments are loaded, not totalCount. With
-                            // 15 of 40 loaded, it reads "15 comments".
+                            // The header shows the overall totalCount from the server. With 15 of
+                            // 40 loaded, it reads "40 comments".
                             if (mComments.size() > 0) {
-                                if (mComments.size() == 1) {
-                                    commentCount.setText(mComments.size() + " " + StringsModel.getValue(StringsModel.comment));
+                                if (totalCount == 1) {
+                                    commentCount.setText(totalCount + " " + StringsModel.getValue(StringsModel.comment));
                                 } else {
-                                    commentCount.setText(mComments.size() + " " + StringsModel.getValue(StringsModel.comments));
+                                    commentCount.setText(totalCount + " " + StringsModel.getValue(StringsModel.comments));
                                 }
 
                                 // Same rule as in onCreateView: notify only when the current
