@@ -54,7 +54,7 @@ public class SponsorDetailsFragment extends BaseFragment{
 
                 name = (TextView) mView.findViewById(R.id.title);
                 desc_label = (TextView) mView.findViewById(R.id.desc_label);
-                desc_label.setText(StringsModel.getValue(StringsModel.about)+" "+ SponserDetails.sponsor.getName());
+                desc_label.setText(StringsModel.getValue(StringsModel.about)+(SponserDetails.sponsor.getName()!=null ? " "+ SponserDetails.sponsor.getName() : ""));
                 description = (TextView) mView.findViewById(R.id.desc);
                 advertiseLogo = (ImageView) mView.findViewById(R.id.advertise_logo);
                 webBtn = (Button) mView.findViewById(R.id.website);
