@@ -235,13 +235,14 @@ public class VideoDetailsFragment extends BaseFragment {
 
 	/**
 	 * "1" gets the singular label and any other non-empty, non-"0" count gets the plural. Null,
-	 * blank or "0" hides the view, and nothing here makes it visible again.
+	 * blank or "0" hides the view, and a shown count makes it visible again.
 	 */
 	void setViewCount() {
 
 		if (count != null && count.trim().length() > 0
 				&& !count.equalsIgnoreCase("0")) {
 
+			viewcount.setVisibility(View.VISIBLE);
 			if(count.trim().equals("1")){
 				viewcount.setText(count
 					+ " " + StringsModel.getStrings().optString(StringsModel.view));
