@@ -455,6 +455,9 @@ public class VideosListFragment extends BaseFragment{
                     // rows stay visible until then.
                     if(firstindex == 0 && lastindex == 15){
                         mVideos.clear();
+                        if (videosListAdapter != null) {
+                            videosListAdapter.notifyDataSetChanged();
+                        }
                     }
                     // Closes whichever indicator was opened: the full-screen bar for fresh loads,
                     // the footer loader for pages.
@@ -676,6 +679,8 @@ public class VideosListFragment extends BaseFragment{
         // The flag is cleared before reloading so the reload happens once per change.
         if(isCommentCountChanged){
             isCommentCountChanged = false;
+            firstindex = 0;
+            lastindex = 15;
             loadVideos(true);
         }
     }
