@@ -3,6 +3,7 @@ package com.alrira.gallery;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -176,8 +177,8 @@ public class AlbumsGridFragment extends Fragment {
                         holder.icon);
                 holder.name.setText(ImageGridActivity.albums.get(position).getAlbumName()+" "+
                         "("+ImageGridActivity.albums.get(position).getCount()+")");
-                holder.postedBy.setText(Html.fromHtml("<B> By: </B>") + ImageGridActivity.albums.get(position).getPersonName());
-                holder.postedOn.setText(Html.fromHtml("<B> On: </B>") + ImageGridActivity.albums.get(position).getPostedOn());
+                holder.postedBy.setText(TextUtils.concat(Html.fromHtml("<B> By: </B>"), String.valueOf(ImageGridActivity.albums.get(position).getPersonName())));
+                holder.postedOn.setText(TextUtils.concat(Html.fromHtml("<B> On: </B>"), String.valueOf(ImageGridActivity.albums.get(position).getPostedOn())));
                 // The listener is reset on every bind so a recycled row opens the album at its
                 // current position.
                 convertView.setOnClickListener(new View.OnClickListener() {
