@@ -299,6 +299,13 @@ public class ImageDetailFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        mHideHandler.removeCallbacks(mShowPart2Runnable);
+        mHideHandler.removeCallbacks(mHidePart2Runnable);
+        super.onDestroyView();
+    }
+
     private void toggleEffect() {
         if (!checkfromMyAccount()) {
             toggle();
