@@ -167,8 +167,8 @@ public abstract class ImageResizer {
 
     /**
      * The largest power of two that keeps both sides at least the requested size. Example: a 4000 x
-     * 3000 image for 500 x 500 gives 4 (1000 x 750). Large panoramas are sampled further until the
-     * pixel count is at most twice the requested one.
+     * 3000 image for 500 x 500 gives 4 (1000 x 750). Large panoramas are sampled further until
+     * sampling once more would leave at most twice the requested pixel count.
      */
     public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
         final int height = options.outHeight;
@@ -181,7 +181,7 @@ public abstract class ImageResizer {
             while ((halfHeight / inSampleSize) > reqHeight && (halfWidth / inSampleSize) > reqWidth) {
                 inSampleSize *= 2;
             }
-            long totalPixels = (long) width * height / ((long) inSampleSize * inSampleSize);
+            long totalPixels = (long) halfWidth * halfHeight / ((long) inSampleSize * inSampleSize);
             final long totalReqPixelsCap = (long) reqWidth * reqHeight * 2;
             while (totalPixels > totalReqPixelsCap) {
                 inSampleSize *= 2;
