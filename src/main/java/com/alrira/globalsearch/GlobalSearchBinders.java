@@ -82,7 +82,7 @@ public class GlobalSearchBinders {
             // Matches one or more '#' followed by letters, digits, '-' or '_'. For example,
             // "#keynote-1" is matched. The third argument is the scheme that Linkify puts in front
             // of each match.
-            Linkify.addLinks(txtvalue, Pattern.compile("[#]+[A-Za-z0-9-_]+\\b"), txtvalue.getText().toString());
+            Linkify.addLinks(txtvalue, Pattern.compile("[#]+[A-Za-z0-9-_]+\\b"), "");
             // The text is rebuilt as a SpannableString so the link spans can have their underline
             // removed and then be set back on the view.
             SpannableString strSpannable = new SpannableString(txtvalue.getText());
@@ -268,7 +268,7 @@ public class GlobalSearchBinders {
                         break;
                 }
             } else {
-                Utils.showNetworkOfFAlert(view.getContext());
+                view.setOnClickListener(view1 -> Utils.showNetworkOfFAlert(view1.getContext()));
             }
 
         }
@@ -322,7 +322,7 @@ public class GlobalSearchBinders {
                         break;
                 }
             }else {
-                Utils.showNetworkOfFAlert(textView.getContext());
+                textView.setOnClickListener(view -> Utils.showNetworkOfFAlert(view.getContext()));
             }
         }
 
