@@ -73,6 +73,7 @@ public class GlobalSearchDialog extends AppCompatDialog implements View.OnClickL
                 Utils.showProgessBar(context, false, getViewGroup());
                 setAdater(eventListBos);
                 // Replace the live data with a fresh one and observe it again for the next search
+                gsModel.arrayListMutableLiveData.removeObserver(this);
                 gsModel.arrayListMutableLiveData = null;
                 gsModel.arrayListMutableLiveData = new MutableLiveData<>();
                 // A fresh LiveData holds no value, so observing it does not replay the list just
@@ -84,6 +85,18 @@ public class GlobalSearchDialog extends AppCompatDialog implements View.OnClickL
         gsModel.arrayListMutableLiveData.observe((LifecycleOwner) context, observer);
         // Initial prompt shown before any search.
         setNoData("Please search with name, company or keyword.");
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        gsModel.arrayListMutableLiveData.observe((LifecycleOwner) context, observer);
+    }
+
+    @Override
+    protected void onStop() {
+        gsModel.arrayListMutableLiveData.removeObserver(observer);
+        super.onStop();
     }
 
     /**
