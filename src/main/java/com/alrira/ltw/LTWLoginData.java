@@ -59,10 +59,10 @@ public class LTWLoginData {
             String splitArr[] = cookie.split("\\;");
             for (String s : splitArr) {
                 if (s.contains("REFRESH_TOKEN=")) {
-                    // The skip is the key length plus one, to pass a leading space after ';'.
-                    // Example: "a=1; REFRESH_TOKEN=xyz" gives " REFRESH_TOKEN=xyz", and
-                    // substring(14+1) returns "xyz".
-                    refreshToken = s.substring("REFRESH_TOKEN=".length() + 1);
+                    // The value starts right after the key, wherever the key sits in the segment.
+                    // Example: "a=1; REFRESH_TOKEN=xyz" gives " REFRESH_TOKEN=xyz", and the
+                    // substring after the key returns "xyz".
+                    refreshToken = s.substring(s.indexOf("REFRESH_TOKEN=") + "REFRESH_TOKEN=".length());
                     break;
                 }
             }
@@ -78,9 +78,9 @@ public class LTWLoginData {
             String splitArr[] = cookie.split("\\;");
             for (String s : splitArr) {
                 if (s.contains("Domain=")) {
-                    // "Domain=" is 7 characters, so the value starts at index 8. Example: "
+                    // The value starts right after "Domain=", wherever it sits. Example: "
                     // Domain=x" gives "x".
-                    domain = s.substring("Domain=".length() + 1);
+                    domain = s.substring(s.indexOf("Domain=") + "Domain=".length());
                     break;
                 }
             }
