@@ -204,6 +204,8 @@ public class LtwAllEventsActivty extends BaseActivity {
                     showFilterTexts();
                     findViewById(R.id.nodataLayout).setVisibility(View.GONE);
                 } else {
+                    LTWEventModel.setLtwEvents(new ArrayList<Ltw_EventsBo>());
+                    recyclerView.setAdapter(null);
                     findViewById(R.id.nodataLayout).setVisibility(View.VISIBLE);
                 }
             }
