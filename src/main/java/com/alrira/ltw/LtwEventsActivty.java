@@ -125,9 +125,10 @@ public class LtwEventsActivty extends BaseActivity implements LtwEventClickListe
                     // conference and the network is up. Its result arrives through
                     // loginEventObserve.
                     if (NetworkCheck.CheckNetwork(getApplicationContext())) {
-                        Utils.showProgessBar(LtwEventsActivty.this, true);
-                        if (loginViewModel != null && userName.length() > 0 && password.length() > 0)
+                        if (loginViewModel != null && userName.length() > 0 && password.length() > 0) {
+                            Utils.showProgessBar(LtwEventsActivty.this, true);
                             loginViewModel.callAuthentication(userName, password);
+                        }
                     } else
                         Utils.showNetworkOfFAlert(LtwEventsActivty.this);
                 }
