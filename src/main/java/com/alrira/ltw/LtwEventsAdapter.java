@@ -124,6 +124,8 @@ public class LtwEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (eventsBo.image != null && eventsBo.image.length() > 0)
                 MyImageUtils.loadImage(mActivity, eventsBo.image, R.drawable.empty_photo, vholder.imageView);
+            else
+                vholder.imageView.setImageResource(R.drawable.empty_photo);
         }
     }
 
