@@ -439,5 +439,6 @@ public class ManageMatches extends BaseActivityForNoMenu{
 				}
 			}
 		}
+		finish();
 	}
 }
