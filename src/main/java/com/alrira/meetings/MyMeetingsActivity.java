@@ -154,6 +154,7 @@ public class MyMeetingsActivity extends BaseActivity {
 	private int LeastMeetingStartsInMin = 0;
 	public MeetingListViewModel meetingListViewModel;
 	public static boolean isFromGamification;
+	private WebView printWebView;
 	@Override
 	public void onCreate(Bundle b) {
 		super.onCreate(b);
@@ -494,7 +495,7 @@ public class MyMeetingsActivity extends BaseActivity {
 		// The limit label is shown only on the Awaiting tab when accept and decline change the
 		// depleted count. With isRefreshCounts true, restrictions are fetched again before the
 		// count is bound. When offline, the label keeps its current text.
-		if(UservaluesModel.getAppSettings().isAcceptedDeclinedIncreaseDepletedCount && selectedType.equals(AWAITING_MEETINGS)){
+		if(UservaluesModel.getAppSettings().isAcceptedDeclinedIncreaseDepletedCount && AWAITING_MEETINGS.equals(selectedType)){
 			meeting_limit_txt.setVisibility(View.VISIBLE);
 			findViewById(R.id.meeting_limit_txt_div).setVisibility(View.VISIBLE);
 			if(!isRefreshCounts)
@@ -623,7 +624,7 @@ public class MyMeetingsActivity extends BaseActivity {
 								// Converts the soonest start, given in minutes, to a delay in
 								// milliseconds for the refresh timer. For example, 5 minutes gives
 								// 5 * 60 * 1000 = 300000 ms.
-								REFRESH_TIME = (LeastMeetingStartsInMin * 60) * 1000;
+								REFRESH_TIME = (LeastMeetingStartsInMin * 60L) * 1000;
 								startConfirmedMeetingsHandler();
 							}
 						}else{
@@ -1402,6 +1403,7 @@ public class MyMeetingsActivity extends BaseActivity {
 
 	void print(String data){
 		WebView webView = new WebView(this);
+		printWebView = webView;
         webView.getSettings().setDefaultFontSize(getResources().getInteger(R.integer.text_size));
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -1578,7 +1580,7 @@ public class MyMeetingsActivity extends BaseActivity {
 							meetingList.set(listClickPosition,meetingBO);
 							if(selectedType!=null && selectedType.equals(CONFIRMED_MEETINGS)) {
 								if(confMeetingsAdapter!=null)
-									confMeetingsAdapter.notifyDataSetChanged();
+									updateMeetingListView();
 							}
 							else if(viewadapter!=null)
 								viewadapter.notifyDataSetChanged();
@@ -1907,6 +1909,7 @@ public void handleMessage(Message msg) {
 									// A pull clears the search box and reloads without a keyword.
 									// Clearing the box also resets the search icons through the
 									// text watcher.
+									advKeyword = "";
 									adv.setText(null);
 									meetingListViewModel.loadMeetings(selectedType, "");
 								}else Utils.showNetworkOfFAlert(MyMeetingsActivity.this);
