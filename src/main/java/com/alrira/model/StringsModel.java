@@ -3350,14 +3350,14 @@ public class StringsModel {
 
             // This combines HTML bold tags with %d, so it needs HTML rendering and an integral
             // argument. The next key holds the count 1 in its own text and takes no argument.
-            values.put(alert_new_updates, "You have <b> %d new updates<b>");
-            values.put(alert_new_update, "You have <b> 1 new update<b>");
+            values.put(alert_new_updates, "You have <b> %d new updates</b>");
+            values.put(alert_new_update, "You have <b> 1 new update</b>");
             // This uses %s rather than %d, so a number or a preformatted string both fit. With 2
-            // it reads "and <b> 2 awaiting meetings<b>.". The fixed singular form further down
+            // it reads "and <b> 2 awaiting meetings</b>.". The fixed singular form further down
             // takes no argument.
-            values.put(alert_awaiting_meetings, "and <b> %s awaiting meetings<b>.");
-            values.put(alert_andremoval_awaiting_meetings, "You have <b> %s awaiting meetings<b>.");
-            values.put(alert_awaiting_meeting, "and <b> 1 awaiting meeting<b>.");
+            values.put(alert_awaiting_meetings, "and <b> %s awaiting meetings</b>.");
+            values.put(alert_andremoval_awaiting_meetings, "You have <b> %s awaiting meetings</b>.");
+            values.put(alert_awaiting_meeting, "and <b> 1 awaiting meeting</b>.");
 
             values.put(scanned_cards, "Photo Cards");
             values.put(hint_card_title, "Card Title");
@@ -3670,7 +3670,7 @@ public class StringsModel {
             values.put(prompt_share_vcard, "Are you sure you want to share business card?");
             // The count 1 is written into the text, so this key takes no argument. Unlike the %d
             // forms for awaiting meetings, it can be shown unformatted.
-            values.put(u_have_1_awaiting_mmeting, "You have <b> 1 awaiting meeting.<b>");
+            values.put(u_have_1_awaiting_mmeting, "You have <b> 1 awaiting meeting.</b>");
             // With "email" this reads "Please enter email". There is no final period.
             values.put(please_enter, "Please enter %s");
             values.put(select_date, "Select Date");
