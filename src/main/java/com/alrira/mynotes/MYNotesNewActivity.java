@@ -385,6 +385,7 @@ public class MYNotesNewActivity extends BaseActivity implements MyNotesAdapter.U
             // After adding a note the filter switches to General, the type every new note is
             // created with.
             myNoteViewModel.setType("General");
+            selectedType = "General";
             ftValueView.setText(StringsModel.getStrings().optString(StringsModel.notes_tab_general));
           }
 
@@ -414,6 +415,7 @@ public class MYNotesNewActivity extends BaseActivity implements MyNotesAdapter.U
                 new TimeStampUpdates().setMyNotesTimer(MYNotesNewActivity.this, null, UservaluesModel.getLoginUserValues().getFkConferenceId() + "Notes/GetAllNotes");
                 myNoteViewModel.loadData(MYNotesNewActivity.this);
               } else {
+                recyclerView.setVisibility(View.GONE);
                 showNoData();
               }
             }
