@@ -76,17 +76,25 @@ public class MyFragment extends Fragment {
 
                 @Override
                 protected Void doInBackground( Void... params ) {
+                    PdfRenderer pdfRenderer = null;
+                    PdfRenderer.Page mCurrentPage = null;
                     try {
                         // Each fragment opens its own renderer for a single page and closes it
                         // after drawing, so pages render independently of each other.
-                        PdfRenderer pdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY));
+                        ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
+                        try {
+                            pdfRenderer = new PdfRenderer(fileDescriptor);
+                        } catch (Exception e) {
+                            fileDescriptor.close();
+                            throw e;
+                        }
                         // A negative position is drawn as the first page.
                         if (currentPage < 0) {
                             currentPage = 0;
                         } else if (currentPage > pdfRenderer.getPageCount()) {
                             currentPage = pdfRenderer.getPageCount() - 1;
                         }
-                        PdfRenderer.Page mCurrentPage=pdfRenderer.openPage(currentPage);
+                        mCurrentPage=pdfRenderer.openPage(currentPage);
                         try{
                             // Only the width is compared. A page narrower than the screen is drawn
                             // at twice its size: a 612x792 page on a 1080-wide screen gives a
@@ -102,7 +110,7 @@ public class MyFragment extends Fragment {
                                     bitmap = Bitmap.createBitmap(mCurrentPage.getWidth(), mCurrentPage.getHeight(), Bitmap.Config.ARGB_8888);
                                 }
                             }
-                        }catch (Exception e){
+                        }catch (Exception | OutOfMemoryError e){
                             // This runs only when a createBitmap call above threw. The retry uses
                             // the DisplayMetrics overload, which also sets the bitmap density from
                             // the display.
@@ -121,14 +129,15 @@ public class MyFragment extends Fragment {
                         // With a null clip and a null transform, the whole page is scaled to fill
                         // the bitmap.
                         mCurrentPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                        // Close the page before the renderer, because PdfRenderer.close throws
-                        // while a page is still open.
-                        mCurrentPage.close();
-                        pdfRenderer.close();
                     }catch (Exception e){
                         // Any failure here is only printed. The bitmap stays null, so
                         // onPostExecute hides the progress bar and leaves the view empty.
                         e.printStackTrace();
+                    } finally {
+                        // Close the page before the renderer, because PdfRenderer.close throws
+                        // while a page is still open.
+                        if (mCurrentPage != null) mCurrentPage.close();
+                        if (pdfRenderer != null) pdfRenderer.close();
                     }
                     return null;
                 }
