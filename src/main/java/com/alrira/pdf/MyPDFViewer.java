@@ -46,8 +46,8 @@ public class MyPDFViewer extends BaseActivity {
     private boolean isShowDialog;
     private String pdfServerUrl,docName;
     /**
-     * Static so that MyPDFViewerDialog and both page adapters share one path. getItem reads it
-     * when a page fragment is created, so it uses whichever activity set it last.
+     * Static so that MyPDFViewerDialog and both page adapters share one path. It holds the path
+     * of whichever activity set it last; this activity's getItem reads its own intent instead.
      */
     public static String filePath;
     private SeekBar seekBar;
@@ -122,9 +122,9 @@ public class MyPDFViewer extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST_STORAGE: {
-                // grantResults follows the order requested, so index 0 is READ_EXTERNAL_STORAGE.
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // grantResults follows the order requested, so index 1 is WRITE_EXTERNAL_STORAGE.
+                if (grantResults.length > 1
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     FileSharePrintOptions fileSharePrintOptions=new FileSharePrintOptions(this, findViewById(R.id.imageButton),pdfServerUrl, new File(getIntent().getStringExtra("PATH")),docName);
                     fileSharePrintOptions.openPopupMenu();
                 }
@@ -169,7 +169,14 @@ public class MyPDFViewer extends BaseActivity {
 
             // The document is opened here only to count its pages and is closed at once. Each page
             // fragment opens the file again for itself.
-            PdfRenderer pdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(new File(filePath), ParcelFileDescriptor.MODE_READ_ONLY));
+            ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(new File(filePath), ParcelFileDescriptor.MODE_READ_ONLY);
+            PdfRenderer pdfRenderer;
+            try {
+                pdfRenderer = new PdfRenderer(fileDescriptor);
+            } catch (Exception e) {
+                fileDescriptor.close();
+                throw e;
+            }
             pagesSize = pdfRenderer.getPageCount();
             pdfRenderer.close();
 
@@ -255,7 +262,7 @@ public class MyPDFViewer extends BaseActivity {
 
         @Override
         public Fragment getItem(int i) {
-            return MyFragment.newInstance(i,filePath);
+            return MyFragment.newInstance(i,getIntent().getStringExtra("PATH"));
         }
 
         @Override
