@@ -35,7 +35,8 @@ import alrira.com.R;
 
 /**
  * Dialog-style variant of MyPDFViewer with its own header bar instead of the menu drawer. It
- * stores the path in MyPDFViewer.filePath, which its adapter and the share action read.
+ * stores the path in MyPDFViewer.filePath, which its share action reads; its adapter reads its
+ * own intent.
  */
 public class MyPDFViewerDialog extends BaseActivityForNoMenu {
     int pagesSize;
@@ -155,7 +156,14 @@ public class MyPDFViewerDialog extends BaseActivityForNoMenu {
             final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
             // The document is opened here only to count its pages and is closed at once. Each page
             // fragment opens it again.
-            PdfRenderer pdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(new File(MyPDFViewer.filePath), ParcelFileDescriptor.MODE_READ_ONLY));
+            ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(new File(MyPDFViewer.filePath), ParcelFileDescriptor.MODE_READ_ONLY);
+            PdfRenderer pdfRenderer;
+            try {
+                pdfRenderer = new PdfRenderer(fileDescriptor);
+            } catch (Exception e) {
+                fileDescriptor.close();
+                throw e;
+            }
             pagesSize = pdfRenderer.getPageCount();
             pdfRenderer.close();
 
@@ -239,7 +247,7 @@ public class MyPDFViewerDialog extends BaseActivityForNoMenu {
 
         @Override
         public Fragment getItem(int i) {
-            return MyFragment.newInstance(i, MyPDFViewer.filePath);
+            return MyFragment.newInstance(i, getIntent().getStringExtra("PATH"));
         }
 
         @Override
