@@ -411,8 +411,9 @@ public class GatherLeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // only attached when the stored value parsed as JSON, since a parse failure jumps
                 // straight to the catch.
                 valueTxt.setOnClickListener(v -> {
-                    if(leadsListener!=null){
-                        leadsListener.launchPersonDetails(getAdapterPosition(),leadsList.get(getAdapterPosition()));
+                    int pos = getAdapterPosition();
+                    if(leadsListener!=null && pos != RecyclerView.NO_POSITION){
+                        leadsListener.launchPersonDetails(pos,leadsList.get(pos));
                     }
                 });
             } catch (Exception e) {
