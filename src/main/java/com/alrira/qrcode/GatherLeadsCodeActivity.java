@@ -169,7 +169,7 @@ public class GatherLeadsCodeActivity extends BaseActivity implements GatherLeads
      * The kind of content decides the title, which the list uses to pick the row layout.
      */
     static String getQRTitle(String code) {
-        String lower = code.trim().toLowerCase(Locale.getDefault());
+        String lower = code.trim().toLowerCase(Locale.ROOT);
         if (lower.startsWith("begin:vcard") || lower.startsWith("mecard:"))
             return "vCard";
         if (lower.startsWith("begin:vevent") || lower.startsWith("begin:vcalendar"))
