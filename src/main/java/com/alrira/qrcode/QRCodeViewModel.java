@@ -45,6 +45,7 @@ public class QRCodeViewModel extends AndroidViewModel {
      * receiving results after the search text changes.
      */
     MediatorLiveData<List<QRCodeBo>> loadAllQRCodes = new MediatorLiveData<>();
+    private LiveData<List<QRCodeBo>> currentQRCodesSource;
     private QRCodeDao qrCodeDao;
     /**
      * Set only in the constructor; it stays false unless the app type is Hybrid and a "Scan QR/Bar
@@ -73,15 +74,18 @@ public class QRCodeViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<QRCodeBo>> loadDataFromOffline(String searchText) {
-        loadAllQRCodes.removeSource(loadAllQRCodes);
+        if (currentQRCodesSource != null) {
+            loadAllQRCodes.removeSource(currentQRCodesSource);
+        }
 
         // Null, empty or whitespace-only text falls through to the unfiltered query. Otherwise the
         // text is wrapped for a LIKE match, so "abc" becomes "%abc%".
         if (searchText != null && searchText.trim().length() != 0) {
-            loadAllQRCodes.addSource(qrCodeDao.getAllQRCodes(UservaluesModel.getLoginUserValues().getUserIdInt(), UservaluesModel.getLoginUserValues().getConfId(), "%" + searchText + "%"), loadAllQRCodes::setValue);
+            currentQRCodesSource = qrCodeDao.getAllQRCodes(UservaluesModel.getLoginUserValues().getUserIdInt(), UservaluesModel.getLoginUserValues().getConfId(), "%" + searchText + "%");
         } else {
-            loadAllQRCodes.addSource(qrCodeDao.getAllQRCodes(UservaluesModel.getLoginUserValues().getUserIdInt(), UservaluesModel.getLoginUserValues().getConfId()), loadAllQRCodes::setValue);
+            currentQRCodesSource = qrCodeDao.getAllQRCodes(UservaluesModel.getLoginUserValues().getUserIdInt(), UservaluesModel.getLoginUserValues().getConfId());
         }
+        loadAllQRCodes.addSource(currentQRCodesSource, loadAllQRCodes::setValue);
         return loadAllQRCodes;
     }
 
