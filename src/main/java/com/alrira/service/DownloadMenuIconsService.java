@@ -9,6 +9,8 @@ import com.alrira.utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -22,6 +24,15 @@ public class DownloadMenuIconsService extends IntentService {
 
     public DownloadMenuIconsService() {
         super("Download Images");
+    }
+
+    private static Bitmap decodeUrl(String url, BitmapFactory.Options option) throws IOException {
+        InputStream in = new URL(url).openStream();
+        try {
+            return BitmapFactory.decodeStream(in, null, option);
+        } finally {
+            in.close();
+        }
     }
 
     @Override
@@ -58,28 +69,26 @@ public class DownloadMenuIconsService extends IntentService {
                     }
                 }
                 if (!file.exists()) {
+                    FileOutputStream fOut = null;
                     try {
                         file.createNewFile();
-                        FileOutputStream fOut = new FileOutputStream(file);
+                        fOut = new FileOutputStream(file);
                         Bitmap b = null;
                         try {
                             // After an OutOfMemoryError the URL is opened and decoded again at 1/2
                             // and then 1/4 of the width and height. That is 1/4 and then 1/16 of
                             // the pixels. Each retry opens a new connection.
-                            b = BitmapFactory.decodeStream(new URL(url)
-                                    .openStream());
+                            b = decodeUrl(url, null);
                         } catch (OutOfMemoryError memExe) {
                             System.gc();
                             BitmapFactory.Options option = new BitmapFactory.Options();
                             option.inSampleSize = 2;
                             try {
-                                b = BitmapFactory.decodeStream(new URL(url)
-                                        .openStream(), null, option);
+                                b = decodeUrl(url, option);
                             } catch (OutOfMemoryError memExep) {
                                 option.inSampleSize = 4;
                                 try {
-                                    b = BitmapFactory.decodeStream(new URL(url)
-                                            .openStream(), null, option);
+                                    b = decodeUrl(url, option);
                                 } catch (OutOfMemoryError memieExcep) {
                                     // still out of memory at the smallest sample size; skip this image
                                 }
@@ -102,6 +111,14 @@ public class DownloadMenuIconsService extends IntentService {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (fOut != null) {
+                            try {
+                                fOut.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
             }
