@@ -9,6 +9,8 @@ import com.alrira.utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -61,25 +63,23 @@ public class DownloadSponsorImagesService extends IntentService {
                     try {
                         file.createNewFile();
                         FileOutputStream fOut = new FileOutputStream(file);
+                        try {
                         Bitmap b = null;
                         try {
                             // On OutOfMemoryError the image is fetched again at inSampleSize 2 and
                             // then 4. If all three attempts fail, b stays null and the file stays
                             // empty.
-                            b = BitmapFactory.decodeStream(new URL(url)
-                                    .openStream());
+                            b = decodeUrl(url, null);
                         } catch (OutOfMemoryError memExe) {
                             System.gc();
                             BitmapFactory.Options option = new BitmapFactory.Options();
                             option.inSampleSize = 2;
                             try {
-                                b = BitmapFactory.decodeStream(new URL(url)
-                                        .openStream(), null, option);
+                                b = decodeUrl(url, option);
                             } catch (OutOfMemoryError memExep) {
                                 option.inSampleSize = 4;
                                 try {
-                                    b = BitmapFactory.decodeStream(new URL(url)
-                                            .openStream(), null, option);
+                                    b = decodeUrl(url, option);
                                 } catch (OutOfMemoryError memieExcep) {
                                 }
                             }
@@ -103,6 +103,9 @@ public class DownloadSponsorImagesService extends IntentService {
                             fOut.flush();
                             fOut.close();
                         }
+                        } finally {
+                            fOut.close();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -111,6 +114,15 @@ public class DownloadSponsorImagesService extends IntentService {
             }
         }
 
+    }
+
+    private static Bitmap decodeUrl(String url, BitmapFactory.Options option) throws IOException {
+        InputStream in = new URL(url).openStream();
+        try {
+            return BitmapFactory.decodeStream(in, null, option);
+        } finally {
+            in.close();
+        }
     }
 
 }
