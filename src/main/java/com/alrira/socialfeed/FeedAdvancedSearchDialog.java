@@ -57,8 +57,8 @@ public class FeedAdvancedSearchDialog extends AppCompatDialog {
     TextView title;
 
     /**
-     * Static and shared by every instance. The constructor clears it and the hashtag response
-     * appends to it, so it holds the tags of the latest dialog only.
+     * Static and shared by every instance. The constructor clears it and each hashtag response
+     * refills it, so it holds the tags of the latest response only.
      */
     public static ArrayList<String> hashTags=new ArrayList<String>();
     ListView valuesList;
@@ -278,6 +278,7 @@ public class FeedAdvancedSearchDialog extends AppCompatDialog {
                             if (result != null && result.optJSONObject("ResultData") != null && result.optJSONObject("ResultData").optJSONObject("Data") != null) {
                                 JSONArray jsonArray = result.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Table");
                                 if (jsonArray != null && jsonArray.length() > 0) {
+                                    hashTags.clear();
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject  jsonObject = jsonArray.optJSONObject(i);
                                         hashTags.add(jsonObject.optString("HashTags"));
@@ -406,7 +407,7 @@ public class FeedAdvancedSearchDialog extends AppCompatDialog {
                     public void onClick(View v) {
                         // Tapping the selected tag clears it and tapping another selects it.
                         // Either way the search runs at once and the dialog closes.
-                        if(selValues.getHashtags().equals(hashTags.get(position))) {
+                        if(selValues.getHashtags().equalsIgnoreCase(hashTags.get(position))) {
                             selValues.setHashtags("");
                         }else{
                             selValues.setHashtags(hashTags.get(position));
