@@ -29,6 +29,7 @@ public class SocialfeedViewModel extends AndroidViewModel {
     private boolean isRefreshing =  false;
     private int firstindex = 1;
     private int lastindex = 15;
+    private boolean apiSourceAdded = false;
 
     public SocialfeedViewModel(Application application) {
         super(application);
@@ -134,7 +135,10 @@ public class SocialfeedViewModel extends AndroidViewModel {
     }
 
     public LiveData<ArrayList<SocialFeedNewBo>> getSocialFeedsData() {
-        mSocialFeedsData.addSource(feedRepository.getFeedsFromAPI(), socialFeedNewBos -> mSocialFeedsData.setValue(socialFeedNewBos));
+        if (!apiSourceAdded) {
+            mSocialFeedsData.addSource(feedRepository.getFeedsFromAPI(), socialFeedNewBos -> mSocialFeedsData.setValue(socialFeedNewBos));
+            apiSourceAdded = true;
+        }
         return mSocialFeedsData;
     }
     public void callGetAllComments(final Context activity, final boolean showProgress) {
