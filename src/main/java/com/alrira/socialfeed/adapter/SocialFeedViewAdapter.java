@@ -447,6 +447,7 @@ public class SocialFeedViewAdapter extends RecyclerView.Adapter {
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     if (url.contains(JamsWhatsNew.SPECIALONE)) {
                         GlobalSearchBinders.callScrrns(activity, url, null);
+                        return true;
                     }
                     if (NetworkCheck.CheckNetwork(activity)) {
                         FloorPlan.am_count = 11;
