@@ -77,7 +77,6 @@ public class SocialFeedNewBo {
      * ProfileUpdatesListDataConverter as one JSON text value.
      */
     @SerializedName("PersonProfilePictureUpdateList")
-    @Embedded
     @TypeConverters(value = ProfileUpdatesListDataConverter.class)
     private List<ProfileUpdateBO> profileUpdatesList;
 
