@@ -18,7 +18,7 @@ public interface SocialFeedDao {
     /**
      * The LiveData emits again whenever the Feeds table changes.
      */
-    @Query("SELECT * FROM Feeds where FKConferenceID=:confId order by Date asc")
+    @Query("SELECT * FROM Feeds where FKConferenceID=:confId order by CommentedDate asc")
     LiveData<List<SocialFeedNewBo>> getAllFeeds(int confId);
 
     /**
