@@ -105,13 +105,8 @@ public class SponsorsAdActivity extends BaseActivity {
                     // On the last page, wait one interval, then jump to the first page without
                     // animation. The dots are reset 100 ms after the jump.
                     if (position >= viewFlipper.getAdapter().getItemCount() - 1) {
-                        new Handler().postDelayed(() -> {
-                            viewFlipper.setCurrentItem(0, false);
-
-                            new Handler().postDelayed(() -> {
-                                setDots(0);
-                            }, 100);
-                        }, SPLASHTIME);
+                        splashHandler.removeCallbacks(resetRunnable);
+                        splashHandler.postDelayed(resetRunnable, SPLASHTIME);
                     }
                 }
             });
@@ -124,6 +119,15 @@ public class SponsorsAdActivity extends BaseActivity {
 
     Runnable runnable;
 
+    // Jumps back to the first page without animation, then resets the dots 100 ms later.
+    Runnable resetRunnable = () -> {
+        viewFlipper.setCurrentItem(0, false);
+
+        new Handler().postDelayed(() -> {
+            setDots(0);
+        }, 100);
+    };
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -132,7 +136,7 @@ public class SponsorsAdActivity extends BaseActivity {
         // onPause. Each tick either advances one page with animation or jumps back to page 0
         // without animation. It then schedules the next tick.
         splashHandler.postDelayed(runnable = () -> {
-            if (viewFlipper.getCurrentItem() < 4) {
+            if (viewFlipper.getAdapter() != null && viewFlipper.getCurrentItem() < viewFlipper.getAdapter().getItemCount() - 1) {
                 viewFlipper.setCurrentItem(viewFlipper.getCurrentItem() + 1, true);
             } else {
                 viewFlipper.setCurrentItem(0, false);
@@ -147,6 +151,7 @@ public class SponsorsAdActivity extends BaseActivity {
     protected void onPause() {
         // Stops the auto advance while the screen is hidden, and onResume posts a fresh one.
         splashHandler.removeCallbacks(runnable);
+        splashHandler.removeCallbacks(resetRunnable);
         super.onPause();
     }
 
