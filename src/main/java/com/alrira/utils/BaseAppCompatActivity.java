@@ -26,6 +26,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
     private String toolbar_title;
     private boolean isAlrdyTitleSet = false;
     public TextView badgeTxt;
+    private ActionBarDrawerToggle drawerToggle;
 
 
     @Override
@@ -48,6 +49,10 @@ public class BaseAppCompatActivity extends AppCompatActivity {
                 ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                         this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
+                if (drawerToggle != null) {
+                    drawer.removeDrawerListener(drawerToggle);
+                }
+                drawerToggle = toggle;
                 drawer.addDrawerListener(toggle);
 
                 // With the drawer indicator disabled, the toggle does not handle navigation
@@ -118,6 +123,8 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         // A null title keeps the previous text.
         if(title != null)
             toolbar_title = (title.toString());
+        if (action_bar_title != null)
+            action_bar_title.setText(toolbar_title);
         // Keeps the default action bar title blank so that only the custom TextView shows text.
         super.setTitle("");
     }
