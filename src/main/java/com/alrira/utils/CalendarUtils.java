@@ -101,12 +101,12 @@ public class CalendarUtils {
                 TimeZone phoneTimeZone = TimeZone.getDefault();
 
 
-                // Raw offsets leave out daylight saving. Both branches below amount to shifting by
+                // Offsets include daylight saving at the event start. Both branches below amount to shifting by
                 // (phone - event) offset. For example, a phone at UTC+5:30 and an event at UTC-5
                 // shift both times by +10.5 h.
-                long eventTimezone = timeZone.getRawOffset();
+                long eventTimezone = timeZone.getOffset(startMillis);
 
-                long phoneTZ = phoneTimeZone.getRawOffset();
+                long phoneTZ = phoneTimeZone.getOffset(startMillis);
                 if(eventTimezone!=phoneTZ) {
                     if (phoneTZ > eventTimezone) {
                         long diff = phoneTZ - eventTimezone;
@@ -283,6 +283,8 @@ public class CalendarUtils {
                 && !meetingtime1.substring((meetingtime1.indexOf("M")-1), (meetingtime1.indexOf("M")+1)).toLowerCase().contains("am")
                 && hours<12)
             hours = hours + 12;
+        else if(hours==12 && meetingtime1.toUpperCase().contains("AM"))
+            hours = 0;
         date.setHours(hours);
         date.setMinutes(Integer.parseInt(minutes.trim()));
         return date;
