@@ -172,9 +172,9 @@ public class ExtraTabUtils {
                         }
                     }
 
-                    // The email is appended as-is, without encoding.
+                    // The email is appended as an encoded query value.
                     if (menuId == 229)
-                        FloorPlan.pdf += "?email=" + UservaluesModel.getLoginUserValues().getEmail();
+                        FloorPlan.pdf += "?email=" + Uri.encode(UservaluesModel.getLoginUserValues().getEmail());
                     FloorPlan.isShowHome = false;
                     FloorPlan.am_count = 11;
                     FloorPlan.issingle = true;
