@@ -133,7 +133,8 @@ public  class FileSharePrintOptions {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
             // A name without a dot gets the URL's extension, so name "Agenda" with ".../b.pdf"
             // saves as "Agenda.pdf". Any exception here is caught below and nothing is enqueued.
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name.contains(".")?name:name+url.substring(url.lastIndexOf(".")));
+            String segment = url.substring(url.lastIndexOf("/") + 1);
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name.contains(".")?name:name+(segment.contains(".")?segment.substring(segment.lastIndexOf(".")):""));
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             final DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
             request.setTitle(name);
