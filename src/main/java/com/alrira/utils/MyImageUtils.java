@@ -14,6 +14,7 @@ import com.squareup.picasso.Picasso;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -156,14 +157,14 @@ public class MyImageUtils {
             try {
                 // A stream cannot be rewound after the bounds pass, so the URL is opened and
                 // downloaded again below.
-                BitmapFactory.decodeStream(new URL(filename).openStream(), null, options);
+                decodeUrl(filename, options);
 
                 // now that we have the dimensions, we can resample the bitmap
                 options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 
                 // bitmap recalculated now
                 options.inJustDecodeBounds = false;
-                bitmap = BitmapFactory.decodeStream(new URL(filename).openStream(), null, options);
+                bitmap = decodeUrl(filename, options);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -241,19 +242,19 @@ public class MyImageUtils {
         Bitmap bitmap = null;
         try {
             Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
-            bitmap = BitmapFactory.decodeStream(new URL(url).openStream());
+            bitmap = decodeUrl(url, null);
         } catch (OutOfMemoryError e) {
             System.gc();
             BitmapFactory.Options options1 = new BitmapFactory.Options();
             options1.inSampleSize = 2;
             try {
-                bitmap = BitmapFactory.decodeStream(new URL(url).openStream(), null, options1);
+                bitmap = decodeUrl(url, options1);
             } catch (OutOfMemoryError e1) {
                 System.gc();
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 4;
                 try {
-                    bitmap = BitmapFactory.decodeStream(new URL(url).openStream(), null, options);
+                    bitmap = decodeUrl(url, options);
 
                 } catch (OutOfMemoryError e2) {
                     e2.printStackTrace();
@@ -267,6 +268,15 @@ public class MyImageUtils {
             e.printStackTrace();
         }
         return bitmap;
+    }
+
+    private static Bitmap decodeUrl(String url, BitmapFactory.Options options) throws IOException {
+        InputStream in = new URL(url).openStream();
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            in.close();
+        }
     }
 
     /**
