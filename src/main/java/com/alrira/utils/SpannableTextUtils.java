@@ -28,7 +28,7 @@ public class SpannableTextUtils {
                                                 TextView locationTextView, final String item_location) {
 		// The location is split into entries only when it contains a "~~" or caret marker;
 		// otherwise it goes to the plain-text branch.
-		if (item_location.contains("\\^") || item_location.contains("~~")) {
+		if (item_location.contains("^") || item_location.contains("~~")) {
 			SpannableStringBuilder buildSpecial = new SpannableStringBuilder();
 			// split() takes a regex, so the caret must be escaped. Each piece is one location
 			// entry.
