@@ -1583,13 +1583,12 @@ public class Utils {
     }
 
     /**
-     * A web page with a certificate problem: the user decides whether to go on.
+     * A web page with a certificate problem is not loaded; the user is told why.
      */
     public static void handleSslError(Activity activity, final SslErrorHandler handler, SslError error) {
         new AlertDialog.Builder(activity)
-                .setMessage("The certificate of this page could not be verified. Do you want to continue?")
-                .setPositiveButton(StringsModel.getValue(StringsModel.yes_btn_small), (dialog, which) -> handler.proceed())
-                .setNegativeButton(StringsModel.getValue(StringsModel.no_btn), (dialog, which) -> handler.cancel())
+                .setMessage("The certificate of this page could not be verified, so the page cannot be shown.")
+                .setPositiveButton(StringsModel.getValue(StringsModel.ok_btn), (dialog, which) -> handler.cancel())
                 .setOnCancelListener(dialog -> handler.cancel())
                 .show();
     }
@@ -1729,7 +1728,7 @@ public class Utils {
     public static String[] extractLinks(String text) {
         List<String> links = new ArrayList<>();
         if (text != null) {
-            Matcher matcher = Patterns.WEB_URL.matcher(text);
+            Matcher matcher = Pattern.compile("(?:" + Patterns.EMAIL_ADDRESS.pattern() + ")|(?:" + Patterns.WEB_URL.pattern() + ")").matcher(text);
             while (matcher.find())
                 links.add(matcher.group());
         }
@@ -1748,7 +1747,7 @@ public class Utils {
             if (link.length() == 0 || done.contains(link))
                 continue;
             done.add(link);
-            String url = link.contains("@") ? "mailto:" + link : getExtnBasedCustomUrl(link);
+            String url = link.contains("@") ? "mailto:" + link : getExtnBasedCustomUrl(returnValidLink(link));
             if (!url.contains("http://s3.amazonaws.com/"))
                 text = text.replace(link, "<a href=\"" + url + "\" >" + link + "</a>");
         }
@@ -1774,6 +1773,8 @@ public class Utils {
     public static void checkAndDisplayReadMore(final Activity activity, final TextView readMore, final TextView textView) {
         final int maxLines = activity.getResources().getInteger(R.integer.readmore_maxline_count);
         readMore.setVisibility(View.GONE);
+        textView.setMaxLines(Integer.MAX_VALUE);
+        textView.setEllipsize(null);
         textView.post(() -> {
             if (textView.getLineCount() > maxLines) {
                 textView.setMaxLines(maxLines);
@@ -1802,8 +1803,7 @@ public class Utils {
      */
     public static void makeTextViewResizable(final TextView textView, final int maxLine, final String expandText,
                                              final boolean viewMore, final boolean showLess) {
-        if (textView.getTag() == null)
-            textView.setTag(textView.getText());
+        textView.setTag(textView.getText());
         textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -2145,14 +2145,12 @@ public class Utils {
                 if (!directory.exists())
                     directory.mkdirs();
                 connection = (HttpURLConnection) new URL(url.trim()).openConnection();
-                InputStream in = connection.getInputStream();
-                OutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1)
-                    out.write(buffer, 0, read);
-                out.close();
-                in.close();
+                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    while ((read = in.read(buffer)) != -1)
+                        out.write(buffer, 0, read);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 file.delete();
