@@ -309,11 +309,16 @@ public class MatchMakingViewModel extends AndroidViewModel {
             builder.appendQueryParameter("startIndex", String.valueOf(firstIndex));
             builder.appendQueryParameter("endIndex", String.valueOf(lastIndex));
             scrollList = false;
+            final String reqType = selType;
             RESTServiceCall.callGETMethod(activity, "Matchmaking/GetAllMatchmakingContenForHub" +
                             builder.toString(), null,
                     new AsyncJsonDoneListener() {
                         @Override
                         public void resultJson(String exceptionResult, JSONObject resultJSON) {
+                            // A tab left while its request was pending gets no answer: the tab
+                            // now shown has sent its own request.
+                            if (!reqType.equals(selType))
+                                return;
                             // All three lists are created, but only the one matching selType is
                             // filled or posted.
                             ArrayList<Matchmaking_Topic_BO> matchmakingTopicBOS = new ArrayList<>();
@@ -337,8 +342,7 @@ public class MatchMakingViewModel extends AndroidViewModel {
                                             JSONObject jsonObject = personDetailsArray.optJSONObject(i);
                                             if (jsonObject != null) {
                                                 Gson gson = new Gson();
-                                                // selType is read when the response arrives, not
-                                                // when the request was sent.
+                                                // selType is still the requested type here.
                                                 if (selType.equals(TOPICS)) {
                                                     Matchmaking_Topic_BO bo = gson.fromJson(String.valueOf(jsonObject),
                                                             Matchmaking_Topic_BO.class);
