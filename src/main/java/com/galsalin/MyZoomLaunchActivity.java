@@ -196,6 +196,7 @@ public class MyZoomLaunchActivity extends Activity implements MeetingServiceList
         if(mZoomSDK.isInitialized()) {
             MeetingService meetingService = mZoomSDK.getMeetingService();
             meetingService.removeListener(this);
+            mZoomSDK.getInMeetingService().removeListener(this);
         }
 
         super.onDestroy();

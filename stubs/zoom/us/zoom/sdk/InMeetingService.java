@@ -13,4 +13,8 @@ public class InMeetingService {
         if (!listeners.contains(listener))
             listeners.add(listener);
     }
+
+    public void removeListener(InMeetingServiceListener listener) {
+        listeners.remove(listener);
+    }
 }
