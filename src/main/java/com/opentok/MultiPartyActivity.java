@@ -212,6 +212,9 @@ public class MultiPartyActivity extends BaseAppCompatActivity
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         disconnectSession();
         super.onDestroy();
     }
@@ -352,6 +355,17 @@ public class MultiPartyActivity extends BaseAppCompatActivity
         return viewId;
     }
 
+    /**
+     * Returns the tile in mContainer that holds this subscriber's video view.
+     */
+    private View getSubscriberTile(Subscriber subscriber) {
+        View tile = subscriber.getView();
+        while (tile.getParent() instanceof View && tile.getParent() != mContainer) {
+            tile = (View) tile.getParent();
+        }
+        return tile;
+    }
+
     //Subscription events
 
     @Override
@@ -421,12 +435,12 @@ public class MultiPartyActivity extends BaseAppCompatActivity
         mSubscriberStreams.remove(stream);
 
         // remove the dropped subscriber's view
-        mContainer.removeView(subscriber.getView());
+        mContainer.removeView(getSubscriberTile(subscriber));
 
 
         // reassign view ids by index so the remaining subscribers fill the gap
         for (int count = 0; count < mSubscribers.size(); count++) {
-            View subscriberView = mSubscribers.get(count).getView();
+            View subscriberView = getSubscriberTile(mSubscribers.get(count));
             int viewId = getResIdForSubscriberIndex(count);
             subscriberView.setId(viewId);
         }
@@ -551,7 +565,7 @@ public class MultiPartyActivity extends BaseAppCompatActivity
         mSession.disconnect();
 
         // The timer is cancelled here only when a session existed, because of the early return
-        // above.
+        // above. onDestroy cancels it in any case.
         if (timer != null) {
             timer.cancel();
         }
@@ -686,6 +700,9 @@ public class MultiPartyActivity extends BaseAppCompatActivity
      * to this client through onSignalReceived.
      */
     private void sendMessage() {
+        if (mSession == null) {
+            return;
+        }
         // name~message
         SignalMessage smgText = new SignalMessage(UservaluesModel.getLoginUserValues().getName() + "~" + mMessageEditTextView.getText().toString());
 
