@@ -64,7 +64,7 @@ public class AddOrRemoveReminder extends AppCompatActivity {
 
 		loadRemindersdata();
 		dbHandler = new DatabaseHandler(getApplicationContext(), null);
-		if (calendarId.trim().equals("") && calendarId.equals("0")) {
+		if (calendarId.trim().equals("") || calendarId.equals("0")) {
 			calendarId = dbHandler.getCalendarIdByEventId(mId, TYPE_AGENDA, SelectedEventModel.getConfId(), "");
 			if (!calendarId.trim().equals("") && !calendarId.trim().equals("0")) {
 				// The stored id can point to an event that was deleted from the device calendar.
