@@ -22,6 +22,7 @@ import com.renveLia.utils.CalendarUtils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Headless activity whose operation is chosen by the static status. "Addtoschedule",
@@ -101,6 +102,8 @@ public class AddorRemoveSchedule extends AppCompatActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Utils.showToast(this, "Error in retrieving. ");
+			setResult(RESULT_CANCELED);
+			finish();
 		}
 	}
 
@@ -139,8 +142,8 @@ public class AddorRemoveSchedule extends AppCompatActivity {
 		boolean val = false;
 
 		try {
-			// No explicit locale, so the device default is used.
-			SimpleDateFormat sdf1 = new SimpleDateFormat("MMM dd, yyyy");
+			// The server's month names are English, whatever the device's language.
+			SimpleDateFormat sdf1 = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
 			Date sdate = sdf1.parse(session.KEY_SERVER_DATE);
 
 			if (session.KEY_SERVER_DATE.contains("-")) {
@@ -155,6 +158,10 @@ public class AddorRemoveSchedule extends AppCompatActivity {
 			to = endTime.trim().length() > 1 ? CalendarUtils.AFterAddingTheTime(sdate, session.KEY_ENDTIME).getTime() : from;
 		} catch (ParseException e) {
 			e.printStackTrace();
+			Utils.showToast(this, "Error while adding event.Please try again.");
+			setResult(RESULT_CANCELED);
+			finish();
+			return;
 		}
 		long id = 0;
 		try {
