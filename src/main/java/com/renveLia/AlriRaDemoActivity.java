@@ -194,6 +194,7 @@ public class AlriRaDemoActivity extends BaseActivity implements ColorChangeListe
 		} 
 		catch (Exception e) {
 			e.printStackTrace();
+			if (blankView == null) finish();
 		}
 		
 	}
@@ -1048,6 +1049,7 @@ public class AlriRaDemoActivity extends BaseActivity implements ColorChangeListe
 			gridITemHeight = getResources().getDimensionPixelSize(R.dimen.grid_normal_height) + (2 * getResources().getDimensionPixelSize(R.dimen.padding));
 			GRIDMENU_COUNT_PER_PAGE = (Math.round(height / gridITemHeight)*getResources().getInteger(R.integer.grid_columns));
 		}
+		if(GRIDMENU_COUNT_PER_PAGE<=0) GRIDMENU_COUNT_PER_PAGE = 1;
 		if(GRIDMENU_COUNT_PER_PAGE!=ConfPrefData.getOfflineGridCount(this)) {
 			PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager());
 			menuGridView.setAdapter(adapter);
