@@ -25,6 +25,10 @@ public class AnnouncementDetails extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_announcement_details, container, false);
+        if (announcement == null) {
+            if (getActivity() != null) getActivity().finish();
+            return view;
+        }
         try {
             TextView title = view.findViewById(R.id.title);
             title.setTypeface(StaticData.typeface_bold);
