@@ -690,7 +690,7 @@ public class AroundMeOptionsList extends BaseActivity {
             });
             TextView hours_monday_txt = (TextView) dialog.findViewById(R.id.hours_monday_txt);
             TextView hours_header_txt = (TextView) dialog.findViewById(R.id.hours_header_txt);
-            hours_header_txt.setText("hours ago");
+            hours_header_txt.setText("Hours");
             TextView address_header_txt = (TextView) dialog.findViewById(R.id.address_header_txt);
             address_header_txt.setText("Address");
             TextView address_detail_txt = (TextView) dialog.findViewById(R.id.address_detail_txt);
