@@ -183,11 +183,9 @@ public class BaseActivity extends BaseAppCompatActivity {
 
     private void toolBarAndMenuListcreateion() {
 
-        // The list view reference is static: when this layout has no menu list, the one found by
-        // an earlier activity is configured again.
-        if (findViewById(R.id.menuListView) != null) {
-            baseListView = (ListView) findViewById(R.id.menuListView);
-        }
+        // The list view reference is static and is taken from this layout on every start, so a
+        // layout without a menu list leaves it null.
+        baseListView = (ListView) findViewById(R.id.menuListView);
 
 
         if (baseListView != null) {
@@ -730,7 +728,7 @@ public class BaseActivity extends BaseAppCompatActivity {
 
 
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
             return convertView;
         }
