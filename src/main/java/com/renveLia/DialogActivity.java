@@ -46,6 +46,7 @@ public class DialogActivity extends AppCompatActivity {
         ok.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
+                dialog.dismiss();
                 finish();
             }
         });
