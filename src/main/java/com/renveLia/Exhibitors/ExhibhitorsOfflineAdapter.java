@@ -104,6 +104,7 @@ public class ExhibhitorsOfflineAdapter extends RecyclerView.Adapter<ExhibhitorsO
             // Logos are read only from files already on the device, under the root directory +
             // "companies/". A blank name, a missing file and a zero-length file all show the
             // no_company placeholder.
+            Glide.with(context).clear(holder.exhibitorsofflinelistrowBinding.viewedimage);
             if (exhibitorRT.KEY_IMAGEURL.trim().length() > 0) {
                 String path = NetworkCheck.getRootDirectory(context.getApplicationContext());
                 File file = new File(path + "companies/" + exhibitorRT.KEY_IMAGEURL);
