@@ -85,7 +85,7 @@ public class FacebookActivity extends AppCompatActivity {
             findViewById(R.id.refreshButton).setVisibility(View.GONE);
 
             lv = (ListView) findViewById(R.id.list);
-            // A one-pixel transparent view added as header and footer adds spacing at the list
+            // One-pixel transparent views added as header and footer add spacing at the list
             // ends.
             View view = new View(this);
             // setBackground exists only from API 16 (JELLY_BEAN); older devices use
@@ -99,7 +99,10 @@ public class FacebookActivity extends AppCompatActivity {
             view.setMinimumHeight(1);
 
             lv.addHeaderView(view);
-            lv.addFooterView(view);
+            View footer = new View(this);
+            footer.setBackgroundColor(getResources().getColor(R.color.transp));
+            footer.setMinimumHeight(1);
+            lv.addFooterView(footer);
             lv.setCacheColorHint(0);
             lv.setTextFilterEnabled(true);
             lv.setDrawSelectorOnTop(true);
