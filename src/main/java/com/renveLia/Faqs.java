@@ -109,7 +109,7 @@ public class Faqs extends BaseActivity {
             new MenudrawerSupport().intializeMenudrawer(this, R.layout.faqs_lay);
 
             dbHandler = new DatabaseHandler(this, null);
-            if (!dbHandler.getMenuDPNameByTitle("FAQ's").toLowerCase(Locale.getDefault()).contains("FAQ's")) {
+            if (!dbHandler.getMenuDPNameByTitle("FAQ's").toLowerCase(Locale.getDefault()).contains("faq's")) {
                 setTitle(dbHandler.getMenuDPNameByTitle("FAQ's"));
             } else {
                 setTitle(StringsModel.getStrings().optString(StringsModel.faq_title));
@@ -243,7 +243,7 @@ public class Faqs extends BaseActivity {
 
     private void loadFAQs() {
         try {
-            // Every FAQ becomes visible again here. Search text and category are not reapplied.
+            // The current search text and category are reapplied once the list is loaded.
             faq_boslist = dbHandler.getAllFaqs();
             categoryNames.clear();
             categoryNames.add(All_Category);
@@ -270,6 +270,7 @@ public class Faqs extends BaseActivity {
                 // viewadapter to be null.
                 viewadapter = new FAQViewAdapter();
                 recyclerView.setAdapter(viewadapter);
+                searchInFaq(adv.getText().toString().trim());
             } else {
                 noDataLay.setVisibility(View.VISIBLE);
                 searchLay.setVisibility(View.GONE);
