@@ -8,6 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,7 +84,7 @@ public class FooterFragment extends Fragment {
             // When sub-menus are enabled only main menus are read. Otherwise every menu is read.
             List<MenuTableRT> menuItems = JRepository.getInstance().getMenuDao().getAllMenus(new SimpleSQLiteQuery(ConfPrefData.hasSubMenus(getActivity()) ? RoomQueryConstan.getMainMenus() : RoomQueryConstan.getallmenus()));
 
-            if (menuItems != null) {
+            if (menuItems != null && !menuItems.isEmpty()) {
                 // Home is added first only when it is row 0 and the build is not lite.
                 if (!Utils.checkLite() && menuItems.get(0).KEY_M_TITLE.equals("Home"))
                     footerItems.add(menuItems.get(0));
@@ -128,6 +129,7 @@ public class FooterFragment extends Fragment {
                     }
                 }
             } catch (Exception e) {
+                Log.e("FooterFragment", "Failed to draw footer tabs", e);
             }
         } else {
             // With the bar disabled, the host's footer_profiles is hidden.
