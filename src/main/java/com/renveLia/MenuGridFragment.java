@@ -85,6 +85,7 @@ public class MenuGridFragment extends Fragment {
         // Slice for this page. For example, page 2 with pageSize 9 takes indices 18 to 26. Indices
         // at or past menus.size() are skipped, so the last page can be shorter and a page past the
         // end is empty.
+        menuBos.clear();
         int st = currentPageCount * pageSize;
         for (int i = st; i < (st + pageSize); i++) {
             if (i < menus.size())
@@ -140,6 +141,7 @@ public class MenuGridFragment extends Fragment {
 
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.grid_menu_row, null);
+                holder = new ViewHolder();
                 holder.text = convertView.findViewById(R.id.menutext);
                 holder.icon = convertView.findViewById(R.id.menu_icon);
                 holder.progressBar = convertView.findViewById(R.id.progressBar);
@@ -321,6 +323,7 @@ public class MenuGridFragment extends Fragment {
 
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.grid_menu_row_design_1, null);
+                holder = new ViewHolder();
                 holder.text = convertView.findViewById(R.id.menutext);
                 holder.icon = convertView.findViewById(R.id.menu_icon);
                 holder.progressBar = convertView.findViewById(R.id.progressBar);
@@ -387,6 +390,7 @@ public class MenuGridFragment extends Fragment {
 
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.grid_menu_row_design_2, null);
+                holder = new ViewHolder();
                 holder.text = convertView.findViewById(R.id.menutext);
                 holder.icon = convertView.findViewById(R.id.menu_icon);
                 holder.progressBar = convertView.findViewById(R.id.progressBar);
@@ -445,6 +449,7 @@ public class MenuGridFragment extends Fragment {
 
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.grid_menu_row_design_3, null);
+                holder = new ViewHolder();
                 holder.text = convertView.findViewById(R.id.menutext);
                 holder.icon = convertView.findViewById(R.id.menu_icon);
                 holder.progressBar = convertView.findViewById(R.id.progressBar);
