@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -124,8 +125,8 @@ public class NotesDashBoard extends BaseActivity {
             body.append("<b>").append(note.KEY_NOTE_NAME).append("</b>");
             if (!Utils.checkNUll(note.KEY_TYPE))
                 body.append(" (").append(note.KEY_TYPE).append(")");
-            body.append("<br/><i>").append(note.KEY_CREATED_AT).append("</i><br/>")
-                    .append(note.KEY_NOTE).append("<br/><br/>");
+            body.append("<br/><i>").append(TextUtils.htmlEncode(String.valueOf(note.KEY_CREATED_AT))).append("</i><br/>")
+                    .append(TextUtils.htmlEncode(String.valueOf(note.KEY_NOTE)).replace("\n", "<br/>")).append("<br/><br/>");
         }
         body.append("</body></html>");
         Intent intent = new Intent(Intent.ACTION_SEND);
