@@ -141,6 +141,8 @@ public class PeopleViewAdapter extends RecyclerView.Adapter<PeopleViewAdapter.Pe
                 peopleListOfflineBinding.moreIcon.setVisibility(View.VISIBLE);
             peopleListOfflineBinding.moreIcon.setOnClickListener(view ->
             {
+                if(getAdapterPosition() == RecyclerView.NO_POSITION)
+                    return;
                 SpeakersRT speakersRT = null;
                 // The position is read when the icon is tapped, not captured at bind time, so the
                 // tap follows the row's current place in the list. An attendee is turned into a
@@ -160,7 +162,7 @@ public class PeopleViewAdapter extends RecyclerView.Adapter<PeopleViewAdapter.Pe
 
             peopleListOfflineBinding.listrow.setOnClickListener(view ->
             {
-                if(listener != null)
+                if(listener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                 {
                     listener.onRowClick(peopesList.get(getAdapterPosition()));
                 }
