@@ -72,6 +72,7 @@ public class PeopleDescription extends BaseFragment implements NotesUpdateListne
             loadNotes(false);
         } catch (Exception e) {
             e.printStackTrace();
+            view = null;
         }
         return view;
     }
