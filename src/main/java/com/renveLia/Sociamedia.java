@@ -132,6 +132,7 @@ public class Sociamedia extends BaseActivity {
             });
             checkAndLoadData();
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -484,9 +485,11 @@ public class Sociamedia extends BaseActivity {
 
                         web_view.loadUrl(url);
                     }else{
+                        dialog.setVisibility(View.GONE);
                         Utils.showNoNetworkDialog(Sociamedia.this);
                     }
                 }else{
+                    dialog.setVisibility(View.GONE);
                     Utils.showToast(Sociamedia.this,socialmedia_BOs.get(0).getKey()+"url not found.");
                 }
             }else{
