@@ -53,7 +53,7 @@ public class SponsorDescription extends BaseFragment {
 
             TextView descLabel = view.findViewById(R.id.desc_label);
             descLabel.setTypeface(StaticData.typeface_bold);
-            descLabel.setText(StringsModel.getValue(StringsModel.about) + " " + sponsor.sponsors_Name);
+            descLabel.setText(StringsModel.getValue(StringsModel.about) + (Utils.checkNUll(sponsor.sponsors_Name) ? "" : " " + sponsor.sponsors_Name));
             TextView description = view.findViewById(R.id.desc);
             if (!Utils.checkNUll(sponsor.sponsor_Des)) {
                 description.setText(com.alrira.utils.Utils.convertHTMLDescriptions(sponsor.sponsor_Des));
