@@ -117,6 +117,7 @@ public class SubMenuListActivity extends BaseActivity {
 		@Override
 		public int getCount() {
 			int count = 0;
+			if (mSubMenuList != null)
 				count = mSubMenuList.size();
 			return count;
 		}
@@ -169,10 +170,10 @@ public class SubMenuListActivity extends BaseActivity {
 					if (bmp != null) {
 						holder.icon.setImageBitmap(bmp);
 					} else {
-						com.alrira.utils.Utils.assignDefaultImage(holder.icon, Integer.parseInt(menuItems.get(position).KEY_M_ID));
+						com.alrira.utils.Utils.assignDefaultImage(holder.icon, Integer.parseInt(mSubMenuList.get(position).KEY_M_ID));
 					}
 				} else {
-					com.alrira.utils.Utils.assignDefaultImage(holder.icon, Integer.parseInt(menuItems.get(position).KEY_M_ID));
+					com.alrira.utils.Utils.assignDefaultImage(holder.icon, Integer.parseInt(mSubMenuList.get(position).KEY_M_ID));
 				}
 
 				holder.text.setText(mSubMenuList.get(position).KEY_M_DP_TITLE);
