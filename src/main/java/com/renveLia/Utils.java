@@ -374,8 +374,8 @@ public class Utils {
     public static void logoutUser(Context context) {
         Intent intent = new Intent(context, EventListActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         context.startActivity(intent);
         ((Activity) (context)).finish();
@@ -881,7 +881,7 @@ public class Utils {
         if (id == R.string.networkmessage)
             showNoNetworkDialog(context);
         else {
-            MyAlertUtils.showInfoAlert(context, id + "", null);
+            MyAlertUtils.showInfoAlert(context, context.getString(id), null);
         }
     }
 
