@@ -68,6 +68,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import alrira.com.BuildConfig;
 import alrira.com.R;
@@ -504,7 +505,7 @@ public class AgendaOfflineActivity extends BaseActivity implements AsyncDoneList
     /**
      * Details are handed over through static fields, which must be set before the activity starts
      * or the fragment is created. Without dialogContainer in the layout, details open as a
-     * separate activity; otherwise they open as a fragment. Exceptions are swallowed.
+     * separate activity; otherwise they open as a fragment. Exceptions are logged.
      */
     @Override
     public void onRowClick(AgendaRT session) {
@@ -528,6 +529,7 @@ public class AgendaOfflineActivity extends BaseActivity implements AsyncDoneList
                 com.alrira.utils.Utils.createFragment(new AgendaDetails(), "fragment_agendadetails", fm);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -968,8 +970,8 @@ public class AgendaOfflineActivity extends BaseActivity implements AsyncDoneList
      * Exports each session unless its linked calendar event still exists. A stored id that is
      * empty or "0" means no link, so a new event and mapping row are created. If the stored id's
      * event is missing, a new event is created and the existing row is updated. count is reset
-     * first so the closing message reflects only this run. Any exception stops the loop with no
-     * message.
+     * first so the closing message reflects only this run. Any exception stops the loop and shows
+     * an error message.
      */
     void synceventsToDeviceCalendar(List<AgendaRT> listSessionses) {
         try {
@@ -986,6 +988,8 @@ public class AgendaOfflineActivity extends BaseActivity implements AsyncDoneList
             if(count>0) Utils.showToast(AgendaOfflineActivity.this, "Events exported successufully.");
             else com.alrira.utils.Utils.showAlertDialog(AgendaOfflineActivity.this, "Your personal schedule is already added to your calendar.");
         } catch (Exception e) {
+            e.printStackTrace();
+            com.alrira.utils.Utils.showAlertDialog(AgendaOfflineActivity.this, "Unable to export all events to your calendar.");
         }
     }
 
@@ -1002,7 +1006,7 @@ public class AgendaOfflineActivity extends BaseActivity implements AsyncDoneList
             // the failure (0 if KEY_DATE itself failed to parse). The event is still pushed with
             // those values.
             try {
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
                 Date date = simpleDateFormat.parse(session.KEY_DATE);
                 String timearr = session.KEY_ENDTIME;
                 String endTime = timearr;
