@@ -102,6 +102,7 @@ public class AgendaOfflineAdapter extends RecyclerView.Adapter<AgendaOfflineAdap
                 if (results != null && results.values != null) {
                     mAgendasList.addAll((List) results.values);
                 }
+                intializeSeparatorsForViewAdapter();
                 notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -138,8 +139,7 @@ public class AgendaOfflineAdapter extends RecyclerView.Adapter<AgendaOfflineAdap
     public void updateData(List<AgendaRT> agendas) {
         // The full list gets a copy, but the displayed list is the caller's own list. Filtering
         // and expanding sub-sessions then modify that list directly.
-        mAgendasListFull.clear();
-        mAgendasListFull.addAll(agendas);
+        mAgendasListFull = new ArrayList<>(agendas);
         mAgendasList = agendas;
         // Must run before notifyDataSetChanged so that bind finds a separator entry for every
         // position.
@@ -248,6 +248,8 @@ public class AgendaOfflineAdapter extends RecyclerView.Adapter<AgendaOfflineAdap
                         });
                     } else {
                         holder.locTxt.setTextColor(ContextCompat.getColor(holder.locTxt.getContext(), R.color.black));
+                        holder.locTxt.setOnClickListener(null);
+                        holder.locTxt.setClickable(false);
                     }
                 } else {
                     if (com.alrira.utils.Utils.isLink(agendaRt.KEY_LOCATION.toLowerCase())) {
@@ -263,6 +265,8 @@ public class AgendaOfflineAdapter extends RecyclerView.Adapter<AgendaOfflineAdap
                         });
                     } else {
                         holder.locTxt.setTextColor(ContextCompat.getColor(holder.locTxt.getContext(), R.color.black));
+                        holder.locTxt.setOnClickListener(null);
+                        holder.locTxt.setClickable(false);
                     }
                 }
             } else {
@@ -380,6 +384,7 @@ public class AgendaOfflineAdapter extends RecyclerView.Adapter<AgendaOfflineAdap
                 layoutParams.addRule(RelativeLayout.BELOW, R.id.icon);
             } else {
                 holder.agendaIcon.setVisibility(View.GONE);
+                ((RelativeLayout.LayoutParams) holder.addTosche.getLayoutParams()).addRule(RelativeLayout.BELOW, 0);
             }
 
             // A 1 here shows the header for this row; its text is the hour label or KEY_DATE.
@@ -508,7 +513,7 @@ public class AgendaOfflineAdapter extends RecyclerView.Adapter<AgendaOfflineAdap
                 // Sub-session rows get a blue divider to set them apart from top-level sessions.
                 holder.dividerView.setBackgroundColor(!com.alrira.utils.Utils.checkNUll(agendaRt.MasterSessionId) && Integer.parseInt(agendaRt.MasterSessionId) > 0 ? ContextCompat.getColor(holder.dividerView.getContext(), R.color.blue) :
                         ContextCompat.getColor(holder.dividerView.getContext(), R.color.app_back_color));
-                holder.stTimeTxt.setVisibility(Integer.parseInt(agendaRt.MasterSessionId) > 0 ? GONE : VISIBLE);
+                holder.stTimeTxt.setVisibility(!com.alrira.utils.Utils.checkNUll(agendaRt.MasterSessionId) && Integer.parseInt(agendaRt.MasterSessionId) > 0 ? GONE : VISIBLE);
             }
 
         } catch (Exception e) {
