@@ -3,8 +3,10 @@ package com.renveLia.async;
 import android.os.AsyncTask;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -46,12 +48,14 @@ public class CreateImageFilesTask extends AsyncTask<Void, Void, Void> {
         if (file.exists() && file.length() > 0)
             return;
         int fsize = -1;
+        InputStream is = null;
+        OutputStream fos = null;
         try {
             URLConnection connection = new URL(imageUrl.trim()).openConnection();
             connection.connect();
             fsize = connection.getContentLength();
-            InputStream is = new BufferedInputStream(connection.getInputStream());
-            OutputStream fos = new FileOutputStream(file);
+            is = new BufferedInputStream(connection.getInputStream());
+            fos = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             int n;
             while ((n = is.read(buffer)) != -1) {
@@ -62,9 +66,23 @@ public class CreateImageFilesTask extends AsyncTask<Void, Void, Void> {
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(fos);
+            file.delete();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
         }
         // A length of -1 (none sent) keeps whatever arrived, unless nothing did.
         if (file.exists() && (file.length() == 0 || file.length() < fsize))
             file.delete();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 }
