@@ -77,7 +77,8 @@ public class DownLoadService extends Service {
         if (!folder.exists())
             folder.mkdirs();
         int total = urls.size();
-        for (int i = 0; i < total && !isStopped; i++) {
+        int i = 0;
+        for (; i < total && !isStopped; i++) {
             if (!NetworkCheck.CheckNetwork(getApplicationContext()))
                 break;
             showProgress("Downloading presentations " + (i + 1) + " of " + total, total, i);
@@ -86,7 +87,7 @@ public class DownLoadService extends Service {
         }
         if (!isStopped) {
             if (total > 0)
-                showProgress("Presentations downloaded", 0, 0);
+                showProgress(i < total ? "Downloaded " + i + " of " + total + " presentations" : "Presentations downloaded", 0, 0);
             ApplicationExt.isServiceCalling = false;
             stopSelf();
         }
