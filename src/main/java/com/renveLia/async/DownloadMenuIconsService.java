@@ -83,6 +83,7 @@ public class DownloadMenuIconsService extends IntentService {
 						file.createNewFile();
 
 						FileOutputStream fos = new FileOutputStream(file);
+						try {
 
 						InputStream input = null;
 
@@ -103,19 +104,24 @@ public class DownloadMenuIconsService extends IntentService {
 							bmfOptions.inSampleSize = 2;
 
 							try {
-								bitmap = BitmapFactory.decodeStream(new URL(
-										imageUrl).openStream(), null, bmfOptions);
+								closeQuietly(input);
+								input = new URL(imageUrl).openStream();
+								bitmap = BitmapFactory.decodeStream(input, null, bmfOptions);
 							} catch (OutOfMemoryError e2) {
 								bmfOptions.inSampleSize = 4;
 
 								try {
+									closeQuietly(input);
+									input = new URL(imageUrl).openStream();
 									bitmap = BitmapFactory.decodeStream(
-											new URL(imageUrl).openStream(),
+											input,
 											null, bmfOptions);
 								} catch (OutOfMemoryError e3) {
 									// Do nothing
 								}
 							}
+						} finally {
+							closeQuietly(input);
 						}
 
 						// With a null bitmap the newly created file stays at zero length. The
@@ -130,6 +136,9 @@ public class DownloadMenuIconsService extends IntentService {
 							fos.flush();
 							fos.close();
 						}
+						} finally {
+							fos.close();
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -141,6 +150,15 @@ public class DownloadMenuIconsService extends IntentService {
 			ApplicationExt.isMenuItemsDownloaading = false;
 		}
 
+	}
+
+	private static void closeQuietly(InputStream in) {
+		if (in != null) {
+			try {
+				in.close();
+			} catch (Exception ignored) {
+			}
+		}
 	}
 
 }
