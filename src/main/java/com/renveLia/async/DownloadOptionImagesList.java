@@ -8,8 +8,10 @@ import android.graphics.BitmapFactory;
 import com.alrira.NetworkCheck;
 import com.renveLia.ApplicationExt;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -83,10 +85,11 @@ public class DownloadOptionImagesList extends IntentService {
                     }
                 }
                 if (!file.exists()) {
+                    FileOutputStream fos = null;
                     try {
                         file.createNewFile();
 
-                        FileOutputStream fos = new FileOutputStream(file);
+                        fos = new FileOutputStream(file);
 
                         InputStream input = null;
 
@@ -106,19 +109,24 @@ public class DownloadOptionImagesList extends IntentService {
                             bmfOptions.inSampleSize = 2;
 
                             try {
-                                bitmap = BitmapFactory.decodeStream(new URL(
-                                        imageUrl).openStream(), null, bmfOptions);
+                                closeQuietly(input);
+                                input = new URL(imageUrl).openStream();
+                                bitmap = BitmapFactory.decodeStream(input, null, bmfOptions);
                             } catch (OutOfMemoryError e2) {
                                 bmfOptions.inSampleSize = 4;
 
                                 try {
+                                    closeQuietly(input);
+                                    input = new URL(imageUrl).openStream();
                                     bitmap = BitmapFactory.decodeStream(
-                                            new URL(imageUrl).openStream(),
+                                            input,
                                             null, bmfOptions);
                                 } catch (OutOfMemoryError e3) {
                                     // Do nothing
                                 }
                             }
+                        } finally {
+                            closeQuietly(input);
                         }
 
                         // With a null bitmap the created file stays empty and is retried on the
@@ -135,6 +143,8 @@ public class DownloadOptionImagesList extends IntentService {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        closeQuietly(fos);
                     }
                 }
             }
@@ -145,6 +155,15 @@ public class DownloadOptionImagesList extends IntentService {
             ApplicationExt.isMenuItemsDownloaading = false;
         }
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 }
