@@ -81,6 +81,7 @@ public class DownloadPresentationFilesTask extends
 					// The length comes from the first connection, while the bytes are read from a
 					// second stream that url.openStream() opens.
 					InputStream is = new BufferedInputStream(url.openStream());
+					try {
 
 					// getContentLength() returns -1 when the server sends no length, so such files
 					// pass the size limit.
@@ -91,6 +92,7 @@ public class DownloadPresentationFilesTask extends
 					} else {
 
 						OutputStream fos = new FileOutputStream(fileName);
+						try {
 
 						byte[] buffer = new byte[1024];
 						int n;
@@ -100,6 +102,12 @@ public class DownloadPresentationFilesTask extends
 						}
 						fos.flush();
 						fos.close();
+						} finally {
+							fos.close();
+						}
+						is.close();
+					}
+					} finally {
 						is.close();
 					}
 
