@@ -6,8 +6,10 @@ import android.os.AsyncTask;
 import com.renveLia.listener.AsyncDoneListener;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -56,16 +58,18 @@ public class DownloadsingleFileTask extends AsyncTask<Void, Void, Void> {
 
 			// An existing file is kept whatever its size.
 			if (!file.exists()) {
+				InputStream is = null;
+				OutputStream fos = null;
 				try {
 					isFileDownloading = true;
 					URL url = new URL(ImageUrl);
 					URLConnection conexion = url.openConnection();
 					conexion.connect();
-					InputStream is = new BufferedInputStream(url.openStream());
+					is = new BufferedInputStream(url.openStream());
 
 					fsize = conexion.getContentLength();
 
-					OutputStream fos = new FileOutputStream(file);
+					fos = new FileOutputStream(file);
 
 					byte[] buffer = new byte[1024];
 					int n;
@@ -80,6 +84,9 @@ public class DownloadsingleFileTask extends AsyncTask<Void, Void, Void> {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					closeQuietly(fos);
+					closeQuietly(is);
 				}
 				
 				
@@ -109,6 +116,14 @@ public class DownloadsingleFileTask extends AsyncTask<Void, Void, Void> {
             doneListener.onComplete();
         }
 
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
 	}
 
 }
