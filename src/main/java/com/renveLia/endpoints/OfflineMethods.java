@@ -1651,17 +1651,16 @@ public class OfflineMethods {
                             }
                         } else {
                             try {
-                                // The FAQ rows are deleted before the response is checked. An
-                                // invalid token or a missing Table therefore leaves this
-                                // conference with no FAQs until the next successful call.
-                                JRepository.getInstance().getFaqDao().deleteFaqsTable(SelectedEventModel.getConfId());
-                            } catch (Exception ex) {
-                            }
-                            try {
                                 JSONObject jsonObject = result.optJSONObject("ResultData");
                                 if(jsonObject!=null && jsonObject.optJSONObject("Data")!=null && jsonObject.optBoolean("IsTokenValid")) {
                                     JSONArray jsonArray = jsonObject.optJSONObject("Data").optJSONArray("Table");
                                     if (jsonArray != null) {
+                                        // The FAQ rows are deleted only after the response is
+                                        // checked.
+                                        try {
+                                            JRepository.getInstance().getFaqDao().deleteFaqsTable(SelectedEventModel.getConfId());
+                                        } catch (Exception ex) {
+                                        }
                                         try {
                                             ArrayList<FaqRT> faqRTList = new ArrayList<>();
                                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -1731,16 +1730,15 @@ public class OfflineMethods {
 
                         } else {
                             try {
-                                // Deleted before the token check, as with FAQs. An invalid or
-                                // empty response leaves no announcements stored.
-                                JRepository.getInstance().getAnouncementDao().deleteAnouncementsTable(SelectedEventModel.getConfId());
-                            } catch (Exception ex) {
-                            }
-                            try {
                                 JSONObject jsonObject = result.optJSONObject("ResultData");
                                 if(jsonObject!=null && jsonObject.optJSONObject("Data")!=null && jsonObject.optBoolean("IsTokenValid")) {
                                     JSONArray jsonArray = jsonObject.optJSONObject("Data").optJSONArray("PushNotificationList");
                                     if (jsonArray != null) {
+                                        // Deleted only after the token check, as with FAQs.
+                                        try {
+                                            JRepository.getInstance().getAnouncementDao().deleteAnouncementsTable(SelectedEventModel.getConfId());
+                                        } catch (Exception ex) {
+                                        }
                                         try {
                                             ArrayList<AnouncementRT> aList = new ArrayList<>();
 
