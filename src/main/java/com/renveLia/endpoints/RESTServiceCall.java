@@ -243,7 +243,7 @@ public class RESTServiceCall {
 
     public static void callOfflineAuthenticateUser(final Context context,
                                                    final AsyncDoneListener asyncDoneListener) {
-        // Without network only an alert is shown, and asyncDoneListener is never called.
+        // Without network an alert is shown, and asyncDoneListener gets a failure message.
         if (NetworkCheck.CheckNetwork(context)) {
             JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET,
                     "https://mobileservices.service.example/api/OfflineApp/AuthenticateUser?username=YOUR_USERNAME&password=YOUR_PASSWORD",
@@ -253,7 +253,7 @@ public class RESTServiceCall {
                     JSONObject objResultData = response.optJSONObject("ResultData");
                     // The token is kept in memory and persisted through AppData before "success"
                     // is reported. When the response has no authenticated, non-empty token, the
-                    // listener is not called.
+                    // listener gets a failure message.
                     if (objResultData != null && objResultData.optBoolean("IsAuthenticated")
                             && objResultData.optString("UserToken").length() > 0) {
                         HeaderValuesModel.getInstance().AUTH_TOKEN = objResultData.optString("UserToken");
@@ -261,6 +261,8 @@ public class RESTServiceCall {
                         if (asyncDoneListener != null) {
                             asyncDoneListener.onComplete("success");
                         }
+                    } else if (asyncDoneListener != null) {
+                        asyncDoneListener.onComplete("Authentication failed");
                     }
                 }
             }, new Response.ErrorListener() {
@@ -296,6 +298,9 @@ public class RESTServiceCall {
             StaticData.getInstance().addToRequestQueue(objectRequest, "OfflineApp/AuthenticateUser?username=YOUR_USERNAME&password=YOUR_PASSWORD");
         } else {
             Utils.showNetworkOfFAlert(context);
+            if (asyncDoneListener != null) {
+                asyncDoneListener.onComplete("No network connection");
+            }
         }
     }
 
