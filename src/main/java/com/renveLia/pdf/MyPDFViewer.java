@@ -57,8 +57,8 @@ public class MyPDFViewer extends BaseActivity implements NotesUpdateListner, Not
     private String keyName;
     private boolean isRefreshVisible;
     /**
-     * Static, so each onCreate overwrites it; the page adapter and the share action both read
-     * whatever path the latest instance set.
+     * Static, so each onCreate overwrites it; the page adapter and the share action read this
+     * instance's own path from its intent instead.
      */
     public static String fileURL;
     private boolean isHomeVisible;
@@ -101,7 +101,7 @@ public class MyPDFViewer extends BaseActivity implements NotesUpdateListner, Not
                 onBackPressed();
                 break;
             case R.id.camButton:
-                File file = new File(fileURL);
+                File file = new File(getIntent().getStringExtra("PATH"));
                 shareFile(file);
                 break;
             case R.id.homeButton:
@@ -239,7 +239,7 @@ public class MyPDFViewer extends BaseActivity implements NotesUpdateListner, Not
 
             seekBar = findViewById(R.id.seekBar);
             // Opened read-only and used here only for the page count; pages themselves are built
-            // by MyFragment from fileURL.
+            // by MyFragment from the same path.
             renderer = new PdfRenderer(ParcelFileDescriptor.open(
                     new File(fileURL), ParcelFileDescriptor.MODE_READ_ONLY));
             pagesSize = renderer.getPageCount();
@@ -313,6 +313,15 @@ public class MyPDFViewer extends BaseActivity implements NotesUpdateListner, Not
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (renderer != null) {
+            renderer.close();
+            renderer = null;
+        }
+        super.onDestroy();
     }
 
     private void gotoOnlineApp() {
@@ -448,7 +457,7 @@ public class MyPDFViewer extends BaseActivity implements NotesUpdateListner, Not
         @Override
         public Fragment getItem(int position) {
             // position is the zero-based page index.
-            return MyFragment.newInstance(position, fileURL);
+            return MyFragment.newInstance(position, getIntent().getStringExtra("PATH"));
         }
 
         @Override
