@@ -139,7 +139,6 @@ public class SponsorsOfflineAdapter extends RecyclerView.Adapter<SponsorsOffline
         holder.listrowIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(context, "here", Toast.LENGTH_SHORT).show();
                 if (NetworkCheck.CheckNetwork(context)) {
                     FloorPlan.am_count = 12;
                     FloorPlan.sptitle = sponsorsRTS.get(position).sponsors_Name;
