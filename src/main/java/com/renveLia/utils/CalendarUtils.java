@@ -111,8 +111,8 @@ public class CalendarUtils {
 						.getColumnIndex("account_type")));
 				cal.add(calBo);
 			} while (calCursor.moveToNext());
-			calCursor.close();
 		}
+		calCursor.close();
 		return cal;
 	}
 
@@ -151,8 +151,8 @@ public class CalendarUtils {
 						.getColumnIndex("_sync_account_type")));
 				cal.add(calBo);
 			} while (calCursor.moveToNext());
-			calCursor.close();
 		}
+		calCursor.close();
 		return cal;
 	}
 
@@ -410,6 +410,8 @@ public class CalendarUtils {
 
 			iResult = cur.getLong(cur.getColumnIndex("max_id"));
 
+			cur.close();
+
 		} catch (SecurityException e) {
 
 			e.printStackTrace();
@@ -440,6 +442,8 @@ public class CalendarUtils {
 		cur.moveToFirst();
 
 		long iResult = cur.getLong(cur.getColumnIndex("max_id"));
+
+		cur.close();
 
 		return iResult;
 
@@ -583,7 +587,9 @@ public class CalendarUtils {
 					Events._ID + " = ? ",
 					new String[] { Long.toString(eventId) }, null);
 			// True as soon as one row has the given _id.
-			if (cursor.moveToFirst())
+			boolean found = cursor.moveToFirst();
+			cursor.close();
+			if (found)
 				return true;
 		} catch (SecurityException e) {
 
@@ -614,7 +620,9 @@ public class CalendarUtils {
 
 		Cursor cursor = cr.query(event_uri, mProjection, Events._ID + " = ? ",
 				new String[] { Long.toString(eventId) }, null);
-		if (cursor.moveToFirst())
+		boolean found = cursor.moveToFirst();
+		cursor.close();
+		if (found)
 			return true;
 
 		return false;
@@ -649,6 +657,7 @@ public class CalendarUtils {
 			} while (cursor.moveToNext());
 
 		}
+		cursor.close();
 
 		return eventIds;
 	}
@@ -680,6 +689,7 @@ public class CalendarUtils {
 			} while (cursor.moveToNext());
 
 		}
+		cursor.close();
 
 		return eventIds;
 	}
@@ -1042,7 +1052,8 @@ public class CalendarUtils {
 					.contains("am")) {
 				if (HourOfDay < 12)
 					HourOfDay += 12;
-			}
+			} else if (HourOfDay == 12)
+				HourOfDay = 0;
 		}
 
 		// Mutates dat in place and returns the same object. Seconds and milliseconds are left as
@@ -1096,6 +1107,7 @@ public class CalendarUtils {
 			cursor.moveToNext();
 
 		}
+		cursor.close();
 		return calendars;
 	}
 }
