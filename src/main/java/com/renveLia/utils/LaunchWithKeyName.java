@@ -181,7 +181,7 @@ public class LaunchWithKeyName {
 					});
 					task.execute();
 				}else{
-					com.renveLia.Utils.showAlertDialog(context, "No data found.");
+					com.renveLia.Utils.showNoNetworkDialog(context);
 				}
 			}
 		}else
