@@ -504,5 +504,6 @@ public class ManageInterests extends BaseActivityForNoMenu {
 				startActivity(new Intent(this, DashboardActivity.class).putExtra("isFromLogin", true));
 			}
 		}
+		finish();
 	}
 }
