@@ -159,15 +159,16 @@ public class VideosListAdapter extends RecyclerView.Adapter<VideosListAdapter.Vi
 			holder.videoduration.setVisibility(View.GONE);
 		}
 
-		// A URL containing "mqdefault" loads unchanged. Other URLs have every "default" replaced,
-		// so "default.jpg" becomes "mqdefault.jpg". A URL containing "hqdefault" gets no load call
-		// here.
+		// A URL containing "mqdefault" or "hqdefault" loads unchanged. Other URLs have every
+		// "default" replaced, so "default.jpg" becomes "mqdefault.jpg".
 		if(videos_boList.get(position).getThumbnailImage().trim().length()>0){
 			if(videos_boList.get(position).getThumbnailImage().contains("mqdefault")){
 				MyImageUtils.loadImage(context, videos_boList.get(position).getThumbnailImage(), R.drawable.video_empty, holder.thumbnail);
 			}else {
 				if(!videos_boList.get(position).getThumbnailImage().contains("hqdefault"))
 					MyImageUtils.loadImage(context, videos_boList.get(position).getThumbnailImage().replace("default","mqdefault"), R.drawable.video_empty,  holder.thumbnail);
+				else
+					MyImageUtils.loadImage(context, videos_boList.get(position).getThumbnailImage(), R.drawable.video_empty, holder.thumbnail);
 			}
 		}else {
 			holder.thumbnail.setImageResource(R.drawable.video_empty);
