@@ -1090,8 +1090,7 @@ public class PeopleMethods {
             if (!peopleBo.getPersonId().equals(UservaluesModel.getLoginUserValues().getUserId())) {
                 try {
                     // All three stored values must match this pattern after trimming. A parse
-                    // failure lands in the catch below, so the user sees no alert and no request
-                    // screen.
+                    // failure lands in the catch below, which tells the user it failed.
                     SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
                     Date date = sdf1.parse(UservaluesModel.getLoginUserValues().getMeetingStartDate().trim());
                     Date enddate = sdf1.parse(UservaluesModel.getLoginUserValues().getEndDate().trim());
@@ -1130,6 +1129,7 @@ public class PeopleMethods {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utils.showToast(context, StringsModel.getStrings().optString(StringsModel.error_in_retrieving));
                 }
             } else
                 Utils.showAlertDialog(context, StringsModel.getStrings().optString(StringsModel.requestsame));
