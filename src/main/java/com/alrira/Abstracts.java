@@ -997,6 +997,7 @@ public class Abstracts extends BaseActivity {
             checkMeetingRestriction(position);
         } catch (Exception e) {
             e.printStackTrace();
+            Utils.showToast(Abstracts.this, getStrings().optString(StringsModel.error_in_retrieving));
         }
 
     }
