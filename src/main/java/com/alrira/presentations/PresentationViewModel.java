@@ -21,6 +21,7 @@ public class PresentationViewModel extends AndroidViewModel {
     private LiveData<List<Presentation_BO>> mCachePresentationsData;
     private int selCategoryId = 0;
     private PresentationAdvSearchBO searchValues;
+    private boolean searchSourceAdded = false;
 
     public PresentationViewModel(Application application) {
         super(application);
@@ -52,12 +53,15 @@ public class PresentationViewModel extends AndroidViewModel {
     }
 
     public MediatorLiveData<ArrayList<Presentation_BO>> getPresentationsData() {
-        mPresentationsData.addSource(repository.getPresentationsSearchData(), new Observer<ArrayList<Presentation_BO>>() {
-            @Override
-            public void onChanged(@Nullable ArrayList<Presentation_BO> s) {
-                mPresentationsData.setValue(s);
-            }
-        });
+        if (!searchSourceAdded) {
+            mPresentationsData.addSource(repository.getPresentationsSearchData(), new Observer<ArrayList<Presentation_BO>>() {
+                @Override
+                public void onChanged(@Nullable ArrayList<Presentation_BO> s) {
+                    mPresentationsData.setValue(s);
+                }
+            });
+            searchSourceAdded = true;
+        }
         loadDataFromCache();
         return mPresentationsData;
     }
