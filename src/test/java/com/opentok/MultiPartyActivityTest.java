@@ -1,6 +1,7 @@
 package com.opentok;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,5 +86,30 @@ public class MultiPartyActivityTest extends AppTestBase {
         View line = history.getAdapter().getView(0, null, history);
         assertTrue(shows(line, "Ana Silva\nShall we start with the demo?"));
         assertEquals("", message.getText().toString());
+    }
+
+    @Test
+    public void withoutCameraPermissionTheChatStillTakesAMessage() {
+        DashboardActivity home = LoggedIn.asAna();
+        MeetingBO[] meeting = new MeetingBO[1];
+        MeetingMethods.callMobile_GetMeetingDetailsById(home, "7002", "Meeting", bo -> meeting[0] = bo);
+        idleUntil("the meeting", () -> meeting[0] != null);
+        MeetingMethods.getGenerateMeetingSessionOrToken(home, meeting[0].getMeetingId(), meeting[0], true, 7, null);
+        Intent[] call = new Intent[1];
+        idleUntil("the video call", () -> {
+            for (ShadowActivity.IntentForResult i = shadowOf(home).getNextStartedActivityForResult(); i != null && call[0] == null;
+                 i = shadowOf(home).getNextStartedActivityForResult())
+                if (i.intent.getComponent() != null && i.intent.getComponent().getClassName().equals(MultiPartyActivity.class.getName()))
+                    call[0] = i.intent;
+            return call[0] != null;
+        });
+        // camera and microphone not granted: no session, the chat is still there
+        MultiPartyActivity screen = Robolectric.buildActivity(MultiPartyActivity.class, call[0]).setup().visible().get();
+        screen.findViewById(R.id.chat_btn).performClick();
+        EditText message = screen.findViewById(R.id.message_edit_text);
+        message.setText("Can you hear me?");
+        message.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertFalse(screen.isFinishing());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.chat_layout).getVisibility());
     }
 }

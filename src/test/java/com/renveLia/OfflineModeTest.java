@@ -138,6 +138,21 @@ public class OfflineModeTest extends AppTestBase {
         assertTrue("the first day's four sessions", sessions.getAdapter().getItemCount() >= 4);
     }
 
+    /** A search over all days keeps the day header above each session it finds: the Main Hall has one on each day. */
+    @Test
+    public void aSearchShowsTheDayOfEachSessionFound() {
+        SponsorOptions subConferences = openMenu("Agenda", SponsorOptions.class);
+        idleUntil("the sub-conferences", () -> shows(subConferences.getWindow().getDecorView(), "Main Summit"));
+        tap(subConferences.getWindow().getDecorView(), "Main Summit");
+        AgendaOfflineActivity agenda = nextScreen(subConferences, AgendaOfflineActivity.class);
+        idleUntil("the first session", () -> shows(agenda.getWindow().getDecorView(), "Opening Keynote: Events in 2030"));
+        ((EditText) agenda.findViewById(R.id.searchkeyword)).setText("Main Hall");
+        idleUntil("the sessions in the Main Hall", () -> shows(agenda.getWindow().getDecorView(), "Closing Remarks")
+                && !shows(agenda.getWindow().getDecorView(), "Scaling Event Platforms"));
+        android.view.View panel = rowOf(agenda.getWindow().getDecorView(), "Panel: The Hybrid Event Business");
+        assertTrue("the second day's header", shows(panel.findViewById(R.id.separator), "Jun 11, 2030"));
+    }
+
     /** Opens a menu item of the hybrid dashboard (paging the menu grid to it) and returns the screen it starts. */
     static <T extends Activity> T openMenu(String menu, Class<T> screen) {
         return openMenu(hybridDashboard(), menu, screen);

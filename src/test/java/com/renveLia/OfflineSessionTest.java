@@ -140,6 +140,20 @@ public class OfflineSessionTest extends AppTestBase {
         assertEquals(eventId, new com.renveLia.db.DatabaseHandler(agenda, null).getCalendarIdByEventId(AgendaDetails.session.KEY_SESSIONID, "Agenda", "4502", ""));
     }
 
+    /** Offline, a session's presentation not yet on the device: the app says the connection is off. */
+    @Test
+    public void aPresentationNotOnTheDeviceAsksForTheConnectionWhenOffline() {
+        AgendaOfflineActivity agenda = keynoteDetails();
+        View details = shown(agenda, "fragment_agendadetails");
+        idleUntil("the session's presentation", () -> shows(details, "events-2030.pdf"));
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) agenda.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        tap(details, "events-2030.pdf");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing() && !com.alrira.LoggedIn.alertShows("No data found."));
+        assertTrue(dialog.findViewById(R.id.ok) != null);
+    }
+
     @Test
     public void theScannerKeepsEachScannedCodeOnce() {
         BarCodeScanner scanner = openMenu("Lead Retrieval", BarCodeScanner.class);

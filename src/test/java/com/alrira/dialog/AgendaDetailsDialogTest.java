@@ -257,6 +257,18 @@ public class AgendaDetailsDialogTest extends AppTestBase {
                 && shows(details.getSupportFragmentManager().findFragmentByTag("SponsorDetailsTAG").getView(), "Northwind Cloud"));
     }
 
+    /** A session sponsor without a logo still gets its row, with the placeholder image. */
+    @Test
+    public void listsASponsorWithoutALogo() {
+        AgendaNewActivity agenda = AgendaNewActivityTest.openAgenda();
+        MenuTap.tap(LoggedIn.root(agenda), "Measuring Audience Engagement");
+        idleUntil("the session details", () -> shadowOf(agenda).peekNextStartedActivity() != null);
+        AgendaDetailsDialog details = nextScreen(agenda, AgendaDetailsDialog.class);
+        idleUntil("the session", () -> shows(LoggedIn.root(details), "Measuring Audience Engagement"));
+        android.view.ViewGroup sponsors = details.findViewById(R.id.sponsor_image_layout_inner);
+        assertEquals(1, sponsors.getChildCount());
+    }
+
     /** The device's calendar (the provider behind CalendarContract), kept in memory with one calendar. */
     public static class DeviceCalendar extends ContentProvider {
         SQLiteDatabase db;

@@ -81,12 +81,15 @@ public class AfterLoginStepsTest extends AppTestBase {
         idleUntil("the interests stored", () -> StandInData.row("people", "UserName", "hugo.pereira", "IsUserInterestsUpdated", "true") != null);
 
         ManageMatches matches = MenuTap.open(interests, ManageMatches.class);
+        // a step left behind would take the user back to it from home, where back is blocked
+        assertTrue(interests.isFinishing());
         ListView topics = matches.findViewById(R.id.list);
         idleUntil("the matches", () -> topics.getAdapter() != null && topics.getAdapter().getCount() > 1);
         MenuTap.tap(topics.getAdapter().getView(0, null, topics), "AI");
         matches.findViewById(R.id.seematches).performClick();
         idleUntil("the matches stored", () -> StandInData.row("people", "UserName", "hugo.pereira", "IsUserTopicsUpdated", "true") != null);
         assertNotNull(MenuTap.open(matches, DashboardActivity.class));
+        assertTrue(matches.isFinishing());
     }
 
     static View dialogRoot(Dialog dialog) {

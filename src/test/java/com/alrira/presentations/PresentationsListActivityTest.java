@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -99,6 +100,29 @@ public class PresentationsListActivityTest extends AppTestBase {
             dialog.findViewById(R.id.update).performClick();
             idleUntil("the note saved", () -> StandInData.row("notes", "PersonId", "1001", "Type", "Presentation", "EntityId", "801",
                     "Note", "Reuse the 2030 trends slide") != null);
+        } finally {
+            StandInData.reset();
+        }
+    }
+
+    /** A note typed on an opened presentation and left with the back key: confirming the prompt saves it. */
+    @Test
+    public void theBackKeyOnANoteAsksAndSavesIt() {
+        PresentationsListActivity list = openPresentations();
+        try {
+            row(list.findViewById(R.id.list), "Events in 2030").performClick();
+            MyPDFViewer viewer = MenuTap.open(list, MyPDFViewer.class);
+            shadowOf(viewer).clickMenuItem(R.id.searchButton);
+            idleUntil("the note's dialog", () -> viewer.getSupportFragmentManager().findFragmentByTag("add_note") != null);
+            AddOrUpdateNoteDialogFragment note = (AddOrUpdateNoteDialogFragment) viewer.getSupportFragmentManager().findFragmentByTag("add_note");
+            Dialog dialog = note.getDialog();
+            ((EditText) dialog.findViewById(R.id.descriptionedit)).setText("Ask about the 2031 venue");
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            idleUntil("the save prompt", () -> LoggedIn.alertShows("Do you want to save this note?"));
+            ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
+            idleUntil("the note saved", () -> StandInData.row("notes", "PersonId", "1001", "Type", "Presentation", "EntityId", "801",
+                    "Note", "Ask about the 2031 venue") != null);
         } finally {
             StandInData.reset();
         }

@@ -414,6 +414,15 @@ public class SocialFeedActivityTest extends AppTestBase {
     }
 
     @Test
+    public void theFeedShowsItsPostsAgainAfterTheScreenIsTurned() {
+        openFeed(LoggedIn.asAna());
+        // Turning the phone rebuilds the screen, which keeps its view model.
+        shown.recreate();
+        SocialFeedActivity turned = shown.get();
+        idleUntil("the posts", () -> shows(LoggedIn.root(turned), CARLAS_POST) && shows(LoggedIn.root(turned), FARIDS_POST));
+    }
+
+    @Test
     public void aPullToRefreshDropsTheSearchAndShowsTheWholeFeed() throws Exception {
         SocialFeedActivity feed = openFeed(LoggedIn.asAna());
         RecyclerView list = feed.findViewById(R.id.recycler_view);
