@@ -1026,9 +1026,9 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
             seperator.setBackgroundColor(getResources().getColor(R.color.gray));
             notesListLayout.addView(seperator);
             notestable = notestable + "<b>" + "<i>"
-                    + show_notes.get(i).KEY_CREATED_AT + "</i>" + "</b>";
+                    + TextUtils.htmlEncode(String.valueOf(show_notes.get(i).KEY_CREATED_AT)) + "</i>" + "</b>";
             notestable = notestable + "<br/>"
-                    + show_notes.get(i).KEY_NOTE + "<br/><br/>";
+                    + TextUtils.htmlEncode(String.valueOf(show_notes.get(i).KEY_NOTE)).replace("\n", "<br/>") + "<br/><br/>";
 
         }
         notestable = notestable + "</body></html>";
