@@ -230,6 +230,7 @@ public class AgendaNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else {
                     holder.agendaIcon.setVisibility(View.GONE);
                     params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                    ((RelativeLayout.LayoutParams) holder.addTosche.getLayoutParams()).addRule(RelativeLayout.BELOW, 0);
                 }
                 holder.stLayout.setLayoutParams(params);
                 if (item.getLocation().trim().length() > 0) {
@@ -265,6 +266,8 @@ public class AgendaNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             });
 
                         } else {
+                            holder.locTxt.setOnClickListener(null);
+                            holder.locTxt.setClickable(false);
 
                             if (BuildConfig.BUILDTYPE == BuildType.MILKEN && !item.isPublic() &&
                                     item.getStatus().equals("Declined")) {
