@@ -57,23 +57,10 @@ public class MultiPartyActivityTest extends AppTestBase {
 
     @Test
     public void theCallConnectsAndItsChatShowsASentMessage() {
-        DashboardActivity home = LoggedIn.asAna();
-        MeetingBO[] meeting = new MeetingBO[1];
-        MeetingMethods.callMobile_GetMeetingDetailsById(home, "7002", "Meeting", bo -> meeting[0] = bo);
-        idleUntil("the meeting", () -> meeting[0] != null);
-        // as the join button of My Meetings starts it
-        MeetingMethods.getGenerateMeetingSessionOrToken(home, meeting[0].getMeetingId(), meeting[0], true, 7, null);
-        Intent[] call = new Intent[1];
-        idleUntil("the video call", () -> {
-            for (ShadowActivity.IntentForResult i = shadowOf(home).getNextStartedActivityForResult(); i != null && call[0] == null;
-                 i = shadowOf(home).getNextStartedActivityForResult())
-                if (i.intent.getComponent() != null && i.intent.getComponent().getClassName().equals(MultiPartyActivity.class.getName()))
-                    call[0] = i.intent;
-            return call[0] != null;
-        });
+        Intent call = joinConfirmedMeeting();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        MultiPartyActivity screen = Robolectric.buildActivity(MultiPartyActivity.class, call[0]).setup().visible().get();
+        MultiPartyActivity screen = Robolectric.buildActivity(MultiPartyActivity.class, call).setup().visible().get();
         assertTrue(shows(screen.getWindow().getDecorView(), "Lumen Labs partnership"));
         assertTrue(shows(screen.findViewById(R.id.publisher_view_id), "Ana Silva"));
 
@@ -90,6 +77,19 @@ public class MultiPartyActivityTest extends AppTestBase {
 
     @Test
     public void withoutCameraPermissionTheChatStillTakesAMessage() {
+        Intent call = joinConfirmedMeeting();
+        // camera and microphone not granted: no session, the chat is still there
+        MultiPartyActivity screen = Robolectric.buildActivity(MultiPartyActivity.class, call).setup().visible().get();
+        screen.findViewById(R.id.chat_btn).performClick();
+        EditText message = screen.findViewById(R.id.message_edit_text);
+        message.setText("Can you hear me?");
+        message.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertFalse(screen.isFinishing());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.chat_layout).getVisibility());
+    }
+
+    /** Ana joins her confirmed meeting 7002 as the join button of My Meetings does; returns the video call's intent. */
+    static Intent joinConfirmedMeeting() {
         DashboardActivity home = LoggedIn.asAna();
         MeetingBO[] meeting = new MeetingBO[1];
         MeetingMethods.callMobile_GetMeetingDetailsById(home, "7002", "Meeting", bo -> meeting[0] = bo);
@@ -103,13 +103,6 @@ public class MultiPartyActivityTest extends AppTestBase {
                     call[0] = i.intent;
             return call[0] != null;
         });
-        // camera and microphone not granted: no session, the chat is still there
-        MultiPartyActivity screen = Robolectric.buildActivity(MultiPartyActivity.class, call[0]).setup().visible().get();
-        screen.findViewById(R.id.chat_btn).performClick();
-        EditText message = screen.findViewById(R.id.message_edit_text);
-        message.setText("Can you hear me?");
-        message.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertFalse(screen.isFinishing());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.chat_layout).getVisibility());
+        return call[0];
     }
 }

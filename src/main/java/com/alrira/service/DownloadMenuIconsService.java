@@ -5,13 +5,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.alrira.utils.MyImageUtils;
 import com.alrira.utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 
 /**
@@ -24,15 +23,6 @@ public class DownloadMenuIconsService extends IntentService {
 
     public DownloadMenuIconsService() {
         super("Download Images");
-    }
-
-    private static Bitmap decodeUrl(String url, BitmapFactory.Options option) throws IOException {
-        InputStream in = new URL(url).openStream();
-        try {
-            return BitmapFactory.decodeStream(in, null, option);
-        } finally {
-            in.close();
-        }
     }
 
     @Override
@@ -78,17 +68,17 @@ public class DownloadMenuIconsService extends IntentService {
                             // After an OutOfMemoryError the URL is opened and decoded again at 1/2
                             // and then 1/4 of the width and height. That is 1/4 and then 1/16 of
                             // the pixels. Each retry opens a new connection.
-                            b = decodeUrl(url, null);
+                            b = MyImageUtils.decodeUrl(url, null);
                         } catch (OutOfMemoryError memExe) {
                             System.gc();
                             BitmapFactory.Options option = new BitmapFactory.Options();
                             option.inSampleSize = 2;
                             try {
-                                b = decodeUrl(url, option);
+                                b = MyImageUtils.decodeUrl(url, option);
                             } catch (OutOfMemoryError memExep) {
                                 option.inSampleSize = 4;
                                 try {
-                                    b = decodeUrl(url, option);
+                                    b = MyImageUtils.decodeUrl(url, option);
                                 } catch (OutOfMemoryError memieExcep) {
                                     // still out of memory at the smallest sample size; skip this image
                                 }

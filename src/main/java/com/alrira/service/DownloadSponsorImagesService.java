@@ -5,13 +5,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.alrira.utils.MyImageUtils;
 import com.alrira.utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 
 /**
@@ -69,17 +67,17 @@ public class DownloadSponsorImagesService extends IntentService {
                             // On OutOfMemoryError the image is fetched again at inSampleSize 2 and
                             // then 4. If all three attempts fail, b stays null and the file stays
                             // empty.
-                            b = decodeUrl(url, null);
+                            b = MyImageUtils.decodeUrl(url, null);
                         } catch (OutOfMemoryError memExe) {
                             System.gc();
                             BitmapFactory.Options option = new BitmapFactory.Options();
                             option.inSampleSize = 2;
                             try {
-                                b = decodeUrl(url, option);
+                                b = MyImageUtils.decodeUrl(url, option);
                             } catch (OutOfMemoryError memExep) {
                                 option.inSampleSize = 4;
                                 try {
-                                    b = decodeUrl(url, option);
+                                    b = MyImageUtils.decodeUrl(url, option);
                                 } catch (OutOfMemoryError memieExcep) {
                                 }
                             }
@@ -114,15 +112,6 @@ public class DownloadSponsorImagesService extends IntentService {
             }
         }
 
-    }
-
-    private static Bitmap decodeUrl(String url, BitmapFactory.Options option) throws IOException {
-        InputStream in = new URL(url).openStream();
-        try {
-            return BitmapFactory.decodeStream(in, null, option);
-        } finally {
-            in.close();
-        }
     }
 
 }

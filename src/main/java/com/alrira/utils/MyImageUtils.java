@@ -270,7 +270,8 @@ public class MyImageUtils {
         return bitmap;
     }
 
-    private static Bitmap decodeUrl(String url, BitmapFactory.Options options) throws IOException {
+    /** Decodes the image at url, closing its stream. */
+    public static Bitmap decodeUrl(String url, BitmapFactory.Options options) throws IOException {
         InputStream in = new URL(url).openStream();
         try {
             return BitmapFactory.decodeStream(in, null, options);
