@@ -1598,4 +1598,13 @@ public class Utils {
         return notesTypePeople;
     }
 
+    /** Closes c, if there is one, ignoring a failure to close. */
+    public static void closeQuietly(java.io.Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (java.io.IOException ignored) {
+        }
+    }
 }

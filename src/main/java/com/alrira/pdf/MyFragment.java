@@ -17,6 +17,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.alrira.gallery.util.AsyncTask;
 
 import java.io.File;
+import java.io.IOException;
 
 import alrira.com.R;
 
@@ -81,13 +82,7 @@ public class MyFragment extends Fragment {
                     try {
                         // Each fragment opens its own renderer for a single page and closes it
                         // after drawing, so pages render independently of each other.
-                        ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
-                        try {
-                            pdfRenderer = new PdfRenderer(fileDescriptor);
-                        } catch (Exception e) {
-                            fileDescriptor.close();
-                            throw e;
-                        }
+                        pdfRenderer = openRenderer(path);
                         // A negative position is drawn as the first page.
                         if (currentPage < 0) {
                             currentPage = 0;
@@ -182,6 +177,17 @@ public class MyFragment extends Fragment {
             asyncTask.execute();
         }catch(Exception e){
             e.printStackTrace();
+        }
+    }
+
+    /** Opens a renderer on the file at path; the file is closed again if it is not a readable PDF. */
+    static PdfRenderer openRenderer(String path) throws IOException {
+        ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
+        try {
+            return new PdfRenderer(fileDescriptor);
+        } catch (IOException | RuntimeException e) {
+            fileDescriptor.close();
+            throw e;
         }
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.pdf.PdfRenderer;
 import android.os.Bundle;
-import android.os.ParcelFileDescriptor;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -169,14 +168,7 @@ public class MyPDFViewer extends BaseActivity {
 
             // The document is opened here only to count its pages and is closed at once. Each page
             // fragment opens the file again for itself.
-            ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(new File(filePath), ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfRenderer pdfRenderer;
-            try {
-                pdfRenderer = new PdfRenderer(fileDescriptor);
-            } catch (Exception e) {
-                fileDescriptor.close();
-                throw e;
-            }
+            PdfRenderer pdfRenderer = MyFragment.openRenderer(filePath);
             pagesSize = pdfRenderer.getPageCount();
             pdfRenderer.close();
 

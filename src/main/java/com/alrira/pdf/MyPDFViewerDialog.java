@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.pdf.PdfRenderer;
 import android.os.Bundle;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -156,14 +155,7 @@ public class MyPDFViewerDialog extends BaseActivityForNoMenu {
             final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
             // The document is opened here only to count its pages and is closed at once. Each page
             // fragment opens it again.
-            ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(new File(MyPDFViewer.filePath), ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfRenderer pdfRenderer;
-            try {
-                pdfRenderer = new PdfRenderer(fileDescriptor);
-            } catch (Exception e) {
-                fileDescriptor.close();
-                throw e;
-            }
+            PdfRenderer pdfRenderer = MyFragment.openRenderer(MyPDFViewer.filePath);
             pagesSize = pdfRenderer.getPageCount();
             pdfRenderer.close();
 

@@ -2,11 +2,11 @@ package com.renveLia.async;
 
 import android.os.AsyncTask;
 
+import com.renveLia.Utils;
+
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -66,23 +66,14 @@ public class CreateImageFilesTask extends AsyncTask<Void, Void, Void> {
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
-            closeQuietly(fos);
+            Utils.closeQuietly(fos);
             file.delete();
         } finally {
-            closeQuietly(fos);
-            closeQuietly(is);
+            Utils.closeQuietly(fos);
+            Utils.closeQuietly(is);
         }
         // A length of -1 (none sent) keeps whatever arrived, unless nothing did.
         if (file.exists() && (file.length() == 0 || file.length() < fsize))
             file.delete();
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null)
-            return;
-        try {
-            c.close();
-        } catch (IOException ignored) {
-        }
     }
 }

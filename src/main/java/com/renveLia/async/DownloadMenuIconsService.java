@@ -8,6 +8,8 @@ import android.graphics.BitmapFactory;
 import com.alrira.NetworkCheck;
 import com.renveLia.ApplicationExt;
 
+import com.renveLia.Utils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -104,14 +106,14 @@ public class DownloadMenuIconsService extends IntentService {
 							bmfOptions.inSampleSize = 2;
 
 							try {
-								closeQuietly(input);
+								Utils.closeQuietly(input);
 								input = new URL(imageUrl).openStream();
 								bitmap = BitmapFactory.decodeStream(input, null, bmfOptions);
 							} catch (OutOfMemoryError e2) {
 								bmfOptions.inSampleSize = 4;
 
 								try {
-									closeQuietly(input);
+									Utils.closeQuietly(input);
 									input = new URL(imageUrl).openStream();
 									bitmap = BitmapFactory.decodeStream(
 											input,
@@ -121,7 +123,7 @@ public class DownloadMenuIconsService extends IntentService {
 								}
 							}
 						} finally {
-							closeQuietly(input);
+							Utils.closeQuietly(input);
 						}
 
 						// With a null bitmap the newly created file stays at zero length. The
@@ -150,15 +152,6 @@ public class DownloadMenuIconsService extends IntentService {
 			ApplicationExt.isMenuItemsDownloaading = false;
 		}
 
-	}
-
-	private static void closeQuietly(InputStream in) {
-		if (in != null) {
-			try {
-				in.close();
-			} catch (Exception ignored) {
-			}
-		}
 	}
 
 }

@@ -8,10 +8,10 @@ import android.graphics.BitmapFactory;
 import com.alrira.NetworkCheck;
 import com.renveLia.ApplicationExt;
 
-import java.io.Closeable;
+import com.renveLia.Utils;
+
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -109,14 +109,14 @@ public class DownloadOptionImagesList extends IntentService {
                             bmfOptions.inSampleSize = 2;
 
                             try {
-                                closeQuietly(input);
+                                Utils.closeQuietly(input);
                                 input = new URL(imageUrl).openStream();
                                 bitmap = BitmapFactory.decodeStream(input, null, bmfOptions);
                             } catch (OutOfMemoryError e2) {
                                 bmfOptions.inSampleSize = 4;
 
                                 try {
-                                    closeQuietly(input);
+                                    Utils.closeQuietly(input);
                                     input = new URL(imageUrl).openStream();
                                     bitmap = BitmapFactory.decodeStream(
                                             input,
@@ -126,7 +126,7 @@ public class DownloadOptionImagesList extends IntentService {
                                 }
                             }
                         } finally {
-                            closeQuietly(input);
+                            Utils.closeQuietly(input);
                         }
 
                         // With a null bitmap the created file stays empty and is retried on the
@@ -144,7 +144,7 @@ public class DownloadOptionImagesList extends IntentService {
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
-                        closeQuietly(fos);
+                        Utils.closeQuietly(fos);
                     }
                 }
             }
@@ -155,15 +155,6 @@ public class DownloadOptionImagesList extends IntentService {
             ApplicationExt.isMenuItemsDownloaading = false;
         }
 
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
 }

@@ -5,11 +5,11 @@ import android.os.AsyncTask;
 
 import com.renveLia.listener.AsyncDoneListener;
 
+import com.renveLia.Utils;
+
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -85,8 +85,8 @@ public class DownloadsingleFileTask extends AsyncTask<Void, Void, Void> {
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
-					closeQuietly(fos);
-					closeQuietly(is);
+					Utils.closeQuietly(fos);
+					Utils.closeQuietly(is);
 				}
 				
 				
@@ -116,14 +116,6 @@ public class DownloadsingleFileTask extends AsyncTask<Void, Void, Void> {
             doneListener.onComplete();
         }
 
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c == null) return;
-		try {
-			c.close();
-		} catch (IOException ignored) {
-		}
 	}
 
 }
