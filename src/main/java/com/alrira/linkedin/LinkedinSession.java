@@ -18,7 +18,7 @@ public class LinkedinSession {
     private final SharedPreferences sharedPref;
 
     public LinkedinSession(Context context) {
-        sharedPref = context.getSharedPreferences(SHARED, 0);
+        sharedPref = context.getSharedPreferences(SHARED, Context.MODE_PRIVATE);
     }
 
     /**
