@@ -185,7 +185,7 @@ public class LiteDashboardActivity extends BaseActivity implements Entirloaderli
      * App settings first, then menus, options and sponsors; for "ENTIRE" the first section the
      * event uses starts the chained download of all sections.
      */
-    private void loadData(final String str) {
+    private void loadData(final String loadType) {
         if (!NetworkCheck.CheckNetwork(this)) {
             entireLoaderHide();
             Utils.showNoNetworkDialog(this);
@@ -200,7 +200,7 @@ public class LiteDashboardActivity extends BaseActivity implements Entirloaderli
             dbHandler.updateDataTableByName("Menu");
             loadMenus();
             addBanners();
-            if (!str.equalsIgnoreCase("Menu")) {
+            if (!loadType.equalsIgnoreCase("Menu")) {
                 if (Utils.checkAllConditions("Speakers", dbHandler) || Utils.checkAllConditions("Agenda", dbHandler))
                     OfflineMethods.callGetSpeakerList(LiteDashboardActivity.this, "", null);
                 else if (Utils.checkAllConditions("Profiles", dbHandler))
