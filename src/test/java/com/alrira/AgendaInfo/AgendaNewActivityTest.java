@@ -12,7 +12,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -70,8 +69,7 @@ public class AgendaNewActivityTest extends AppTestBase {
         View v = find(LoggedIn.root(agenda), title);
         assertNotNull("no row shows " + title, v);
         while (v.getId() != R.id.agenda_row) {
-            ViewParent parent = v.getParent();
-            v = (View) parent;
+            v = (View) v.getParent();
         }
         return v;
     }

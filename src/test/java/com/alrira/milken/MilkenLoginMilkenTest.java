@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -165,8 +164,7 @@ public class MilkenLoginMilkenTest extends AppTestBase {
         View v = find(root(agenda), title);
         assertNotNull("no row shows " + title, v);
         while (v.findViewById(R.id.accept_btn) == null) {
-            ViewParent parent = v.getParent();
-            v = (View) parent;
+            v = (View) v.getParent();
         }
         return v;
     }
