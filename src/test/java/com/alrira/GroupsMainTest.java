@@ -34,7 +34,7 @@ public class GroupsMainTest extends AppTestBase {
         StandInData.reset();
     }
 
-    /** Whether a row of the list, as its adapter fills it, shows the text. */
+    /** Opens Groups from the dashboard's menu and waits for both groups of the list. */
     static GroupsMain openGroups() {
         GroupsMain groups = MenuGrid.open(LoggedIn.asAna(), "Groups", GroupsMain.class);
         idleUntil("the groups", () -> shows(LoggedIn.root(groups), "Event Tech Builders"));
