@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -78,6 +77,6 @@ public class FirstLoginTest extends AppTestBase {
 
         shadowOf(login).receiveResult(asked, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         idleUntil("the dashboard", () -> LoggedIn.nextComponent(login) != null);
-        assertTrue(Activity.class.cast(nextScreen(login, DashboardActivity.class)) instanceof DashboardActivity);
+        assertTrue(nextScreen(login, DashboardActivity.class) instanceof DashboardActivity);
     }
 }
