@@ -33,7 +33,7 @@ public class LogoutTest extends AppTestBase {
     /** The remembered login would sign the next tests in by itself (the app's preferences outlive a test). */
     @After
     public void forgetTheRememberedLogin() {
-        LoginPref.removeLoginPrefs(RuntimeEnvironment.getApplication(), "4500");
+        LoginPref.removeLoginPrefs(RuntimeEnvironment.getApplication(), LoggedIn.EVENT_ID);
     }
 
     @Test
