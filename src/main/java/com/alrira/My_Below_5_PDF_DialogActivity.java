@@ -102,7 +102,7 @@ public class My_Below_5_PDF_DialogActivity extends BaseActivityForNoMenu {
                         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) addnot.getLayoutParams();
                         layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.backButton_dialog);
                         addnot.setLayoutParams(layoutParams);
-                        int dimen = (int) getResources().getDimensionPixelSize(R.dimen.padding);
+                        int dimen = getResources().getDimensionPixelSize(R.dimen.padding);
                         addnot.setPadding(0, dimen, dimen, dimen);
                     }
 
@@ -135,7 +135,7 @@ public class My_Below_5_PDF_DialogActivity extends BaseActivityForNoMenu {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) addnot.getLayoutParams();
                     layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.backButton_dialog);
                     addnot.setLayoutParams(layoutParams);
-                    int dimen = (int) getResources().getDimensionPixelSize(R.dimen.padding);
+                    int dimen = getResources().getDimensionPixelSize(R.dimen.padding);
                     share.setPadding(0, dimen, 0, dimen);
 
                     // The title moves to the right of the share icon, with the padding dimension

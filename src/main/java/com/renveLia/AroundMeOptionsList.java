@@ -274,9 +274,9 @@ public class AroundMeOptionsList extends BaseActivity {
                                             // the decimal mark can be a comma.
                                             if(ConfPrefData.getAroundMeDistanceInKM(AroundMeOptionsList.this)) {
                                                 if(distance >= 1000)
-                                                    mDistances.add(String.format("%.2f", ((float)distance) / 1000) + " kilometers");
+                                                    mDistances.add(String.format("%.2f", distance / 1000) + " kilometers");
                                                 else
-                                                    mDistances.add(String.format("%.2f", ((float)distance)) + " meters");
+                                                    mDistances.add(String.format("%.2f", distance) + " meters");
                                             }
                                             else
                                                 mDistances.add(String.format("%.2f", (distance*0.00062137)) + " miles");
@@ -712,7 +712,7 @@ public class AroundMeOptionsList extends BaseActivity {
 
                 if(obj != null) {
                     if(obj.optJSONArray("weekday_text") != null) {
-                        JSONArray weekdays = (JSONArray) obj.optJSONArray("weekday_text");
+                        JSONArray weekdays = obj.optJSONArray("weekday_text");
                         String dysVal = "";
                         // Entries are joined with a blank line between them, e.g. two days give
                         // "Monday: ...\n\nTuesday: ...", with no trailing separator.

@@ -916,7 +916,7 @@ public class CompnayProfile extends BaseFragment implements NotesUpdateListner {
                         (int) Utils.convertDpToPixel(27, getActivity()));
                 Drawable d = new BitmapDrawable(getResources(), b);
 
-                ((TextView) optionTextView).setCompoundDrawablesWithIntrinsicBounds(d,
+                optionTextView.setCompoundDrawablesWithIntrinsicBounds(d,
                         null, null, null);
             }
         } catch (Exception e) {

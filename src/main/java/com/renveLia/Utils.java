@@ -775,8 +775,8 @@ public class Utils {
             // This is negative when result1 is later. Integer division truncates toward zero, so
             // -90 minutes gives hours -1 and minutes -90 % 60 = -30, and both are negated below.
             long difference = date1.getTime() - date2.getTime();
-            int hoursInMilli = (int) (1000 * 60 * 60);
-            int minutesInMilli = (int) (1000 * 60);
+            int hoursInMilli = 1000 * 60 * 60;
+            int minutesInMilli = 1000 * 60;
             int hours = (int) (difference / hoursInMilli);
             int minutes = (int) (difference / minutesInMilli);
             minutes = minutes % 60;

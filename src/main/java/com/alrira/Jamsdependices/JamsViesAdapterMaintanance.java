@@ -460,7 +460,7 @@ public class JamsViesAdapterMaintanance {
                     shareTxtVw.setVisibility(View.GONE);//share_googleplus
 
 
-                    int padding_double = (int) activity.getResources().getDimensionPixelSize(R.dimen.padding_double);
+                    int padding_double = activity.getResources().getDimensionPixelSize(R.dimen.padding_double);
                     sendMessageTxtVw.setPadding(padding_double, padding_double, padding_double, padding_double);
                     deleteTxtVw.setPadding(padding_double, padding_double, padding_double, padding_double);
                     cancelTxtVw.setPadding(padding_double, padding_double, padding_double, padding_double);
@@ -1255,7 +1255,7 @@ public class JamsViesAdapterMaintanance {
                     shareinFbTxtVw.setVisibility(View.GONE);//share_facebook
                     shareTxtVw.setVisibility(View.GONE);//share_googleplus
 
-                    int padding_double = (int) activity.getResources().getDimensionPixelSize(R.dimen.padding_double);
+                    int padding_double = activity.getResources().getDimensionPixelSize(R.dimen.padding_double);
                     cancelTxtVw.setPadding(padding_double, padding_double, padding_double, padding_double);
                     favoriteTxtVw.setPadding(padding_double, padding_double, padding_double, padding_double);
                     followTxtVw.setPadding(padding_double, padding_double, padding_double, padding_double);
@@ -1609,7 +1609,7 @@ public class JamsViesAdapterMaintanance {
                         if (i == 0) {
                             profileUpdateIconView.findViewById(R.id.img_layout).setPadding(0, padding, padding, padding);
                         } else {
-                            profileUpdateIconView.findViewById(R.id.img_layout).setPadding((int) activity.getResources().getDimensionPixelSize(R.dimen.padding_double), padding, padding, padding);
+                            profileUpdateIconView.findViewById(R.id.img_layout).setPadding(activity.getResources().getDimensionPixelSize(R.dimen.padding_double), padding, padding, padding);
                         }
                         holder.profileUpdaterLayout.addView(profileUpdateIconView);
                     }
@@ -1637,7 +1637,7 @@ public class JamsViesAdapterMaintanance {
                         }
                     });
 
-                    profileUpdateIconView.findViewById(R.id.img_layout).setPadding((int) activity.getResources().getDimensionPixelSize(R.dimen.padding_double), padding, padding, padding);
+                    profileUpdateIconView.findViewById(R.id.img_layout).setPadding(activity.getResources().getDimensionPixelSize(R.dimen.padding_double), padding, padding, padding);
 
                     holder.profileUpdaterLayout.addView(profileUpdateIconView);
                 }
@@ -2207,7 +2207,7 @@ public class JamsViesAdapterMaintanance {
                 + "</font>";
         switch (whichcall) {
             case OTHERFEEDS:
-                layout.setPadding((int) activity.getResources().getDimensionPixelSize(R.dimen.padding), 0, 0, 0);
+                layout.setPadding(activity.getResources().getDimensionPixelSize(R.dimen.padding), 0, 0, 0);
                 if (isCaption) {
                     // Admin posts (person id "0") show the name and caption with no company.
                     // Document posts show the fixed "has uploaded doc" text instead of their

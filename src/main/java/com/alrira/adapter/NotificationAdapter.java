@@ -153,8 +153,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             logoImg  = v.findViewById(R.id.logo_img);
             logoLay  = v.findViewById(R.id.logo_lay);
             // Backgrounds are applied once per inflated row, not on each bind.
-            Utils.setBackgroundColor((TextView)nophotoLabel);
-            Utils.setBackgroundColor((View)logoLay);
+            Utils.setBackgroundColor(nophotoLabel);
+            Utils.setBackgroundColor(logoLay);
         }
 
     }

@@ -80,10 +80,10 @@ public class TagLineQuestionsAdapter extends RecyclerView.Adapter<TagLineQuestio
         // Rows are recycled, so unselected rows must clear their radio and text, not just leave
         // them alone.
         if(selQuestion!=null && selQuestion.getQuestionId() == item.getQuestionId()){
-            ((TaglineQuesViewHolder) holder).mQuesRadio.setChecked(true);
+            holder.mQuesRadio.setChecked(true);
             holder.mAnswerEdit.setText(item.getAnswer());
         }else{
-            ((TaglineQuesViewHolder) holder).mQuesRadio.setChecked(false);
+            holder.mQuesRadio.setChecked(false);
             holder.mAnswerEdit.setText(null);
         }
 

@@ -186,11 +186,11 @@ public class PhotoMethods {
                             // ImageGridActivity, an empty comingFrom, type "All" and no album
                             // (null or "0"). The activity check relies on toString() containing
                             // the class name.
-                            if(((AppCompatActivity) context).findViewById(R.id.layout_tip) != null){
+                            if(context.findViewById(R.id.layout_tip) != null){
                                 if (context.toString().contains("ImageGridActivity")) {
                                     if (comingFrom.equalsIgnoreCase("")) {
                                         if (type.equalsIgnoreCase("All") && (albumId == null || albumId.equalsIgnoreCase("0"))) {
-                                            ((AppCompatActivity) context).findViewById(R.id.layout_tip).setVisibility(View.VISIBLE);
+                                            context.findViewById(R.id.layout_tip).setVisibility(View.VISIBLE);
                                         }
                                     }
                                 }

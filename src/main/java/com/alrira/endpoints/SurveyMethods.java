@@ -688,7 +688,7 @@ public class SurveyMethods {
                 if (view != null) {
                     // Each direct child of companyImagesView must be a LinearLayout. Any other
                     // type throws, which the outer catch swallows.
-                    LinearLayout quesLay = (LinearLayout) ((LinearLayout) view);
+                    LinearLayout quesLay = (LinearLayout) view;
                     if (quesLay != null)
                         for (int j = 0; j < quesLay.getChildCount(); j++) {
                             lay_Name = quesLay.getChildAt(j).getClass().toString();

@@ -19,7 +19,6 @@ import com.alrira.BaseActivity;
 import com.alrira.MenudrawerSupport;
 import com.alrira.NetworkCheck;
 import com.alrira.Room.Tables.SubConfBoRT;
-import com.alrira.bo.Menu_BO;
 import com.alrira.bo.MyError;
 import com.alrira.login.LoginViewModel;
 import com.alrira.model.SelectedEventModel;
@@ -71,7 +70,7 @@ public class LtwEventsActivty extends BaseActivity implements LtwEventClickListe
 
             // The first footer item becomes the current menu while this screen is open.
             if (UservaluesModel.getFooterItems() != null && UservaluesModel.getFooterItems().size() > 0)
-                Utils.CURRENT_MENU = (Menu_BO) UservaluesModel.getFooterItems().get(0);
+                Utils.CURRENT_MENU = UservaluesModel.getFooterItems().get(0);
 
             if (findViewById(R.id.toolbar) != null) {
                 toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -107,7 +106,7 @@ public class LtwEventsActivty extends BaseActivity implements LtwEventClickListe
             // setData is called.
             eventsAdapter = new LtwEventsAdapter(this, 1, this);
             recyclerView.setAdapter(eventsAdapter);
-            recyclerView.addItemDecoration(new SimpleDividerItemDecoration(this, (int) getResources().getDimensionPixelSize(R.dimen.peopledetail_relative_margin)));
+            recyclerView.addItemDecoration(new SimpleDividerItemDecoration(this, getResources().getDimensionPixelSize(R.dimen.peopledetail_relative_margin)));
 
             if (findViewById(R.id.all_events_btn) != null)
                 findViewById(R.id.all_events_btn).setOnClickListener(new View.OnClickListener() {
@@ -233,7 +232,7 @@ public class LtwEventsActivty extends BaseActivity implements LtwEventClickListe
                 Utils.launchDefNavScreen(this, UservaluesModel.getMenuByTitle(UservaluesModel.getAppSettings().getDefaultNavScreen()));
             else if (UservaluesModel.getMenuItems() != null && UservaluesModel.getMenuItems().size() > 0) {
                 // Fallback when there is no default screen: open the first menu item.
-                Utils.menuItemsClick(this, (Menu_BO) UservaluesModel.getMenuItems().get(0));
+                Utils.menuItemsClick(this, UservaluesModel.getMenuItems().get(0));
                 Utils.refreshNotificationCounts(this);
             }
         }

@@ -225,7 +225,7 @@ public class GatherLeadsOfflineAdapter extends RecyclerView.Adapter<RecyclerView
                 // Invalid JSON or a null value throws into the catch below. The exception is
                 // printed, and the row's views keep what they showed in their last bind.
                 JSONObject result = new JSONObject(qrCodeBo.getQRCodeValue());
-                JSONArray extractedQrs = (JSONArray) result.optJSONArray(qrCodeBo.getTitle());
+                JSONArray extractedQrs = result.optJSONArray(qrCodeBo.getTitle());
 
                 if (extractedQrs != null) {
                     JSONObject qrCode = extractedQrs.optJSONObject(0);
@@ -243,7 +243,7 @@ public class GatherLeadsOfflineAdapter extends RecyclerView.Adapter<RecyclerView
                 } else {
                     // Fall back to a plain "Text" entry when no entry matches the title
                     JSONObject resulttext = new JSONObject(qrCodeBo.getQRCodeValue());
-                    extractedQrs = (JSONArray) resulttext.optJSONArray("Text");
+                    extractedQrs = resulttext.optJSONArray("Text");
                     if (extractedQrs != null) {
                         JSONObject qrCode = extractedQrs.optJSONObject(0);
                         if (qrCode != null) {
@@ -303,7 +303,7 @@ public class GatherLeadsOfflineAdapter extends RecyclerView.Adapter<RecyclerView
         public void bind(final QRCodeInfoTableRT qrCodeBo) {
             try {
                 JSONObject result = new JSONObject(qrCodeBo.getQRCodeValue());
-                JSONArray extractedQrs = (JSONArray) result.optJSONArray(qrCodeBo.getTitle());
+                JSONArray extractedQrs = result.optJSONArray(qrCodeBo.getTitle());
 
                 if (extractedQrs != null) {
                     JSONObject qrCode = extractedQrs.optJSONObject(0);
@@ -424,7 +424,7 @@ public class GatherLeadsOfflineAdapter extends RecyclerView.Adapter<RecyclerView
         public void bind(final QRCodeInfoTableRT qrCodeBo) {
             try {
                 JSONObject result = new JSONObject(qrCodeBo.getQRCodeValue());
-                JSONArray extractedQrs = (JSONArray) result.optJSONArray(qrCodeBo.getTitle());
+                JSONArray extractedQrs = result.optJSONArray(qrCodeBo.getTitle());
 
                 if (extractedQrs != null) {
                     JSONObject qrCode = extractedQrs.optJSONObject(0);
@@ -480,7 +480,7 @@ public class GatherLeadsOfflineAdapter extends RecyclerView.Adapter<RecyclerView
         public void bind(final QRCodeInfoTableRT qrCodeBo) {
             try {
                 JSONObject result = new JSONObject(qrCodeBo.getQRCodeValue());
-                JSONArray extractedQrs = (JSONArray) result.optJSONArray(qrCodeBo.getTitle());
+                JSONArray extractedQrs = result.optJSONArray(qrCodeBo.getTitle());
 
                 if (extractedQrs != null) {
                     JSONObject qrCode = extractedQrs.optJSONObject(0);
@@ -521,7 +521,7 @@ public class GatherLeadsOfflineAdapter extends RecyclerView.Adapter<RecyclerView
         public void bind(final QRCodeInfoTableRT qrCodeBo) {
             try {
                 JSONObject result = new JSONObject(qrCodeBo.getQRCodeValue());
-                JSONArray extractedQrs = (JSONArray) result.optJSONArray(qrCodeBo.getTitle());
+                JSONArray extractedQrs = result.optJSONArray(qrCodeBo.getTitle());
 
                 if (extractedQrs != null) {
                     JSONObject qrCode = extractedQrs.optJSONObject(0);
@@ -576,7 +576,7 @@ public class GatherLeadsOfflineAdapter extends RecyclerView.Adapter<RecyclerView
         public void bind(final QRCodeInfoTableRT qrCodeBo) {
             try {
                 JSONObject result = new JSONObject(qrCodeBo.getQRCodeValue());
-                JSONArray extractedQrs = (JSONArray) result.optJSONArray(qrCodeBo.getTitle());
+                JSONArray extractedQrs = result.optJSONArray(qrCodeBo.getTitle());
 
                 if (extractedQrs != null) {
                     JSONObject qrCode = extractedQrs.optJSONObject(0);
@@ -618,7 +618,7 @@ public class GatherLeadsOfflineAdapter extends RecyclerView.Adapter<RecyclerView
         public void bind(final QRCodeInfoTableRT qrCodeBo) {
             try {
                 JSONObject result = new JSONObject(qrCodeBo.getQRCodeValue());
-                JSONArray extractedQrs = (JSONArray) result.optJSONArray(qrCodeBo.getTitle());
+                JSONArray extractedQrs = result.optJSONArray(qrCodeBo.getTitle());
 
                 if (extractedQrs != null) {
                     JSONObject qrCode = extractedQrs.optJSONObject(0);
@@ -658,7 +658,7 @@ public class GatherLeadsOfflineAdapter extends RecyclerView.Adapter<RecyclerView
         public void bind(final QRCodeInfoTableRT qrCodeBo) {
             try {
                 JSONObject result = new JSONObject(qrCodeBo.getQRCodeValue());
-                JSONArray extractedQrs = (JSONArray) result.optJSONArray(qrCodeBo.getTitle());
+                JSONArray extractedQrs = result.optJSONArray(qrCodeBo.getTitle());
 
                 if (extractedQrs != null) {
                     JSONObject qrCode = extractedQrs.optJSONObject(0);
