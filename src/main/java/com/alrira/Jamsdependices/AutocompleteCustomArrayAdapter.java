@@ -221,9 +221,9 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> impleme
                 // 文本以@结尾时允许再次搜索
 
                 if (edittextData.getText().toString().length() > 0) {
-                    String lastChar = edittextData.getText().toString();
-                    String sdfsd = lastChar.substring(lastChar.length() - 1, lastChar.length()).toString();
-                    if (sdfsd.equals("@")) {
+                    String typedText = edittextData.getText().toString();
+                    String lastChar = typedText.substring(typedText.length() - 1, typedText.length()).toString();
+                    if (lastChar.equals("@")) {
                         isMatchbleString = true;
                     }
                 }

@@ -349,10 +349,10 @@ public class StatusFollowViewadapter {
                 if (tableStart < 0) tableStart = feedBO.getMessage().indexOf("<div");
                 String htmlTable=feedBO.getMessage().substring(tableStart, feedBO.getMessage().length());
                 try {
-                    String str2 = Utils.getHtmlTitleText(htmlTable.toString());
+                    String titleText = Utils.getHtmlTitleText(htmlTable.toString());
 
-                    if(str2 != null && str2.trim().length()>0){
-                        htmlTable = str2;
+                    if(titleText != null && titleText.trim().length()>0){
+                        htmlTable = titleText;
                     }
                 } catch(Exception e){
 
@@ -361,8 +361,8 @@ public class StatusFollowViewadapter {
                 holder.captionText.setText(Utils.convertHTMLTEXT(messageText));
                 holder.captionText.setVisibility(View.VISIBLE);
 
-                SpannableString str123 = new SpannableString(holder.captionText.getText());
-                holder.captionText.setText(Utils.removeUnderlineForLinks(str123));
+                SpannableString captionSpannable = new SpannableString(holder.captionText.getText());
+                holder.captionText.setText(Utils.removeUnderlineForLinks(captionSpannable));
                 holder.captionText.setMovementMethod(new AlriraTextLinkHandle() {
                     @Override
                     public void onLinkClick(String link) {
@@ -409,8 +409,8 @@ public class StatusFollowViewadapter {
                 } else {
                     holder.captionText.setVisibility(View.VISIBLE);
                     holder.captionText.setText(Utils.convertHTMLTEXT(Utils.getLocalizedStatusUpdates(feedBO.getMessage())));
-                    SpannableString str123 = new SpannableString(holder.captionText.getText());
-                    holder.captionText.setText(Utils.removeUnderlineForLinks(str123));
+                    SpannableString captionSpannable = new SpannableString(holder.captionText.getText());
+                    holder.captionText.setText(Utils.removeUnderlineForLinks(captionSpannable));
                     holder.number.setVisibility(View.GONE);
                 }
 

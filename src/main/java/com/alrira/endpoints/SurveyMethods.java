@@ -379,28 +379,28 @@ public class SurveyMethods {
                     comment__.setTextColor(context.getResources().getColor(R.color.black));
                     comment__.setTypeface(StaticData.typeface_regular);
                     comment__.setTag("commenttitle");
-                    EditText sdfghjw = ((EditText) commnetsingleQuesLay.findViewById(R.id.sedittext__));
-                    sdfghjw.setTextColor(context.getResources().getColor(R.color.black));
-                    sdfghjw.setTypeface(StaticData.typeface_regular);
-                    sdfghjw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-                    sdfghjw.setSingleLine(false);
-                    sdfghjw.setHorizontalScrollBarEnabled(false);
-                    sdfghjw.setHorizontallyScrolling(false);
+                    EditText commentEdit = ((EditText) commnetsingleQuesLay.findViewById(R.id.sedittext__));
+                    commentEdit.setTextColor(context.getResources().getColor(R.color.black));
+                    commentEdit.setTypeface(StaticData.typeface_regular);
+                    commentEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                    commentEdit.setSingleLine(false);
+                    commentEdit.setHorizontalScrollBarEnabled(false);
+                    commentEdit.setHorizontallyScrolling(false);
                     // This tag makes nextQuestion write the text as a Comments element rather than
                     // as an AnswerText option.
-                    sdfghjw.setTag("comment");
+                    commentEdit.setTag("comment");
                     if (integerSurveyDataMap != null)
                         try {
                             if (integerSurveyDataMap.surveyQuestionId.contains(mQuestions.get(index).getqId()))
-                                sdfghjw.setText(integerSurveyDataMap.comment);
+                                commentEdit.setText(integerSurveyDataMap.comment);
                         } catch (Exception e) {
 
                         }
-                    sdfghjw.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.text_size_h5));
+                    commentEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.text_size_h5));
                     // The filter stops input at 2000 characters, so the watcher below sees at most
                     // 2000. It shows the toast on every change while the text is at the limit.
-                    sdfghjw.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2000)});
-                    sdfghjw.addTextChangedListener(new TextWatcher() {
+                    commentEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2000)});
+                    commentEdit.addTextChangedListener(new TextWatcher() {
 
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -534,25 +534,25 @@ public class SurveyMethods {
                     comment__.setTextColor(context.getResources().getColor(R.color.black));
                     comment__.setTypeface(StaticData.typeface_regular);
                     comment__.setTag("commenttitle");
-                    EditText sdfghjw = ((EditText) commnetsingleQuesLay.findViewById(R.id.sedittext__));
-                    sdfghjw.setTextColor(context.getResources().getColor(R.color.black));
-                    sdfghjw.setTypeface(StaticData.typeface_regular);
+                    EditText commentEdit = ((EditText) commnetsingleQuesLay.findViewById(R.id.sedittext__));
+                    commentEdit.setTextColor(context.getResources().getColor(R.color.black));
+                    commentEdit.setTypeface(StaticData.typeface_regular);
 
-                    sdfghjw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-                    sdfghjw.setSingleLine(false);
-                    sdfghjw.setHorizontalScrollBarEnabled(false);
-                    sdfghjw.setHorizontallyScrolling(false);
-                    sdfghjw.setTag("comment");
+                    commentEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                    commentEdit.setSingleLine(false);
+                    commentEdit.setHorizontalScrollBarEnabled(false);
+                    commentEdit.setHorizontallyScrolling(false);
+                    commentEdit.setTag("comment");
                     if (integerSurveyDataMap != null)
                         try {
                             if (integerSurveyDataMap.surveyQuestionId.contains(mQuestions.get(index).getqId()))
-                                sdfghjw.setText(integerSurveyDataMap.comment);
+                                commentEdit.setText(integerSurveyDataMap.comment);
                         } catch (Exception e) {
 
                         }
-                    sdfghjw.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.text_size_h5));
-                    sdfghjw.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2000)});
-                    sdfghjw.addTextChangedListener(new TextWatcher() {
+                    commentEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.text_size_h5));
+                    commentEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2000)});
+                    commentEdit.addTextChangedListener(new TextWatcher() {
 
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -580,45 +580,45 @@ public class SurveyMethods {
                         null, false);
                 layout.addView(commnetsingleQuesLay);
                 commnetsingleQuesLay.findViewById(R.id.scomment__).setVisibility(View.GONE);
-                EditText sdfghjw = ((EditText) commnetsingleQuesLay.findViewById(R.id.sedittext__));
-                sdfghjw.setTextColor(context.getResources().getColor(R.color.black));
-                sdfghjw.setTypeface(StaticData.typeface_regular);
-                sdfghjw.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.text_size_h5));
+                EditText commentEdit = ((EditText) commnetsingleQuesLay.findViewById(R.id.sedittext__));
+                commentEdit.setTextColor(context.getResources().getColor(R.color.black));
+                commentEdit.setTypeface(StaticData.typeface_regular);
+                commentEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.text_size_h5));
                 // TextBox is a single line at the fixed height advsearch_edittext_height; TextArea
                 // is multi-line and top-aligned. Both are capped at 2000 characters.
                 if (mQuestions.get(index).getAnsType().equalsIgnoreCase("TextBox")) {
-                    sdfghjw.setMaxLines(1);
-                    sdfghjw.setLines(1);
-                    sdfghjw.setSingleLine(true);
-                    sdfghjw.setInputType(InputType.TYPE_CLASS_TEXT);
+                    commentEdit.setMaxLines(1);
+                    commentEdit.setLines(1);
+                    commentEdit.setSingleLine(true);
+                    commentEdit.setInputType(InputType.TYPE_CLASS_TEXT);
 
                     // The cast assumes sedittext__ sits directly inside a LinearLayout in
                     // surveyedittextlay.
-                    LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) sdfghjw.getLayoutParams();
+                    LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) commentEdit.getLayoutParams();
 
                     param.height = context.getResources().getDimensionPixelSize(R.dimen.advsearch_edittext_height);
-                    sdfghjw.setLayoutParams(param);
-                    sdfghjw.setHorizontalScrollBarEnabled(true);
-                    sdfghjw.setHorizontallyScrolling(true);
-                    sdfghjw.setGravity(Gravity.CENTER_VERTICAL);
+                    commentEdit.setLayoutParams(param);
+                    commentEdit.setHorizontalScrollBarEnabled(true);
+                    commentEdit.setHorizontallyScrolling(true);
+                    commentEdit.setGravity(Gravity.CENTER_VERTICAL);
                 } else {
-                    sdfghjw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-                    sdfghjw.setSingleLine(false);
-                    sdfghjw.setHorizontalScrollBarEnabled(false);
-                    sdfghjw.setHorizontallyScrolling(false);
-                    sdfghjw.setGravity(Gravity.TOP);
+                    commentEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                    commentEdit.setSingleLine(false);
+                    commentEdit.setHorizontalScrollBarEnabled(false);
+                    commentEdit.setHorizontallyScrolling(false);
+                    commentEdit.setGravity(Gravity.TOP);
                 }
 
                 // Restores the stored text only when the stored data lists this question id.
                 try {
                     if (integerSurveyDataMap != null)
                         if (integerSurveyDataMap.surveyQuestionId.contains(mQuestions.get(index).getqId()))
-                            sdfghjw.setText(integerSurveyDataMap.comment);
+                            commentEdit.setText(integerSurveyDataMap.comment);
                 } catch (Exception e) {
 
                 }
-                sdfghjw.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2000)});
-                sdfghjw.addTextChangedListener(new TextWatcher() {
+                commentEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2000)});
+                commentEdit.addTextChangedListener(new TextWatcher() {
 
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
