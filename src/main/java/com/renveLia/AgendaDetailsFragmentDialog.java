@@ -86,7 +86,7 @@ public class AgendaDetailsFragmentDialog extends BaseActivityForNoMenu {
 		// Result code 111 closes this activity without forwarding.
 		if (resultCode == 111) finish();
 		else {
-			if (requestCode == 987 && resultCode == -1) {
+			if (requestCode == 987 && resultCode == RESULT_OK) {
 				if (listener != null)
 					listener.onActivityResultCalled(requestCode, resultCode, data);
 				// Forwarded to whatever fragment is in dialogContainer, whichever component
