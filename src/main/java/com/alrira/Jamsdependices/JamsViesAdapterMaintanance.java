@@ -2251,7 +2251,7 @@ public class JamsViesAdapterMaintanance {
      * IOException to the caller.
      */
     public static Drawable drawableFromUrl(String url) throws IOException {
-        Bitmap x;
+        Bitmap bitmap;
 
         HttpURLConnection connection = (HttpURLConnection) new URL(url)
                 .openConnection();
@@ -2259,13 +2259,13 @@ public class JamsViesAdapterMaintanance {
             connection.connect();
             InputStream input = connection.getInputStream();
             try {
-                x = BitmapFactory.decodeStream(input);
+                bitmap = BitmapFactory.decodeStream(input);
             } finally {
                 input.close();
             }
         } finally {
             connection.disconnect();
         }
-        return new BitmapDrawable(x);
+        return new BitmapDrawable(bitmap);
     }
 }
