@@ -133,7 +133,7 @@ public class LoginApi {
     }
 
     static JsonObject eventRow(Store st, JsonObject c) {
-        JsonObject row = J.obj(
+        return J.obj(
                 "PKConferenceId", J.lng(c, "PKConferenceId"),
                 "ConferenceName", J.str(c, "ConferenceName"),
                 "StartDate", J.DISPLAY_DATE.format(J.date(c, "StartDate")),
@@ -153,7 +153,6 @@ public class LoginApi {
                 "AndroidSplash", J.str(c, "AndroidSplash"),
                 "Languages", languageNames(st),
                 "IsCustomTheme", J.bool(c, "IsCustomTheme"));
-        return row;
     }
 
     static String languageNames(Store st) {
