@@ -452,8 +452,8 @@ public class MeetingApi {
     static JsonObject respond(Req r) {
         JsonObject inv = findInvitation(r, "meetingInvitationId");
         if (inv == null && r.has("meetingId")) {
-            JsonObject m0 = r.store.byId("meetings", "MeetingId", r.p("meetingId"));
-            inv = m0 == null ? null : invitationOf(r.store, m0, r.personId());
+            JsonObject meeting = r.store.byId("meetings", "MeetingId", r.p("meetingId"));
+            inv = meeting == null ? null : invitationOf(r.store, meeting, r.personId());
         }
         return answer(r, inv, r.p("status"));
     }
