@@ -200,10 +200,10 @@ public class LoginApi {
         }
         p.addProperty("LoginCount", J.lng(p, "LoginCount") + 1);
         String token = r.store.newToken(J.obj("PersonId", J.lng(p, "UserId")));
-        JsonObject user1 = userRow(r.store, p);
+        JsonObject userRow = userRow(r.store, p);
         if (!r.conferenceId().isEmpty() && isEvent(r.store, r.conferenceId())) {
             // the event in its other app types (the hybrid app's online screens) is the user's conference too
-            J.put(user1, "FKConferenceId", Long.parseLong(r.conferenceId()));
+            J.put(userRow, "FKConferenceId", Long.parseLong(r.conferenceId()));
         }
         p.addProperty("PreviousLoginDate", J.str(p, "LastLoginDate"));
         p.addProperty("LastLoginDate", J.iso(r.store.now()));
@@ -214,7 +214,7 @@ public class LoginApi {
         rd.addProperty("ResultMessage", "Success");
         rd.addProperty("DisplayMessage", "");
         JsonArray users = new JsonArray();
-        users.add(user1);
+        users.add(userRow);
         rd.add("Data", J.tables("User", users));
         return J.answer(true, rd);
     }
