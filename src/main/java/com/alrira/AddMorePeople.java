@@ -967,7 +967,7 @@ public class AddMorePeople extends BaseActivityForNoMenu implements AbsListView.
             String profileInterests = "";
             for (int i = 0; i < advSrchSelValues.getInterestIds().size(); i++) {
                 if (i == 0) {
-                    profileInterests = (String) advSrchSelValues.getInterestIds().get(i);
+                    profileInterests = advSrchSelValues.getInterestIds().get(i);
                 } else {
                     profileInterests = profileInterests + ","
                             + advSrchSelValues.getInterestIds().get(i);

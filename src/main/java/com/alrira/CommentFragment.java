@@ -468,7 +468,7 @@ public class CommentFragment extends BaseFragment{
 			if(feed.getMessage().contains("<table")){
 				webview.setVisibility(View.VISIBLE);				
 				String statusUpdate=getLinksAppendedWithAnchorTag(feed.getMessage().substring(0, feed.getMessage().indexOf("<br/>")>=0?feed.getMessage().indexOf("<br/>"):feed.getMessage().indexOf("<table")).replaceAll("<br/>", ""));
-				String tableHtml=(String)feed.getMessage().substring(feed.getMessage().indexOf("<table"),feed.getMessage().length());
+				String tableHtml=feed.getMessage().substring(feed.getMessage().indexOf("<table"),feed.getMessage().length());
 				try{
 					String getTapperdData=Utils.getHtmlTitleText(tableHtml.toString());
 					// The processed html replaces the table only when it is non-empty. On any

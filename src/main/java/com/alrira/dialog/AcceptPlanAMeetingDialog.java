@@ -24,7 +24,6 @@ import com.alrira.MeetingAvailabillityDialog;
 import com.alrira.NetworkCheck;
 import com.alrira.StaticData;
 import com.alrira.bo.MeetingBO;
-import com.alrira.bo.MeetingInvitationBO;
 import com.alrira.endpoints.AsyncJsonDoneListener;
 import com.alrira.endpoints.LoginMethods;
 import com.alrira.endpoints.MeetingMethods;
@@ -78,7 +77,7 @@ public class AcceptPlanAMeetingDialog extends AppCompatDialog {
         // The participant comes from the first invitation only. With no invitations it stays null
         // until a slot request uses it.
         if(meetingBO.getInvitationsList().size()>0) {
-            participantId = ((MeetingInvitationBO) meetingBO.getInvitationsList().get(0)).getParticipantId();
+            participantId = meetingBO.getInvitationsList().get(0).getParticipantId();
         }
         organizerId = meetingBO.getOrganizerId();
     }

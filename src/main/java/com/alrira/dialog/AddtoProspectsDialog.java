@@ -395,7 +395,7 @@ public class AddtoProspectsDialog extends AppCompatDialog {
                             productId.add(tempBO.getPKProductId());
                         }
                         int selectedPos = productId.indexOf(InviteId);
-                        ((Product_BO) CompanyDetailsDialog.detailsBo.getProduct_bos().get(selectedPos)).setProspect("Yes");
+                        CompanyDetailsDialog.detailsBo.getProduct_bos().get(selectedPos).setProspect("Yes");
                     }
                     listener.onComplete("success");
                 }

@@ -109,7 +109,7 @@ public class PeopleDetailsDialog extends BaseActivityForNoMenu {
         {
             FragmentManager fragmentManager = getSupportFragmentManager();
 
-            Fragment mFragment = (Fragment) fragmentManager.findFragmentById(R.id.dialogContainer);
+            Fragment mFragment = fragmentManager.findFragmentById(R.id.dialogContainer);
             if (mFragment != null) {
                 mFragment.onActivityResult(requestCode, resultCode, data);
             }

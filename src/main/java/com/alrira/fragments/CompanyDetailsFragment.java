@@ -965,7 +965,7 @@ public class CompanyDetailsFragment extends BaseFragment  {
 				
 				// A row whose binding throws is still added, unbound, so the row count stays the
 				// same.
-				dataBo = (People_BO) CompanyDetailsDialog.detailsBo.getAttendees().get(i);
+				dataBo = CompanyDetailsDialog.detailsBo.getAttendees().get(i);
 				if(dataBo.getPhotoGuid().trim().length()>0){
 					MyImageUtils.loadPeopleCircleImage(getActivity(), dataBo.getPhotoGuid(),
 							R.drawable.nophoto, pImage);

@@ -34,7 +34,6 @@ import com.alrira.FloorPlan;
 import com.alrira.NetworkCheck;
 import com.alrira.SponserDetails;
 import com.alrira.StaticData;
-import com.alrira.bo.AgendaSpeaker_BO;
 import com.alrira.bo.Agenda_BO;
 import com.alrira.bo.Company_BO;
 import com.alrira.bo.Sponsor_BO;
@@ -1004,7 +1003,7 @@ public class SessiondetailsFragment extends BaseFragment {
             commentTxt.setText(StringsModel.getValue(StringsModel.comment));
             noteTxt.setTypeface(StaticData.typeface_regular);
             noteTxt.setText(StringsModel.getValue(StringsModel.add_a_note));
-            nameTxt.setText(((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(pos))
+            nameTxt.setText(agendaBo.getSpeakersList().get(pos)
                     .getPersonName());
 
             noteTxt.setOnClickListener(new View.OnClickListener() {
@@ -1012,13 +1011,13 @@ public class SessiondetailsFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     SessionNotesFragment frag = new SessionNotesFragment();
-                    frag = SessionNotesFragment.newInstance(true, ((AgendaSpeaker_BO) agendaBo
-                            .getSpeakersList().get(pos)).getpKPersonId(), ((AgendaSpeaker_BO) agendaBo
-                            .getSpeakersList().get(pos)).getPersonName(), ((AgendaSpeaker_BO) agendaBo
-                            .getSpeakersList().get(pos)).getCompanyName(), ((AgendaSpeaker_BO) agendaBo
-                            .getSpeakersList().get(pos)).getJobTitle(), ((AgendaSpeaker_BO) agendaBo
-                            .getSpeakersList().get(pos)).getPhotoGuid(), ((AgendaSpeaker_BO) agendaBo
-                            .getSpeakersList().get(pos)).getPhotoGuidText());
+                    frag = SessionNotesFragment.newInstance(true, agendaBo
+                            .getSpeakersList().get(pos).getpKPersonId(), agendaBo
+                            .getSpeakersList().get(pos).getPersonName(), agendaBo
+                            .getSpeakersList().get(pos).getCompanyName(), agendaBo
+                            .getSpeakersList().get(pos).getJobTitle(), agendaBo
+                            .getSpeakersList().get(pos).getPhotoGuid(), agendaBo
+                            .getSpeakersList().get(pos).getPhotoGuidText());
                     FragmentTransaction transaction = getFragmentManager()
                             .beginTransaction();
                     transaction.add(R.id.dialogContainer, frag,
@@ -1044,37 +1043,37 @@ public class SessiondetailsFragment extends BaseFragment {
                 }
             });
 
-            if (!((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(i)).getType().trim()
+            if (!agendaBo.getSpeakersList().get(i).getType().trim()
                     .equalsIgnoreCase("Speaker")) {
-                if (((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(i)).getType().trim().length() > 0) {
+                if (agendaBo.getSpeakersList().get(i).getType().trim().length() > 0) {
                     if(UservaluesModel.getLoginUserValues().getFkConferenceId().equals("3401")
-                            && ((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(i)).getType().trim().equalsIgnoreCase("Host")) {
+                            && agendaBo.getSpeakersList().get(i).getType().trim().equalsIgnoreCase("Host")) {
                         nameTxt.append("("
-                                + ((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(i)).getType()
+                                + agendaBo.getSpeakersList().get(i).getType()
                                 + ")");
-                    } else if (((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(i)).getType().trim()
+                    } else if (agendaBo.getSpeakersList().get(i).getType().trim()
                             .equalsIgnoreCase("Moderator")) {
                         nameTxt.append("("
                                 + StringsModel.getStrings().optString(StringsModel.moderator)
                                 + ")");
-                    } else if (((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(i)).getType().trim()
+                    } else if (agendaBo.getSpeakersList().get(i).getType().trim()
                             .equalsIgnoreCase("Panelist")) {
                         nameTxt.append("("
                                 + StringsModel.getStrings().optString(StringsModel.panelist)
                                 + ")");
-                    } else if (((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(i)).getType().trim()
+                    } else if (agendaBo.getSpeakersList().get(i).getType().trim()
                             .equalsIgnoreCase("Interviewer")) {
                         nameTxt.append("("
                                 + StringsModel.getStrings().optString(StringsModel.interviewer)
                                 + ")");
-                    } else if (((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(i)).getType().trim()
+                    } else if (agendaBo.getSpeakersList().get(i).getType().trim()
                             .equalsIgnoreCase("Chairman")) {
                         nameTxt.append("("
                                 + StringsModel.getStrings().optString(StringsModel.chairman)
                                 + ")");
                     } else {
                         nameTxt.append("("
-                                + ((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(i)).getType()
+                                + agendaBo.getSpeakersList().get(i).getType()
                                 + ")");
                     }
                 }
@@ -1092,7 +1091,7 @@ public class SessiondetailsFragment extends BaseFragment {
                 }
                 v.findViewById(R.id.iconLay_divider).setVisibility(View.VISIBLE);
 
-                if(((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(i)).getpKPersonId().trim()
+                if(agendaBo.getSpeakersList().get(i).getpKPersonId().trim()
                         .equals(UservaluesModel.getLoginUserValues().getUserId())){
                     ratingBar.setVisibility(View.GONE);
                     noteTxt.setVisibility(View.GONE);
@@ -1122,55 +1121,55 @@ public class SessiondetailsFragment extends BaseFragment {
                 commentTxt.setVisibility(View.GONE);
             }
 
-            if (((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(i)).getCompanyName() != null
-                    && ((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(i)).getCompanyName()
+            if (agendaBo.getSpeakersList().get(i).getCompanyName() != null
+                    && agendaBo.getSpeakersList().get(i).getCompanyName()
                     .trim().length() > 0) {
-                cmpTxt.setText(((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(i))
+                cmpTxt.setText(agendaBo.getSpeakersList().get(i)
                         .getCompanyName());
                 cmpTxt.setVisibility(View.VISIBLE);
             } else {
                 cmpTxt.setVisibility(View.GONE);
             }
 
-            if (((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(i)).getJobTitle().trim()
+            if (agendaBo.getSpeakersList().get(i).getJobTitle().trim()
                     .length() > 0) {
                 dash_textTxt.setVisibility(View.VISIBLE);
-                dash_textTxt.setText(((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(i))
+                dash_textTxt.setText(agendaBo.getSpeakersList().get(i)
                         .getJobTitle());
             } else {
                 dash_textTxt.setVisibility(View.GONE);
             }
 
-            if (((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(i)).getPhotoGuid().trim()
+            if (agendaBo.getSpeakersList().get(i).getPhotoGuid().trim()
                     .length() > 0) {
-                MyImageUtils.loadPeopleCircleImage(getActivity(), ((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(i)).getPhotoGuid(), R.drawable.nophoto, imageView);
+                MyImageUtils.loadPeopleCircleImage(getActivity(), agendaBo.getSpeakersList().get(i).getPhotoGuid(), R.drawable.nophoto, imageView);
 
                 nophotoTxt.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
             } else {
                 imageView.setVisibility(View.GONE);
                 nophotoTxt.setVisibility(View.VISIBLE);
-                nophotoTxt.setText(((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(i))
+                nophotoTxt.setText(agendaBo.getSpeakersList().get(i)
                         .getPhotoGuidText());
                 Utils.setBackgroundColor(nophotoTxt);
             }
 
             if (ratingBar.getVisibility() != View.GONE) {
-                ratingBar.setRating(((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(pos)).getRating());
+                ratingBar.setRating(agendaBo.getSpeakersList().get(pos).getRating());
             }
             ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
                 public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                     if (fromUser) {
                         String rateAction;
-                        if (((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(pos)).getRating() > 0) {
+                        if (agendaBo.getSpeakersList().get(pos).getRating() > 0) {
                             rateAction = "UPDATE";
                         } else {
                             rateAction = "INSERT";
                         }
 
                         if (NetworkCheck.CheckNetwork(getActivity())) {
-                            callInsertSessionSpeakerRating(pos, ((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(pos)).getpKPersonId(), (int) rating, rateAction, ratingBar, ((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(pos)).getRating());
+                            callInsertSessionSpeakerRating(pos, agendaBo.getSpeakersList().get(pos).getpKPersonId(), (int) rating, rateAction, ratingBar, agendaBo.getSpeakersList().get(pos).getRating());
                         } else {
                             Utils.showNetworkOfFAlert(getActivity());
                         }
@@ -1183,16 +1182,16 @@ public class SessiondetailsFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     if (agendaBo.getSpeakersList() != null) {
-                        if (((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(pos)).getpKPersonId().equals("-1")) {
+                        if (agendaBo.getSpeakersList().get(pos).getpKPersonId().equals("-1")) {
                             Utils.showToast(getActivity(), StringsModel.getStrings().optString(StringsModel.cannot_view_admin));
                         } else if (NetworkCheck.CheckNetwork(getActivity())) {
 
-                            PeopleDetailsDialog.speakerBO = (AgendaSpeaker_BO) agendaBo.getSpeakersList().get(pos);
+                            PeopleDetailsDialog.speakerBO = agendaBo.getSpeakersList().get(pos);
 
                             PeopleDetailsDialog.sessionID = agendaBo.getPkNewsAndEventsId();
                             PeopleMethods.callPersonDetails(getActivity(),
-                                    ((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(pos)).getpKPersonId(),
-                                    ((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(pos)).getpKCompanyId(), 11,
+                                    agendaBo.getSpeakersList().get(pos).getpKPersonId(),
+                                    agendaBo.getSpeakersList().get(pos).getpKCompanyId(), 11,
                                     (BuildConfig.BUILDTYPE != BuildType.MILKEN && BuildConfig.BUILDTYPE != BuildType.ADA), null, false);
                         } else {
                             Utils.showToast(getActivity(), StringsModel.getStrings().optString(StringsModel.network_alert_message));
@@ -1228,7 +1227,7 @@ public class SessiondetailsFragment extends BaseFragment {
 
     void callSpeakerComments(int pos) {
         SpeakerCommentsFragment frag = new SpeakerCommentsFragment();
-        frag = SpeakerCommentsFragment.newInstance((AgendaSpeaker_BO) agendaBo.getSpeakersList()
+        frag = SpeakerCommentsFragment.newInstance(agendaBo.getSpeakersList()
                 .get(pos), agendaBo.getPkNewsAndEventsId());
         FragmentTransaction transaction = getFragmentManager()
                 .beginTransaction();
@@ -1265,7 +1264,7 @@ public class SessiondetailsFragment extends BaseFragment {
                                     if (object != null
                                             && object.optString("ResultMessage")
                                             .equalsIgnoreCase("success")) {
-                                        ((AgendaSpeaker_BO) agendaBo.getSpeakersList().get(pos))
+                                        agendaBo.getSpeakersList().get(pos)
                                                 .setRating(object.optInt("Rating"));
                                     } else {
                                         ratingBar.setRating(value);
