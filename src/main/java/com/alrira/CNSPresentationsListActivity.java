@@ -256,7 +256,7 @@ public class CNSPresentationsListActivity extends BaseActivity implements Presen
             adv = (EditText) findViewById(R.id.searchkeyword);
             adv.setTypeface(StaticData.typeface_italic);
             adv.setHint(StringsModel.getValue(StringsModel.hint_search_by_name_keyword));
-            adv.setImeOptions(3);
+            adv.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
             adv.setSingleLine(true);
             adv.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 

@@ -938,7 +938,7 @@ public class ExamPaper extends BaseActivityForNoMenu {
 							finish();
 						}else{
 							Intent intent = new Intent(ExamPaper.this, ExamResult.class);
-							intent.setFlags(67108864); // FLAG_ACTIVITY_CLEAR_TOP
+							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							startActivity(intent);
 							ClearAll();
 							finish();

@@ -256,11 +256,11 @@ public class Favorites extends BaseActivity {
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(adv.getWindowToken(), 0);
 
-					// Search, a plain Enter key (IME_NULL) and the 1073741824 action code all
+					// Search, a plain Enter key (IME_NULL) and IME_FLAG_NO_ENTER_ACTION all
 					// start a search. Other actions return false so the system handles them.
 					if (actionId == EditorInfo.IME_ACTION_SEARCH
 							|| actionId == EditorInfo.IME_NULL
-							|| actionId == 1073741824) {
+							|| actionId == EditorInfo.IME_FLAG_NO_ENTER_ACTION) {
 						// Defaults are created first so the keyword is never written to a null
 						// filter object.
 						if (advSrchSelValues == null)

@@ -350,7 +350,7 @@ public class MyWebStreamActivity extends BaseActivity {
 			this.mOriginalSystemUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
 			this.mOriginalOrientation = getRequestedOrientation();
 			this.mCustomViewCallback = paramCustomViewCallback;
-			((FrameLayout) getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
+			((FrameLayout) getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			getWindow().getDecorView().setSystemUiVisibility(3846);
 		}
 	}

@@ -695,8 +695,7 @@ public class RequestBusineesCard extends BaseActivityForNoMenu implements AbsLis
 	}
 
 	private void showToast(String __Msg) {
-		// 1 is the value of Toast.LENGTH_LONG.
-		Toast.makeText(this, __Msg, 1).show();
+		Toast.makeText(this, __Msg, Toast.LENGTH_LONG).show();
 	}
 
 	private void callGetAllPeopleForBusinessCardRequest(final boolean showDialog) {

@@ -357,7 +357,7 @@ public class SessionNotesFragment extends BaseFragment {
             notesList.addView(v);
 
             separator = new View(getActivity());
-            separator.setLayoutParams(new ViewGroup.LayoutParams(-1,
+            separator.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     getResources().getDimensionPixelSize(R.dimen.divider_height)));
             separator.setBackgroundColor(getResources().getColor(R.color.gray));
 

@@ -169,7 +169,7 @@ public class SessionPresentationsFragment extends BaseFragment {
             });
             list.addView(root);
             View separator = new View(getActivity());
-            separator.setLayoutParams(new ViewGroup.LayoutParams(-1,
+            separator.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     getResources().getDimensionPixelSize(R.dimen.divider_height)));
             separator.setBackgroundColor(getResources().getColor(R.color.gray));
 
