@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.util.Linkify;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -140,9 +141,9 @@ public class CircleAnswersActivity extends BaseActivity {
             }
         });
         question.setText(Utils.convertHTMLTEXT(questionBo.getQuestion()));
-        // 15 is Linkify.ALL: web URLs 1 + email 2 + phone 4 + map 8. Tapped links go through the
-        // startActivity override below.
-        LinkifyCompat.addLinks(question,15);
+        // Linkify.ALL links web URLs, email addresses, phone numbers and map addresses. Tapped
+        // links go through the startActivity override below.
+        LinkifyCompat.addLinks(question,Linkify.ALL);
         question.setLinkTextColor(ContextCompat.getColor(this, R.color.blue));
         question.setLinksClickable(true);
         daysAgo.setText(questionBo.getPostedDate());
@@ -377,7 +378,7 @@ public class CircleAnswersActivity extends BaseActivity {
                 holder.name.setText(Utils.convertHTMLTEXT("<b><font color=\"#046fbf\">" + answer_bo.getPersonName() + "</font></b> "
                         + answer_bo.getCompanyName()));
                 holder.answer.setText(Utils.convertHTMLTEXT(answer_bo.getAnswer()));
-                LinkifyCompat.addLinks(holder.answer,15);
+                LinkifyCompat.addLinks(holder.answer,Linkify.ALL);
                 holder.dayAgo.setText(answer_bo.getPostedDate());
                 // The "more" icon is shown only to the question's author or this answer's author.
                 // Both branches set visibility, so recycled rows do not keep the previous state.

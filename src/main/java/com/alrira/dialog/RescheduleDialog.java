@@ -405,9 +405,8 @@ public class RescheduleDialog extends AppCompatDialog  {
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
                 if (getWindow().getCurrentFocus()!=null) {
-                    // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
                     imm.hideSoftInputFromWindow(getWindow().getCurrentFocus()
-                            .getWindowToken(), 2);
+                            .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
         }

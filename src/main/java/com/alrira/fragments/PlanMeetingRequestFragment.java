@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -205,11 +206,11 @@ public class PlanMeetingRequestFragment
                         getActivity().finish();
                     } else {
                         if (((QuickMeetingSetupFragment) getFragmentManager().findFragmentByTag("QuickMeetingSetUpFragmentTAG")) != null) {
-                            // The flag 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE, so the
-                            // quick-setup entry is popped along with everything above it. This
+                            // POP_BACK_STACK_INCLUSIVE pops the quick-setup entry along with
+                            // everything above it. This
                             // needs the back stack entry to carry the same name as the fragment
                             // tag.
-                            getFragmentManager().popBackStack("QuickMeetingSetUpFragmentTAG", 1);
+                            getFragmentManager().popBackStack("QuickMeetingSetUpFragmentTAG", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         } else
                             getFragmentManager().popBackStack();
                     }
@@ -218,14 +219,13 @@ public class PlanMeetingRequestFragment
 
             subject = (EditText) view.findViewById(R.id.subject);
             subject.setHint(StringsModel.getStrings().optString(StringsModel.subject_moditory));
-            // 5 is EditorInfo.IME_ACTION_NEXT, moving focus on to the description.
-            subject.setImeOptions(5);
+            // IME_ACTION_NEXT moves focus on to the description.
+            subject.setImeOptions(EditorInfo.IME_ACTION_NEXT);
             subject.setSingleLine(true);
             subject.setText(ConfPrefData.getDefaultMeetingSubject(getContext().getApplicationContext()));
             description = (EditText) view.findViewById(R.id.description);
             description.setHint(StringsModel.getStrings().optString(StringsModel.desc));
-            // 6 is EditorInfo.IME_ACTION_DONE.
-            description.setImeOptions(6);
+            description.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
             cancel.setTypeface(StaticData.typeface_regular);
             subject.setTypeface(StaticData.typeface_regular);
@@ -500,7 +500,7 @@ public class PlanMeetingRequestFragment
                                             getActivity().finish();
                                         } else {
                                             if (((QuickMeetingSetupFragment) getFragmentManager().findFragmentByTag("QuickMeetingSetUpFragmentTAG")) != null) {
-                                                getFragmentManager().popBackStack("QuickMeetingSetUpFragmentTAG", 1);
+                                                getFragmentManager().popBackStack("QuickMeetingSetUpFragmentTAG", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                                             } else
                                                 getFragmentManager().popBackStack();
                                         }
