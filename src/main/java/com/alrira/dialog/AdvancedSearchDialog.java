@@ -1665,35 +1665,34 @@ public class AdvancedSearchDialog extends AppCompatDialog {
                     // entries, not against the previous filtered subset. ADVINTERSTS and
                     // ORGCLASSIFICNS use mValues as it is, because those types are filtered by
                     // their own adapters.
-                    List<String> source = mValues;
+                    List<String> list = mValues;
                     switch (SEARCHTYPE) {
                         case SEARCHTYPE_FTI_INDUSTRY:
-                            source=mIndustryNames;
+                            list=mIndustryNames;
                             break;
                         case SEARCHTYPE_FTI_SEGMENT:
-                            source=mSegmentNames;
+                            list=mSegmentNames;
                             break;
                         case SEARCHTYPE_FTI_REGION:
-                            source=mRegionNames;
+                            list=mRegionNames;
                             break;
                         case JAMS_ADV:
-                            source=filter_by_adv_list;
+                            list=filter_by_adv_list;
                             break;
                         case COUNTRY:
-                            source=mCountry_names;
+                            list=mCountry_names;
                             break;
                         case FILTERADDRESS:
-                            source=mFilterAttendeeName;
+                            list=mFilterAttendeeName;
                             break;
                         case ADVINTERSTS:
                             break;
                         case ADVPARTICIPATION:
-                            source=mPName;
+                            list=mPName;
                             break;
                         case ORGCLASSIFICNS:
                             break;
                     }
-                    final List<String> list = source;
 
                     int count = list.size();
 
