@@ -269,22 +269,22 @@ public class UploadDocumentDialog extends Dialog {
 									// listener gets the server's DisplayMessage.
 									if(DjObj.optString("documentPath").trim().length()>0&&(twitter_seleted||linkedIn_seleted)){	
 										if(linkedIn_seleted){
-											String str = titleText.getText().toString().trim() ;
-											String str2 = "";
+											String shareTitle = titleText.getText().toString().trim() ;
+											String postedVia = "";
 
 											if(titleText.getText().toString().trim().length() > 0)
-												str2 = "\n - Posted via "+Utils.getPRESTRING_SHARE(context)+" "+UservaluesModel.getAppSettings().getHashTagsForSharing();
+												postedVia = "\n - Posted via "+Utils.getPRESTRING_SHARE(context)+" "+UservaluesModel.getAppSettings().getHashTagsForSharing();
 											else	
-												str2 = "Posted via "+Utils.getPRESTRING_SHARE(context)+" "+UservaluesModel.getAppSettings().getHashTagsForSharing();
+												postedVia = "Posted via "+Utils.getPRESTRING_SHARE(context)+" "+UservaluesModel.getAppSettings().getHashTagsForSharing();
 
 											// The post is kept near 695 characters by trimming the
 											// title, never the suffix. For example, a
 											// 700-character title with a 95-character suffix keeps
 											// 600 title characters, then "..." and the suffix.
-											if((str+str2).length() > 695)
-												str = str.substring(0,695-str2.length())+"...";
+											if((shareTitle+postedVia).length() > 695)
+												shareTitle = shareTitle.substring(0,695-postedVia.length())+"...";
 
-											new Linkedin_Sharing((Activity) context).shareinLinkedin(str+str2,"",DjObj.optString("documentPath"),DjObj.optString("documentPath"));
+											new Linkedin_Sharing((Activity) context).shareinLinkedin(shareTitle+postedVia,"",DjObj.optString("documentPath"),DjObj.optString("documentPath"));
 											linkedIn_seleted = false;
 										}
 										// When Twitter is chosen, shareOnTwitter completes the

@@ -1343,8 +1343,8 @@ public class CompanyDetailsFragment extends BaseFragment  {
 	private void showConversationDialog() {
 		// MessageSend reads this static, so it is set before the activity starts.
 		MessageSend.companyId = companyProfileBo.getPkCompanyId();
-		Intent ln5 = new Intent(getActivity(), MessageSend.class);
-		startActivity(ln5);
+		Intent intent = new Intent(getActivity(), MessageSend.class);
+		startActivity(intent);
 	}
 
 	@Override
