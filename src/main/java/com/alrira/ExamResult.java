@@ -224,7 +224,7 @@ public class ExamResult extends BaseActivityForNoMenu {
                     holder.type.setPadding(0, 5, 0, 0);
 
                     // The icon takes its drawable's own size, whatever the row layout sets.
-                    ViewGroup.LayoutParams imageParams = (ViewGroup.LayoutParams)holder.icon.getLayoutParams();
+                    ViewGroup.LayoutParams imageParams = holder.icon.getLayoutParams();
                     imageParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                     imageParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     holder.arrow.setVisibility(View.GONE);

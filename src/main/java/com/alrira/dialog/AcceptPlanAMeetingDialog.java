@@ -381,9 +381,9 @@ public class AcceptPlanAMeetingDialog extends AppCompatDialog {
         wheel.setItemTextColor(Color.GRAY);
         wheel.setCurtainColor(Color.TRANSPARENT);
         wheel.setIndicatorColor(Color.BLACK);
-        wheel.setItemAlign((int) context.getResources().
+        wheel.setItemAlign(context.getResources().
                 getDimensionPixelOffset(R.dimen.padding_double));
-        wheel.setItemTextSize((int) context.getResources().
+        wheel.setItemTextSize(context.getResources().
                 getDimensionPixelOffset(R.dimen.text_size));
         wheel.setTypeface(StaticData.typeface_regular);
         // The item spacing of 25 dp is converted to pixels for the current screen density.

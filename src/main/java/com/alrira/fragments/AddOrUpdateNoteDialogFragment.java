@@ -336,8 +336,7 @@ public class AddOrUpdateNoteDialogFragment extends DialogFragment {
                 .getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
-        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) params;
-        getDialog().getWindow().setAttributes(lp);
+        getDialog().getWindow().setAttributes(params);
         super.onResume();
     }
 }
