@@ -207,9 +207,8 @@ public class PlanMeetingRequestFragment
                     } else {
                         if (((QuickMeetingSetupFragment) getFragmentManager().findFragmentByTag("QuickMeetingSetUpFragmentTAG")) != null) {
                             // POP_BACK_STACK_INCLUSIVE pops the quick-setup entry along with
-                            // everything above it. This
-                            // needs the back stack entry to carry the same name as the fragment
-                            // tag.
+                            // everything above it. This needs the back stack entry to carry the
+                            // same name as the fragment tag.
                             getFragmentManager().popBackStack("QuickMeetingSetUpFragmentTAG", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         } else
                             getFragmentManager().popBackStack();
