@@ -10,6 +10,7 @@ import com.alrira.utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -58,10 +59,10 @@ public class DownloadSponsorImagesService extends IntentService {
                     }
                 }
                 if (!file.exists()) {
+                    FileOutputStream fOut = null;
                     try {
                         file.createNewFile();
-                        FileOutputStream fOut = new FileOutputStream(file);
-                        try {
+                        fOut = new FileOutputStream(file);
                         Bitmap b = null;
                         try {
                             // On OutOfMemoryError the image is fetched again at inSampleSize 2 and
@@ -101,11 +102,16 @@ public class DownloadSponsorImagesService extends IntentService {
                             fOut.flush();
                             fOut.close();
                         }
-                        } finally {
-                            fOut.close();
-                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (fOut != null) {
+                            try {
+                                fOut.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
 
