@@ -47,6 +47,8 @@ import com.renveLia.Exhibitors.ExhibhitorsOfflineRepository;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.After;
 import org.junit.Before;
@@ -186,6 +188,22 @@ public class StorageTest {
         misc.KEY_MISC_VALUE = "logo.png";
         repo.getMiscDao().insertAll(Arrays.asList(misc));
         assertEquals("logo.png", repo.getMiscDao().getdataBykey(new SimpleSQLiteQuery(RoomQueryConstan.getdataBykey("SponsorLogo"))).get(0).KEY_MISC_VALUE);
+    }
+
+    /** JRepository.getValue called off the main thread: the first value of a Room LiveData. */
+    @Test
+    public void repositoryValueFromWorkerThread() throws Exception {
+        ROOMInstance.getRoomInstance(app);
+        ExhibitorRT acme = new ExhibitorRT();
+        acme.KEY_COMPANYNAME = "Acme Robotics";
+        JRepository.getInstance().getExhibitorsDao().insertAll(new ArrayList<>(Arrays.asList(acme)));
+        Future<List<ExhibitorRT>> value = Executors.newSingleThreadExecutor().submit(() -> JRepository.getValue(
+                JRepository.getInstance().getExhibitorsDao().getAllExhibitors(new SimpleSQLiteQuery(RoomQueryConstan.getallexhibitors()))));
+        for (int i = 0; i < 250 && !value.isDone(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Acme Robotics", value.get().get(0).KEY_COMPANYNAME);
     }
 
     /** LoginDatabase: the signed-in user, the settings and menus saved after a login, the sponsors. */

@@ -1,5 +1,8 @@
 package com.alrira.Room.Repository;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
@@ -122,7 +125,7 @@ public class JRepository {
     public DashboardSponsorDao getDashboardSponsorDao(){ return ROOMInstance.getDashboardSponsorDao(); }
     public ExhibitorOptionssDao getExhibitorOptionssDao(){ return ROOMInstance.getExhibitorOptionssDao(); }
 
-    // Blocks up to two seconds for the first emitted value of the LiveData.
+    // Off the main thread, blocks up to two seconds for the first emitted value of the LiveData.
     public static <T> T getValue(final LiveData<T> liveData) throws InterruptedException {
         // A one-element array lets the anonymous observer write the result, because it can only
         // capture effectively final locals.
@@ -139,13 +142,22 @@ public class JRepository {
             }
         };
         // observeForever needs no lifecycle owner, but LiveData requires it to be called on the
-        // main thread. If the LiveData already holds a value, onChanged runs during this call and
-        // the latch is already released.
-        liveData.observeForever((Observer<? super T>) observer);
-        // The timeout result is ignored. After two seconds without a value this returns null, as
-        // it does when the LiveData emits null. On timeout the observer stays attached until the
-        // next value arrives.
-        latch.await(2, TimeUnit.SECONDS);
+        // main thread, so from another thread it is posted there. If the LiveData already holds a
+        // value, onChanged runs during that call and the latch is released.
+        final boolean onMainThread = Looper.myLooper() == Looper.getMainLooper();
+        Runnable observe = new Runnable() {
+            @Override
+            public void run() {
+                liveData.observeForever((Observer<? super T>) observer);
+            }
+        };
+        if (onMainThread) observe.run(); else new Handler(Looper.getMainLooper()).post(observe);
+        // Values are delivered on the main thread, so waiting there could only block the posted
+        // value; the main thread returns at once, with null when no value was held yet. Other
+        // threads wait: the timeout result is ignored, and after two seconds without a value this
+        // returns null, as it does when the LiveData emits null. On timeout or a null return the
+        // observer stays attached until the next value arrives.
+        if (!onMainThread) latch.await(2, TimeUnit.SECONDS);
         // Unchecked cast. The stored object is whatever the LiveData emitted.
         return (T) objects[0];
     }
