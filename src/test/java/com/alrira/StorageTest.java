@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -32,6 +33,7 @@ import com.alrira.bo.LoginUserValues;
 import com.alrira.bo.Menu_BO;
 import com.alrira.bo.QRCodeBo;
 import com.alrira.bo.Sponsor_BO;
+import com.alrira.db.DatabaseHandler;
 import com.alrira.db.EventsDatabase;
 import com.alrira.db.LoginDatabase;
 import com.alrira.db.QrCodeDatabase;
@@ -288,6 +290,19 @@ public class StorageTest {
         post.setMessage("Hello");
         SocialFeedDatabase.getInstance(app).socialFeedDao().insertAllFeeds(new ArrayList<>(Arrays.asList(post)));
         assertEquals(1, SocialFeedDatabase.getInstance(app).socialFeedDao().getFeedsCountByConfId(CONF));
+    }
+
+    /** The old helper database (DatabaseHandler): the signed-in user's image stored with the user. */
+    @Test
+    public void loginUserImage() {
+        DatabaseHandler handler = new DatabaseHandler(app, null);
+        handler.getWritableDatabase().execSQL("INSERT INTO LoginUserValues (personId, fkConferenceId) VALUES (7, " + CONF + ")");
+        handler.updateLoginUserImageInDB("https://assets.example/uploads/ana.png", "7", "" + CONF);
+        Cursor row = handler.getReadableDatabase().rawQuery("SELECT imageUrl FROM LoginUserValues", null);
+        assertTrue(row.moveToFirst());
+        assertEquals("https://assets.example/uploads/ana.png", row.getString(0));
+        row.close();
+        handler.close();
     }
 
     /** The global search layout with its two included layouts, bound through DataBindingUtil. */

@@ -103,7 +103,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 + TABLE_USER_LOGIN + " (" + KEY_ID
                 + " INTEGER PRIMARY KEY AUTOINCREMENT  NOT NULL,"
                 + KEY_PERSONID + " INTEGER," + KEY_CONFERENCEID + " INTEGER,"
-                + KEY_JSON + " TEXT, UNIQUE (" + KEY_PERSONID + ","
+                + KEY_JSON + " TEXT," + KEY_IMG_URL + " TEXT, UNIQUE (" + KEY_PERSONID + ","
                 + KEY_CONFERENCEID + ") ON CONFLICT REPLACE)";
 
         // An event is identified by eventId, fkConferenceId and eventType together. A second
