@@ -264,7 +264,7 @@ public class OfflineApi {
         return J.done("");
     }
 
-    /** ?username=&password= of the service account. */
+    /** username and password of the service account, in the query or the JSON body. */
     static JsonObject authenticate(Req r) {
         JsonObject account = r.store.first("offlineAccounts", a -> J.str(a, "UserName").equals(r.p("username")));
         JsonObject rd = new JsonObject();

@@ -127,6 +127,16 @@ public class OfflineModeTest extends AppTestBase {
         idleUntil("the lite menus", () -> shows(lite.getWindow().getDecorView(), "Agenda"));
     }
 
+    /** The sign-in with the service account sends its credentials in the body, not in the request's address. */
+    @Test
+    public void theSignInKeepsItsPasswordOutOfTheAddress() {
+        java.util.List<String> addresses = new java.util.concurrent.CopyOnWriteArrayList<>();
+        requestQueue().addRequestFinishedListener(request -> addresses.add(request.getUrl()));
+        openEvent("HYBRID30", "Alrira Summit 2030 Hybrid");
+        assertTrue(addresses.toString(), addresses.stream().anyMatch(a -> a.contains("AuthenticateUser")));
+        assertTrue(addresses.toString(), addresses.stream().noneMatch(a -> a.contains("password")));
+    }
+
     @Test
     public void agendaByTimeShowsTheSessions() {
         SponsorOptions subConferences = openMenu("Agenda", SponsorOptions.class);

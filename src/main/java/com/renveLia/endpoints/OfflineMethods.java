@@ -3,7 +3,6 @@ package com.renveLia.endpoints;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.text.Html;
 import android.util.DisplayMetrics;
@@ -56,6 +55,7 @@ import com.renveLia.litedashboard.LiteDashboardActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -86,9 +86,11 @@ public class OfflineMethods {
      */
     public static void callAuthenticateUser(final Context context, final AsyncDoneListener asyncDoneListener){
         Utils.showGoogle_Loader(context, Utils.PROGRESSDIALOG_TYPE.NEXUSROTATIONCROSS_DRAWABLE,true);
-        // Uri.encode leaves the listed characters unescaped, so ?, & and = keep their role in the
-        // query string while everything else is percent-encoded.
-        RESTServiceCall.callGETMethod(context, Uri.encode("AuthenticateUser?username=YOUR_USERNAME&password=YOUR_PASSWORD","@#&=*+-_.,:!?()/~'%"), null, new AsyncJsonDoneListener() {
+        // The credentials go in the JSON body of a POST, so they never appear in the request URL.
+        HashMap<String, String> credentials = new HashMap<>();
+        credentials.put("username", "YOUR_USERNAME");
+        credentials.put("password", "YOUR_PASSWORD");
+        RESTServiceCall.callPostMethod(context, "AuthenticateUser", new JSONObject(credentials), new AsyncJsonDoneListener() {
             @Override
             public void resultJson(String error, JSONObject result) {
                 try{
