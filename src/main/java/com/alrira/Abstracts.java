@@ -722,7 +722,8 @@ public class Abstracts extends BaseActivity {
             @Override
             public void resultJson(String error, JSONObject obj) {
 
-                // On error only the progress indicator is hidden. The list, the cache and
+                // On error the progress indicator is hidden and a failed load-more gives its
+                // window back, so the next scroll asks for it again. The list, the cache and
                 // scrollList are left unchanged.
                 if (error != null) {
                     Utils.showAlertDialog(Abstracts.this, error);
@@ -730,7 +731,7 @@ public class Abstracts extends BaseActivity {
                         showProgessBar(Abstracts.this, false);
                     } else {
                         progressLoadMore(Abstracts.this, false);
-
+                        lastindex = firstindex - 1;
                     }
                     return;
                 }
@@ -786,10 +787,12 @@ public class Abstracts extends BaseActivity {
                         e.printStackTrace();
                     }
                 } else {
+                    // A reply without Data is a failure too: a load-more gives its window back.
                     if (showDialog) {
                         showProgessBar(Abstracts.this, false);
                     } else {
                         progressLoadMore(Abstracts.this, false);
+                        lastindex = firstindex - 1;
                     }
                 }
 
