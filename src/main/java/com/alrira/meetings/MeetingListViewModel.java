@@ -45,8 +45,8 @@ public class MeetingListViewModel extends ViewModel {
 
     /*get meetings list*/
     void loadMeetings(final String selectedType, final String advKeyword) {
-        Utils.showProgessBar(mActivity, true);
         if (NetworkCheck.CheckNetwork(mActivity)) {
+            Utils.showProgessBar(mActivity, true);
             // This try covers only building the request and issuing the call. A failure here is
             // logged, and no error is posted.
             try {

@@ -1,6 +1,7 @@
 package com.alrira.meetings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -267,6 +268,27 @@ public class MyMeetingsActivityTest extends AppTestBase {
         idleUntil("the participant", () -> participants.getChildCount() == 1);
         assertEquals(StringsModel.getValue(StringsModel.organizer) + ": Ana Silva, Lumen Labs", ((TextView) details.findViewById(R.id.organizerText)).getText().toString());
         assertEquals(View.GONE, participants.getChildAt(0).findViewById(R.id.reminderView).getVisibility());
+    }
+
+    /** Offline, choosing another state says so and leaves no progress bar over the screen. */
+    @Test
+    public void offlineChoosingAStateLeavesNoProgressBar() {
+        MyMeetingsActivity screen = openMyMeetings();
+        idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Eva Lindqvist"));
+        shadowOf(screen.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        filter(screen, StringsModel.getValue(StringsModel.confirmed) + " (2)");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(waits(LoggedIn.root(screen)));
+    }
+
+    /** Whether a progress bar shows in the view or below it. */
+    static boolean waits(View view) {
+        if (view instanceof android.widget.ProgressBar && view.isShown())
+            return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            if (waits(((ViewGroup) view).getChildAt(i)))
+                return true;
+        return false;
     }
 
     @Test
