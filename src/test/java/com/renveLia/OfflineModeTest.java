@@ -127,12 +127,16 @@ public class OfflineModeTest extends AppTestBase {
         idleUntil("the lite menus", () -> shows(lite.getWindow().getDecorView(), "Agenda"));
     }
 
-    /** The sign-in with the service account sends its credentials in the body, not in the request's address. */
+    /** The sign-ins with the service account send its credentials in the body, not in the request's address. */
     @Test
     public void theSignInKeepsItsPasswordOutOfTheAddress() {
         java.util.List<String> addresses = new java.util.concurrent.CopyOnWriteArrayList<>();
         requestQueue().addRequestFinishedListener(request -> addresses.add(request.getUrl()));
-        openEvent("HYBRID30", "Alrira Summit 2030 Hybrid");
+        EventListActivity picker = openEvent("HYBRID30", "Alrira Summit 2030 Hybrid");
+        // and the sign-in again when a token has expired
+        String[] answer = new String[1];
+        com.renveLia.endpoints.RESTServiceCall.callOfflineAuthenticateUser(picker, result -> answer[0] = result);
+        idleUntil("the sign-in again", () -> "success".equals(answer[0]));
         assertTrue(addresses.toString(), addresses.stream().anyMatch(a -> a.contains("AuthenticateUser")));
         assertTrue(addresses.toString(), addresses.stream().noneMatch(a -> a.contains("password")));
     }

@@ -245,9 +245,13 @@ public class RESTServiceCall {
                                                    final AsyncDoneListener asyncDoneListener) {
         // Without network an alert is shown, and asyncDoneListener gets a failure message.
         if (NetworkCheck.CheckNetwork(context)) {
-            JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET,
-                    "https://mobileservices.service.example/api/OfflineApp/AuthenticateUser?username=YOUR_USERNAME&password=YOUR_PASSWORD",
-                    null, new Response.Listener<JSONObject>() {
+            // The credentials go in the JSON body of a POST, so they never appear in the request URL.
+            Map<String, String> credentials = new HashMap<String, String>();
+            credentials.put("username", "YOUR_USERNAME");
+            credentials.put("password", "YOUR_PASSWORD");
+            JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST,
+                    "https://mobileservices.service.example/api/OfflineApp/AuthenticateUser",
+                    new JSONObject(credentials), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     JSONObject objResultData = response.optJSONObject("ResultData");
@@ -295,7 +299,7 @@ public class RESTServiceCall {
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            StaticData.getInstance().addToRequestQueue(objectRequest, "OfflineApp/AuthenticateUser?username=YOUR_USERNAME&password=YOUR_PASSWORD");
+            StaticData.getInstance().addToRequestQueue(objectRequest, "OfflineApp/AuthenticateUser");
         } else {
             Utils.showNetworkOfFAlert(context);
             if (asyncDoneListener != null) {
