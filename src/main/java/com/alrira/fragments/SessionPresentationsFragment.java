@@ -68,6 +68,12 @@ public class SessionPresentationsFragment extends BaseFragment {
 
                     @Override
                     public void resultJson(String response, JSONObject resultObj) {
+                        // A reply that arrives after the user left this screen only hides the
+                        // spinner; there is nothing left to bind.
+                        if (!isAdded()) {
+                            Utils.showProgessBar(getActivity(), false);
+                            return;
+                        }
                         if (response != null) {
                             Utils.showAlertDialog(getActivity(), response);
                             Utils.showProgessBar(getActivity(), false);

@@ -32,8 +32,10 @@ import com.alrira.MenuTap;
 import com.alrira.MyWebStreamActivity;
 import com.alrira.StandInData;
 import com.alrira.dashboard.DashboardActivity;
+import com.android.volley.RequestQueue;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -162,6 +164,29 @@ public class AgendaDetailsDialogTest extends AppTestBase {
         details.onBackPressed();
         View abstracts = tab(details, R.id.abstracts_layout, "fragment_sessionabstracts");
         idleUntil("the abstract", () -> shows(abstracts, "On-device models for live captioning"));
+    }
+
+    /** Set once the app has taken the answer to a request for the path sent from now on. */
+    public static AtomicBoolean answerTo(String path) {
+        AtomicBoolean taken = new AtomicBoolean();
+        requestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains(path)) {
+                taken.set(true);
+            }
+        });
+        return taken;
+    }
+
+    /** The presentations tab left before its list arrives: the late answer finds no tab to fill. */
+    @Test
+    public void leavesThePresentationsTabBeforeItsListArrives() {
+        AgendaDetailsDialog details = openKeynote();
+        AtomicBoolean answered = answerTo("GetPresentationsByEventId");
+        details.findViewById(R.id.presentation_layout).performClick();
+        details.getSupportFragmentManager().executePendingTransactions();
+        details.onBackPressed();
+        idleUntil("the presentations' answer", answered::get);
+        assertTrue(shows(LoggedIn.root(details), "Carla Mendes"));
     }
 
     /** The view holding the given id around the first visible text that starts with the given one. */
