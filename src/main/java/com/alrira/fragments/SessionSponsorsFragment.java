@@ -66,6 +66,12 @@ public class SessionSponsorsFragment extends BaseFragment {
         RESTServiceCall.callGETMethod(getActivity(), "Agenda/GetAllSponsersBySessionId?conferenceId=" + UservaluesModel.getLoginUserValues().getFkConferenceId() + "&sessionId=" + AgendaDetailsDialog.agendaBo.getPkNewsAndEventsId() + "&subconferenceId=" + mAgendaViewModel.getSubConfId(), null, new AsyncJsonDoneListener() {
             @Override
             public void resultJson(String error, JSONObject result) {
+                // A reply that arrives after the user left this screen only hides the spinner;
+                // there is nothing left to bind.
+                if (!isAdded()) {
+                    Utils.showProgessBar(getActivity(), false);
+                    return;
+                }
                 // On error the spinner is hidden, but the list and no-data layout keep whatever
                 // state they had.
                 if (error != null) {

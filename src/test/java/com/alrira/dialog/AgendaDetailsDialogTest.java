@@ -32,6 +32,7 @@ import com.alrira.MenuTap;
 import com.alrira.MyWebStreamActivity;
 import com.alrira.StandInData;
 import com.alrira.dashboard.DashboardActivity;
+import com.alrira.fragments.SessionSponsorsFragment;
 import com.android.volley.RequestQueue;
 
 import java.time.Duration;
@@ -186,6 +187,18 @@ public class AgendaDetailsDialogTest extends AppTestBase {
         details.getSupportFragmentManager().executePendingTransactions();
         details.onBackPressed();
         idleUntil("the presentations' answer", answered::get);
+        assertTrue(shows(LoggedIn.root(details), "Carla Mendes"));
+    }
+
+    /** The session's sponsors left before they arrive: the late answer finds no list to fill. */
+    @Test
+    public void leavesTheSessionsSponsorsBeforeTheyArrive() {
+        AgendaDetailsDialog details = openKeynote();
+        AtomicBoolean answered = answerTo("GetAllSponsersBySessionId");
+        SessionSponsorsFragment sponsors = new SessionSponsorsFragment();
+        details.getSupportFragmentManager().beginTransaction().add(R.id.dialogContainer, sponsors).commitNow();
+        details.getSupportFragmentManager().beginTransaction().remove(sponsors).commitNow();
+        idleUntil("the sponsors' answer", answered::get);
         assertTrue(shows(LoggedIn.root(details), "Carla Mendes"));
     }
 
