@@ -134,6 +134,11 @@ public class ReportOrBlockDialogFragment extends AppCompatDialogFragment {
 				RESTServiceCall.callPostMethod(requireActivity(), "Content/AddContentForReporting", pro_obj,
 						(error, result) -> {
 							progressBar.setVisibility(View.GONE);
+							// A reply that arrives after the dialog was dismissed has no screen
+							// left to show its message on.
+							if (!isAdded()) {
+								return;
+							}
 							// A blank error string is treated as success. If there is no error but
 							// ResultData is missing, no message is shown and the dialog stays
 							// open.

@@ -228,6 +228,23 @@ public class SocialFeedActivityTest extends AppTestBase {
         idleUntil("the block removed", () -> StandInData.row("blockedUsers", "BlockedPersonId", "1006") == null);
     }
 
+    /** The report dialog closed with No while its report is on the way: the report is stored all the same. */
+    @Test
+    public void aReportDialogClosedBeforeTheAnswerLeavesTheFeedAsItWas() {
+        SocialFeedActivity feed = openFeed(LoggedIn.asAna());
+        row(feed, FARIDS_POST).findViewById(R.id.more_options).performClick();
+        MenuTap.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.report_feed));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment report = (DialogFragment) feed.getSupportFragmentManager().findFragmentByTag("ReportOrBlockDialogFragment");
+        ((EditText) report.getView().findViewById(R.id.commentEdit)).setText("Advertising.");
+        java.util.concurrent.atomic.AtomicBoolean answered = com.alrira.dialog.AgendaDetailsDialogTest.answerTo("AddContentForReporting");
+        report.getView().findViewById(R.id.pos_btn).performClick();
+        report.getView().findViewById(R.id.neg_btn).performClick();
+        idleUntil("the report's answer", answered::get);
+        assertNotNull(StandInData.row("reportedContent", "PostId", "42"));
+        assertTrue(shows(LoggedIn.root(feed), FARIDS_POST));
+    }
+
     @Test
     public void aPhotoPostedWithACaptionFromWhatsNewAppearsInTheFeed() throws Exception {
         SocialFeedActivity feed = openFeed(LoggedIn.asAna());
