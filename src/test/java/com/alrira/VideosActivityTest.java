@@ -93,6 +93,24 @@ public class VideosActivityTest extends AppTestBase {
      */
     @Test
     public void listsTheViewersOfAVideo() {
+        ContentDetailActivity details = openKeynotesContent();
+        details.findViewById(R.id.viewersView).performClick();
+        idleUntil("the viewers", () -> shows(LoggedIn.root(details), "Ana Silva") && shows(LoggedIn.root(details), "Eva Lindqvist"));
+    }
+
+    /** The keynote's discussions left before its comments arrive: the late answer finds no list to fill. */
+    @Test
+    public void leavesAVideosDiscussionsBeforeTheCommentsArrive() {
+        ContentDetailActivity details = openKeynotesContent();
+        details.findViewById(R.id.discussionsView).performClick();
+        details.getSupportFragmentManager().executePendingTransactions();
+        details.onBackPressed();
+        idleUntil("the comments' answer", PeopleTest::answered);
+        assertTrue(shows(LoggedIn.root(details), "Opening Keynote (recording)"));
+    }
+
+    /** The keynote's details, opened from matchmaking's content (what shares my interests). */
+    private static ContentDetailActivity openKeynotesContent() {
         DashboardActivity home = LoggedIn.asAna();
         MenuTap.tap(LoggedIn.root(home), "Matchmaking");
         com.alrira.matchmaking.MatchMakingHub hub = nextScreen(home, com.alrira.matchmaking.MatchMakingHub.class);
@@ -109,8 +127,7 @@ public class VideosActivityTest extends AppTestBase {
         MenuTap.tap(PeopleTest.row(list, "Opening Keynote (recording)"), "Opening Keynote (recording)");
         ContentDetailActivity details = MenuTap.open(hub, ContentDetailActivity.class);
         idleUntil("the video's details", () -> details.findViewById(R.id.viewersView) != null);
-        details.findViewById(R.id.viewersView).performClick();
-        idleUntil("the viewers", () -> shows(LoggedIn.root(details), "Ana Silva") && shows(LoggedIn.root(details), "Eva Lindqvist"));
+        return details;
     }
 
     /** A video link posted from the menu (a link that is no web address is refused), listed, and deleted by its owner. */

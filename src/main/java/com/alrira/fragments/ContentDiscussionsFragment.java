@@ -204,7 +204,11 @@ public class ContentDiscussionsFragment extends BaseFragment {
 							if (isFromContentdetails) {
 								ContentDetailFragment.video.setCommentCount(comments.size());
 							}
-							bindDiscussionsView(listLayout);
+							// A reply that arrives after the user left this screen has no rows
+							// left to build.
+							if (isAdded()) {
+								bindDiscussionsView(listLayout);
+							}
 						}
 					}
 				});
