@@ -576,12 +576,13 @@ public class AfterEventHoursFragment extends BaseFragment {
 				getActivity().finish();
 			}
 		}else if(requestCode == PARTI_REQ_CODE){
-			// Only applied when the returned ID list differs from the current one.
-			if(resultCode == Activity.RESULT_OK &&data!=null&& !people.equalsIgnoreCase(data.getStringExtra("SELECTEDIDS"))){
-				people = data.getStringExtra("SELECTEDIDS");
+			// Only applied when the returned ID list differs from the current one. The editor
+			// returns every recipient, so its list replaces the invitee IDs.
+			if(resultCode == Activity.RESULT_OK &&data!=null&& !InviteId.equalsIgnoreCase(data.getStringExtra("SELECTEDIDS"))){
+				InviteId = data.getStringExtra("SELECTEDIDS");
 				// Both statics now point to the same map returned by the participant editor.
 				QuickMeetingSetupDialog.mSelected = Selected_people = (HashMap) data.getSerializableExtra("SEL_PEOPLE");
-				inviteename.setText(people.split(",").length+" "+ StringsModel.getValue(StringsModel.recipints_selected));
+				inviteename.setText(InviteId.split(",").length+" "+ StringsModel.getValue(StringsModel.recipints_selected));
 			}
 		}
 	}
@@ -738,11 +739,11 @@ public class AfterEventHoursFragment extends BaseFragment {
 			Utils.showProgessBar(getActivity(), true);
 		try {
 			final JSONObject jObject = new JSONObject();
-			// The invitee ID is appended to the selected participant IDs, and people keeps the
-			// combined value afterwards.
-			people=people+InviteId;
+			// The invitee ID is appended to the added participant IDs, which end in a comma
+			// ("12,34," from AddMorePeople). people itself is left as it is for a resend.
+			String participantIds = people+InviteId;
 			jObject.put("organizerId",UservaluesModel.getLoginUserValues().getUserId());
-			jObject.put("participantIds", people);
+			jObject.put("participantIds", participantIds);
 			jObject.put("conferenceId",  UservaluesModel.getLoginUserValues().getFkConferenceId());
 			jObject.put("subject",subject.getText().toString().trim());
 			jObject.put("description",description.getText().toString().trim());
@@ -752,7 +753,7 @@ public class AfterEventHoursFragment extends BaseFragment {
 			jObject.put("location",location.getEditableText().toString());
 			// It is a group meeting when the participant string holds more than one
 			// comma-separated ID. For example, "56" alone gives false.
-			if (people.split(",").length > 1) {
+			if (participantIds.split(",").length > 1) {
 				jObject.put("IsGroupMeeting", true);
 			} else {
 				jObject.put("IsGroupMeeting", false);

@@ -18,6 +18,7 @@ import com.alrira.AppTestBase;
 import com.alrira.LoggedIn;
 import com.alrira.MeetingCategoryOptions;
 import com.alrira.StandInData;
+import com.alrira.dialog.QuickMeetingSetupAddMoreDialog;
 import com.alrira.dialog.QuickMeetingSetupDialog;
 import com.alrira.fragments.PlanMeetingRequestFragment;
 import com.alrira.model.StringsModel;
@@ -151,7 +152,7 @@ public class RequestMeetingTest extends AppTestBase {
     }
 
     /** Ticks the named people in the picker's list. */
-    static void choose(QuickMeetingSetupDialog picker, String... names) {
+    static void choose(android.app.Activity picker, String... names) {
         ListView people = picker.findViewById(R.id.list);
         idleUntil("the attendees", () -> people.getAdapter() != null && people.getAdapter().getCount() > 0);
         for (String name : names) {
@@ -237,6 +238,38 @@ public class RequestMeetingTest extends AppTestBase {
         idleUntil("the stored request", () -> StandInData.row("meetings", "Subject", "Dinner by the harbour", "MeetingCategory", "AfterHours") != null);
         JsonObject meeting = StandInData.row("meetings", "Subject", "Dinner by the harbour");
         assertEquals("Harbour Grill", meeting.get("Location").getAsString());
+    }
+
+    /** Bruno added to Carla on the after-hours form: the request goes to each of them once. */
+    @Test
+    public void anAfterHoursRequestGoesToThePeopleAddedOnItsForm() {
+        QuickMeetingSetupDialog form = openPeoplePicker(1);
+        choose(form, "Carla Mendes");
+        form.findViewById(R.id.addtoinvitelist).performClick();
+        idleUntil("the after-hours form", () -> form.getSupportFragmentManager().findFragmentByTag("AfterEventHoursFragmentTAG") != null
+                && form.findViewById(R.id.invite) != null && form.findViewById(R.id.invite).isShown());
+        form.findViewById(R.id.inviteename).performClick();
+        android.content.Intent adding = shadowOf(form).peekNextStartedActivityForResult().intent;
+        QuickMeetingSetupAddMoreDialog more = next(form, QuickMeetingSetupAddMoreDialog.class);
+        choose(more, "Bruno Costa");
+        more.findViewById(R.id.addtoinvitelist).performClick();
+        shadowOf(form).receiveResult(adding, shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
+
+        pick(form, R.id.dateText, R.id.dateWheel);
+        pick(form, R.id.durationText, R.id.durationWheel);
+        form.findViewById(R.id.timeText).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) form.findViewById(R.id.subject)).setText("Dinner for three");
+        ((EditText) form.findViewById(R.id.suggestlocationfield)).setText("Harbour Grill");
+        form.findViewById(R.id.invite).performClick();
+        idleUntil("the question", () -> alertShows(StringsModel.getStrings().optString(StringsModel.alertForSendMeetingIfAlreadySession)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
+        idleUntil("the stored request", () -> StandInData.row("meetings", "Subject", "Dinner for three") != null);
+        String id = StandInData.row("meetings", "Subject", "Dinner for three").get("MeetingId").getAsString();
+        assertTrue(StandInData.row("meetingInvitations", "MeetingId", id, "ParticipantId", "1003") != null);
+        assertTrue(StandInData.row("meetingInvitations", "MeetingId", id, "ParticipantId", "1002") != null);
+        assertEquals(2, StandInData.store().getAsJsonArray("meetingInvitations").asList().stream()
+                .filter(i -> i.getAsJsonObject().get("MeetingId").getAsString().equals(id)).count());
     }
 
     /** Whether the wheel holds choices (the wheel keeps them to itself). */
