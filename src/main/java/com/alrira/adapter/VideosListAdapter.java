@@ -431,6 +431,7 @@ public class VideosListAdapter extends RecyclerView.Adapter<VideosListAdapter.Vi
 											if (videos_boList.size() > 0) {
 												notifyDataSetChanged();
 											} else {
+												notifyDataSetChanged();
 												noDataLyout.setVisibility(View.VISIBLE);
 											}
 										}
