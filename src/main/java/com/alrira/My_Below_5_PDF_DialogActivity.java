@@ -149,10 +149,10 @@ public class My_Below_5_PDF_DialogActivity extends BaseActivityForNoMenu {
             share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // From Marshmallow on, storage permission is checked at runtime. If it is
-                    // missing, the menu opens from onRequestPermissionsResult after the user
-                    // answers.
-                    if (Utils.hasMarshmallow()) {
+                    // From Marshmallow up to Android 9, storage permission is checked at runtime.
+                    // If it is missing, the menu opens from onRequestPermissionsResult after the
+                    // user answers.
+                    if (Utils.needsToCheckWriteFilePermissions()) {
                         if (ContextCompat.checkSelfPermission(My_Below_5_PDF_DialogActivity.this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 == PackageManager.PERMISSION_GRANTED) {
