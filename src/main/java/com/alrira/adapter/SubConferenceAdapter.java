@@ -17,6 +17,7 @@ import com.alrira.Room.RoomConstants.RoomQueryConstan;
 import com.alrira.Room.Tables.SubConfBoRT;
 import com.alrira.StaticData;
 import com.alrira.dialog.MyDialog;
+import com.alrira.utils.MyImageUtils;
 
 import java.util.ArrayList;
 
@@ -104,10 +105,13 @@ public class SubConferenceAdapter extends BaseAdapter {
         }
 
         try {
-            // A blank logo gets the nologo2 placeholder. If binding throws, the error is logged
-            // and the row is returned partly bound.
+            // A blank logo gets the nologo2 placeholder, any other logo is loaded with it as
+            // placeholder. If binding throws, the error is logged and the row is returned partly
+            // bound.
             if(mSubCOnf.get(position).getLogo() == null || mSubCOnf.get(position).getLogo().trim().length() <= 0){
                 holder.icon.setImageResource(R.drawable.nologo2);
+            } else {
+                MyImageUtils.loadImage(convertView.getContext(), mSubCOnf.get(position).getLogo(), R.drawable.nologo2, holder.icon);
             }
             holder.text.setText(mSubCOnf.get(position).getName());
 
