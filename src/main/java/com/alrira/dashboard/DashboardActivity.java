@@ -1103,23 +1103,23 @@ public class DashboardActivity extends BaseActivity {
             totalGridHeight = getResources().getDimensionPixelSize(R.dimen.grid_new_img_bg_height) + getResources().getDimensionPixelSize(R.dimen.padding);
             // gridHeight / totalGridHeight is integer division, so Math.round has nothing to
             // round. Example: a 1200 px pager with 350 px rows gives 3 rows, and 3 columns make 9
-            // items per page. A pager shorter than one row gives a count of 0.
-            GRIDMENU_COUNT_PER_PAGE = Math.round(gridHeight / totalGridHeight) * getResources().getInteger(R.integer.grid_type_columns);
+            // items per page. A pager shorter than one row still gets one row per page.
+            GRIDMENU_COUNT_PER_PAGE = Math.max(1, Math.round(gridHeight / totalGridHeight)) * getResources().getInteger(R.integer.grid_type_columns);
 
         } else if (ConfPrefData.getDashboardType(DashboardActivity.this).equalsIgnoreCase("GridLNI")) {
             totalGridHeight = (int) (getResources().getDimensionPixelSize(R.dimen.grid_menu_size) * 1.75
                     + getResources().getDimensionPixelSize(R.dimen.padding) * 2);
-            GRIDMENU_COUNT_PER_PAGE = Math.round(gridHeight / totalGridHeight) * getResources().getInteger(R.integer.grid_type_columns);
+            GRIDMENU_COUNT_PER_PAGE = Math.max(1, Math.round(gridHeight / totalGridHeight)) * getResources().getInteger(R.integer.grid_type_columns);
 
         } else if (ConfPrefData.getDashboardType(DashboardActivity.this).equalsIgnoreCase("GridSNI")) {
             totalGridHeight = (getResources().getDimensionPixelSize(R.dimen.menurow_icon_size) * 2)
                     + getResources().getDimensionPixelSize(R.dimen.padding);
-            GRIDMENU_COUNT_PER_PAGE = Math.round(gridHeight / totalGridHeight) * getResources().getInteger(R.integer.grid_type_columns);
+            GRIDMENU_COUNT_PER_PAGE = Math.max(1, Math.round(gridHeight / totalGridHeight)) * getResources().getInteger(R.integer.grid_type_columns);
 
         } else {
             totalGridHeight = getResources().getDimensionPixelSize(R.dimen.grid_normal_height)
                     + (getResources().getDimensionPixelSize(R.dimen.padding) * 2);
-            GRIDMENU_COUNT_PER_PAGE = Math.round(gridHeight / totalGridHeight) * getResources().getInteger(R.integer.grid_columns);
+            GRIDMENU_COUNT_PER_PAGE = Math.max(1, Math.round(gridHeight / totalGridHeight)) * getResources().getInteger(R.integer.grid_columns);
         }
         // The adapter is rebuilt and the count stored only when it differs from the stored value.
         // Once stored, onCreate reuses it and skips attaching the layout listener.

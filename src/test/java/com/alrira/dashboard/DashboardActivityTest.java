@@ -191,4 +191,15 @@ public class DashboardActivityTest extends AppTestBase {
         assertTrue(shows(alert.findViewById(R.id.help_text),
                 com.alrira.model.StringsModel.getStrings().optString(com.alrira.model.StringsModel.help_unlock_polls).substring(0, 20)));
     }
+
+    /** A window whose menu grid is shorter than one row (split screen): the grid shows a row a page and turns its pages. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h280dp-xhdpi")
+    public void aGridShorterThanARowShowsARowAPage() {
+        DashboardActivity home = LoggedIn.asAna();
+        assertTrue(shows(LoggedIn.root(home), "Agenda"));
+        androidx.viewpager.widget.ViewPager grid = home.findViewById(R.id.menuGrid);
+        grid.setCurrentItem(1);
+        assertEquals(1, grid.getCurrentItem());
+    }
 }
