@@ -1,8 +1,11 @@
 package com.alrira;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,5 +52,17 @@ public class InAppGamificationActivityTest extends AppTestBase {
         idleUntil("the cart", () -> eventGame.findViewById(R.id.cartTotal) != null && eventGame.findViewById(R.id.cartTotal).isShown());
         assertTrue(MenuPages.listed((ListView) eventGame.findViewById(R.id.list), "Design day quiz"));
         assertEquals("My Current Cart Total: 5", ((TextView) eventGame.findViewById(R.id.cartTotal)).getText().toString());
+    }
+
+    /** The overview's inline text: a plain link in it is left to the overview's web view, which opens it. */
+    @Test
+    public void aLinkInTheOverviewOpens() {
+        InAppGamificationActivity game = MenuPages.open("Gamification", InAppGamificationActivity.class);
+        game.findViewById(R.id.overview).performClick();
+        idleUntil("the overview's text", () -> game.findViewById(R.id.webview) != null
+                && shadowOf((WebView) game.findViewById(R.id.webview)).getLastLoadDataWithBaseURL() != null);
+        WebView page = game.findViewById(R.id.webview);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Getting there"));
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://eventapp.example/summit/index.html"));
     }
 }

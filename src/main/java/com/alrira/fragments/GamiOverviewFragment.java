@@ -169,16 +169,16 @@ public class GamiOverviewFragment extends BaseFragment implements View.OnTouchLi
                         startActivity(Intent.createChooser(intent, StringsModel.getStrings().optString(StringsModel.select_email_client)));
                         return true;
                     } else {
-                        // For inline HTML, a plain link is consumed (true) and not loaded here
-                        // while online. When offline, the alert is shown and false lets the
-                        // WebView handle the URL itself.
+                        // For inline HTML, a plain link is left to the WebView (false), which
+                        // loads it while online. When offline, the alert is shown and the link is
+                        // consumed (true), so nothing is loaded.
                         if (NetworkCheck.CheckNetwork(getActivity())) {
                             if (!socialmedia_BO.getType().equalsIgnoreCase("html"))
                                 progressBar2.setVisibility(View.VISIBLE);
-                            return true;
+                            return false;
                         } else {
                             Utils.showNetworkOfFAlert(getActivity());
-                            return false;
+                            return true;
                         }
                     }
                 }
