@@ -35,14 +35,13 @@ public class SessionNotesFragment extends BaseFragment {
     private ArrayList<Notes_bo> mNotesBos = new ArrayList<>();
     private LinearLayout nodataLayout;
     private boolean addNote = true;
-    private static boolean isSpeakerNotes;
+    private boolean isSpeakerNotes;
     //Person details parameters
-    private static String speakerId, speakerName, companyName, jobTitle, imageURL,
+    private String speakerId, speakerName, companyName, jobTitle, imageURL,
             photoGuidText;
 
 
     public static SessionNotesFragment newInstance() {
-        isSpeakerNotes = false;
         return new SessionNotesFragment();
     }
 
@@ -53,14 +52,32 @@ public class SessionNotesFragment extends BaseFragment {
                                                    String jobtitle,
                                                    String imageUrl,
                                                    String photoguidText) {
-        isSpeakerNotes = isSessionSpeakerNotes;
-        speakerId = speakerid;
-        speakerName = speakername;
-        companyName = companyname;
-        jobTitle = jobtitle;
-        imageURL = imageUrl;
-        photoGuidText = photoguidText;
-        return new SessionNotesFragment();
+        SessionNotesFragment fragment = new SessionNotesFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("IS_SPEAKER_NOTES", isSessionSpeakerNotes);
+        args.putString("SPEAKER_ID", speakerid);
+        args.putString("SPEAKER_NAME", speakername);
+        args.putString("COMPANY_NAME", companyname);
+        args.putString("JOB_TITLE", jobtitle);
+        args.putString("IMAGE_URL", imageUrl);
+        args.putString("PHOTO_GUID_TEXT", photoguidText);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            isSpeakerNotes = args.getBoolean("IS_SPEAKER_NOTES");
+            speakerId = args.getString("SPEAKER_ID");
+            speakerName = args.getString("SPEAKER_NAME");
+            companyName = args.getString("COMPANY_NAME");
+            jobTitle = args.getString("JOB_TITLE");
+            imageURL = args.getString("IMAGE_URL");
+            photoGuidText = args.getString("PHOTO_GUID_TEXT");
+        }
     }
 
 

@@ -285,6 +285,26 @@ public class AgendaDetailsDialogTest extends AppTestBase {
                 "Note", "Ask about the on-device AI demo and its price.") != null);
     }
 
+    /** A notes screen made afterwards (the no-argument factory) leaves the open speaker notes on the speaker. */
+    @Test
+    public void aNoteOnTheSpeakerStaysOnTheSpeakerWhenAnotherNotesScreenIsMade() {
+        AgendaDetailsDialog details = openKeynote();
+        around(LoggedIn.root(details), "Carla Mendes", R.id.note).performClick();
+        // she has no note yet: the form opens by itself once her notes are loaded
+        idleUntil("the note form", () -> details.getSupportFragmentManager().findFragmentByTag("add_note") != null);
+        ((DialogFragment) details.getSupportFragmentManager().findFragmentByTag("add_note")).dismiss();
+        com.alrira.fragments.SessionNotesFragment.newInstance();
+
+        details.getSupportFragmentManager().findFragmentByTag("fragment_sessionnotes").getView().findViewById(R.id.add_note).performClick();
+        idleUntil("the note form", () -> details.getSupportFragmentManager().findFragmentByTag("add_note") != null
+                && details.getSupportFragmentManager().findFragmentByTag("add_note").getView() != null);
+        View form = details.getSupportFragmentManager().findFragmentByTag("add_note").getView();
+        ((EditText) form.findViewById(R.id.descriptionedit)).setText("Ask for her slides.");
+        form.findViewById(R.id.update).performClick();
+        idleUntil("the note stored", () -> StandInData.row("notes", "PersonId", "1001", "Note", "Ask for her slides.") != null);
+        assertNotNull(StandInData.row("notes", "PersonId", "1001", "Type", "Speaker", "EntityId", "1003", "Note", "Ask for her slides."));
+    }
+
     @Test
     public void opensTheSessionsSponsor() {
         AgendaDetailsDialog details = openKeynote();
