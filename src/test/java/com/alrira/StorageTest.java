@@ -296,7 +296,7 @@ public class StorageTest {
     @Test
     public void loginUserImage() {
         DatabaseHandler handler = new DatabaseHandler(app, null);
-        handler.getWritableDatabase().execSQL("INSERT INTO LoginUserValues (personId, fkConferenceId) VALUES (7, " + CONF + ")");
+        handler.getWritableDatabase().execSQL("INSERT INTO LoginUserValues (personId, fkConferenceId) VALUES (?, ?)", new Object[]{7, CONF});
         handler.updateLoginUserImageInDB("https://assets.example/uploads/ana.png", "7", "" + CONF);
         Cursor row = handler.getReadableDatabase().rawQuery("SELECT imageUrl FROM LoginUserValues", null);
         assertTrue(row.moveToFirst());
