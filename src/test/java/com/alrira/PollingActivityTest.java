@@ -3,13 +3,17 @@ package com.alrira;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.alrira.model.StringsModel;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import alrira.com.R;
@@ -39,5 +43,15 @@ public class PollingActivityTest extends AppTestBase {
         assertEquals(String.format(StringsModel.getStrings().optString(StringsModel.alert_poll_with_passcode_unlocked), "\"BOOTH30\""),
                 ShadowToast.getTextOfLatestToast());
         assertNotNull(StandInData.row("pollUnlocks", "PollId", "72", "PersonId", "1001"));
+    }
+
+    /** A document in the Drive viewer, on a poll's page: its share icon opens the share menu. */
+    @Test
+    public void aDocumentInThePollsPageIsShared() {
+        PollsDialog page = Robolectric.buildActivity(PollsDialog.class, new Intent(RuntimeEnvironment.getApplication(), PollsDialog.class)
+                .putExtra("url", "https://drive.google.com/viewerng/viewer?embedded=true&url=https://assets.example/docs/metrics.pdf")
+                .putExtra("title", "Engagement Metrics Handout")).setup().visible().get();
+        page.findViewById(R.id.share).performClick();
+        assertNotNull("the share menu did not open", shadowOf(page.getApplication()).getLatestPopupWindow());
     }
 }

@@ -121,10 +121,10 @@ public class WebviewFragment extends BaseFragment {
                     // document URL for sharing or printing.
                     url = url.substring(59);
                 }
-                // From Marshmallow on, the share menu opens only once write access is granted.
-                // Otherwise permission is requested, and onRequestPermissionsResult opens the
-                // menu.
-                if(Utils.hasMarshmallow()) {
+                // From Marshmallow up to Android 9, the share menu opens only once write access is
+                // granted. Otherwise permission is requested, and onRequestPermissionsResult opens
+                // the menu.
+                if(Utils.needsToCheckWriteFilePermissions()) {
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         new FileSharePrintOptions(getActivity(),share, url,null,bundle.getString("fileName")).openPopupMenu();
                     } else {
