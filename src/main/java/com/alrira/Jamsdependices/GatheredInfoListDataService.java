@@ -89,6 +89,12 @@ public class GatheredInfoListDataService {
 							if (message != null) {
 								Utils.showAlertDialog(activity, message);
 								swipeLayout.setRefreshing(false);
+								// A failed load-more gives its window back and re-arms load-more,
+								// so the next scroll asks for the same page again.
+								if (Jams.firstindex > 0) {
+									Jams.lastindex = Jams.firstindex - 1;
+									gatheredInfoViewadapter.setLoaded();
+								}
 							} else {
 								// first page: start the feed list afresh
 								if (Jams.firstindex == 0
@@ -220,6 +226,9 @@ public class GatheredInfoListDataService {
 											}
 										}
 									}
+								} else if (Jams.firstindex > 0) {
+									// A reply without Data is a failure too: a load-more gives its window back.
+									Jams.lastindex = Jams.firstindex - 1;
 								}
 
 								if (Jams.feeds.size() > 0) {
