@@ -75,13 +75,19 @@ public class StatusPostListDataService {
                     if (swipeLayout.isRefreshing()) {
                         swipeLayout.setRefreshing(false);
                     }
+                    // A failed load-more gives its window back and re-arms load-more, so the next
+                    // scroll asks for the same page again.
+                    if (Jams.firstindex > 0) {
+                        Jams.lastindex = Jams.firstindex - 1;
+                        gatheredInfoViewadapter.setLoaded();
+                    }
                 } else {
                     // Only the first window (0 to 15) replaces the feed. Any other window appends
                     // to it, so a refresh must reset both indices first.
                     if (Jams.firstindex == 0 && Jams.lastindex == 15)
                         Jams.feeds.clear();
-                    // A missing ResultData or Data leaves varr null. No rows are added, and the
-                    // list stays as it was or as just cleared.
+                    // A missing ResultData or Data leaves varr null. No rows are added, the
+                    // list stays as it was or as just cleared, and a load-more gives its window back.
                     JSONObject resultData = result.optJSONObject("ResultData");
                     final JSONArray varr;
                     if (resultData != null) {
@@ -232,6 +238,8 @@ public class StatusPostListDataService {
                             }
 
                         }
+                    else if (Jams.firstindex > 0)
+                        Jams.lastindex = Jams.firstindex - 1;
 
                     if (Jams.feeds.size() > 0) {
                         activity.findViewById(R.id.nodataLayout).setVisibility(View.GONE);
