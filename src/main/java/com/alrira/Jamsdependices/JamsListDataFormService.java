@@ -113,7 +113,9 @@ public class JamsListDataFormService implements SwiperefreshingListner {
 						}
 						if (message != null) {
 							Utils.showAlertDialog(JamsWhatsNew.Jamsactivity, message);
-
+							// A failed load-more gives its window back, so the next one asks for it again.
+							if (Jams.firstindex > 0)
+								Jams.lastindex = Jams.firstindex - 1;
 						} else {
 							// Only the exact window 0 to 15 clears the list. Other windows append.
 							if (Jams.firstindex == 0 && Jams.lastindex == 15) {
@@ -250,7 +252,13 @@ public class JamsListDataFormService implements SwiperefreshingListner {
 											Jams.feeds.add(feeds);
 										}
 									}
+								} else if (Jams.firstindex > 0) {
+									// A reply without Data is a failure too: a load-more gives its window back.
+									Jams.lastindex = Jams.firstindex - 1;
 								}
+							} else if (Jams.firstindex > 0) {
+								// So is a reply without ResultData.
+								Jams.lastindex = Jams.firstindex - 1;
 							}
 							// Called only on success. An error message means the listener is not
 							// notified.
