@@ -535,8 +535,14 @@ public class AUTMTechnologiesActivity extends BaseActivity {
             if (generation != requestGeneration) {
                 return;
             }
-            // Stores the server total that the scroll listener checks against lastindex.
-            AUTMTechnologiesActivity.this.totalcount = totalcount;
+            // Stores the server total that the scroll listener checks against lastindex. A failed
+            // load-more (an error reply or a reply without the list brings no rows and a count of
+            // 0) instead gives its window back and keeps the total, so the next scroll asks again.
+            if (!showTransparentProgress && list.isEmpty()) {
+                lastindex = firstindex - 1;
+            } else {
+                AUTMTechnologiesActivity.this.totalcount = totalcount;
+            }
             mtechList.addAll(list);
             // The whole accumulated list is written, not just this page, so the cache holds every
             // page loaded so far.
