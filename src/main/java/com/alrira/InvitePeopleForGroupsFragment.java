@@ -869,7 +869,8 @@ public class InvitePeopleForGroupsFragment extends BaseFragment implements OnScr
 		// This runs before the defaults are loaded below; addChipFilter returns early on null.
 		addChipFilter(advSrchSelValues);
 
-		// Blocks paging in onScroll until this request succeeds. After an error it stays false.
+		// Blocks paging in onScroll until this request succeeds. After an error it stays false,
+		// except after a failed load-more, which gives its window back for the next scroll.
 		scrollList = false;
 		// A full progress dialog for new searches, a smaller load-more indicator for later pages.
 		if(showDialg){
@@ -921,6 +922,10 @@ public class InvitePeopleForGroupsFragment extends BaseFragment implements OnScr
 				if (errorMessage != null) {
 					msg = errorMessage;
 					Utils.showAlertDialog(getActivity(), msg);
+					if(!showDialg){
+						lastindex = firstindex - 1;
+						scrollList = true;
+					}
 				}else {
 					// Only a fresh search (0 and 15) replaces the list; later pages are appended
 					// to it.
