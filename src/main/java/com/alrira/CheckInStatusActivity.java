@@ -177,6 +177,9 @@ public class CheckInStatusActivity extends BaseActivityForNoMenu {
     private void loadAttendees(final boolean showDialog) {
         if (!NetworkCheck.CheckNetwork(this)) {
             Utils.showNetworkOfFAlert(this);
+            // A load-more that cannot be sent gives its window back, so the next scroll asks again.
+            if (!showDialog)
+                lastindex = firstindex - 1;
             return;
         }
         Uri.Builder builder = new Uri.Builder();
@@ -216,6 +219,9 @@ public class CheckInStatusActivity extends BaseActivityForNoMenu {
                     if (error != null) {
                         if (error.trim().length() > 0)
                             Utils.showAlertDialog(CheckInStatusActivity.this, error);
+                        // A failed load-more gives its window back, so the next scroll asks again.
+                        if (!showDialog)
+                            lastindex = firstindex - 1;
                     } else if (result != null && result.optJSONObject("ResultData") != null
                             && result.optJSONObject("ResultData").optJSONObject("Data") != null) {
                         JSONArray rows = result.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("PeopleList");
@@ -232,6 +238,9 @@ public class CheckInStatusActivity extends BaseActivityForNoMenu {
                                 attendees.add(people);
                             }
                         }
+                    } else if (!showDialog) {
+                        // So does a load-more reply without Data.
+                        lastindex = firstindex - 1;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
