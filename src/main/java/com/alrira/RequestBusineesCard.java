@@ -756,10 +756,13 @@ public class RequestBusineesCard extends BaseActivityForNoMenu implements AbsLis
 			@Override
 			public void resultJson(String pStrMessage, JSONObject result) {
 				if (pStrMessage != null) {
+					// A load-more that fails with an error gives its window back, so the next scroll asks
+					// for it again.
 					if (showDialog) {
 						Utils.showProgessBar(RequestBusineesCard.this, false);
 					} else {
 						Utils.progressLoadMore(RequestBusineesCard.this, false);
+						lastindex = firstindex - 1;
 					}
 					Utils.showAlertDialog(RequestBusineesCard.this, pStrMessage);
 				} else {
