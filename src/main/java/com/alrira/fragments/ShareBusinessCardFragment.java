@@ -873,12 +873,14 @@ public class ShareBusinessCardFragment extends BaseFragment implements
                     @Override
                     public void resultJson(String res, JSONObject json) {
                         // A non-null res is an error message. It is shown and the list is left as
-                        // it was.
+                        // it was; a load-more that fails this way gives its window back, so the next
+                        // scroll asks for it again.
                         if (res != null) {
                             if (isShowProgress) {
                                 Utils.showProgessBar(getActivity(), false);
                             } else {
                                 Utils.progressLoadMore(getActivity(), false);
+                                lastindex = firstindex - 1;
                             }
                             Utils.showAlertDialog(getActivity(), res);
                         } else {
