@@ -258,6 +258,7 @@ public class GroupsMain extends BaseActivity {
                         Utils.progressLoadMore(GroupsMain.this, false);
                     if (isFirstPage)
                         groups.clear();
+                    boolean loaded = false;
                     if (error != null) {
                         if (error.trim().length() > 0)
                             Utils.showAlertDialog(GroupsMain.this, error);
@@ -266,6 +267,7 @@ public class GroupsMain extends BaseActivity {
                         if (rows == null && result.optJSONObject("ResultData").optJSONObject("Data") != null)
                             rows = result.optJSONObject("ResultData").optJSONObject("Data").optJSONArray("Table");
                         if (rows != null) {
+                            loaded = true;
                             for (int i = 0; i < rows.length(); i++) {
                                 JSONObject jData = rows.optJSONObject(i);
                                 if (jData != null) {
@@ -276,6 +278,10 @@ public class GroupsMain extends BaseActivity {
                             }
                         }
                     }
+                    // A failed load-more (an error or a reply without rows) gives its window back,
+                    // so the next scroll asks for the same page again.
+                    if (!loaded && !showDialog)
+                        lastindex = firstindex - 1;
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
