@@ -537,10 +537,11 @@ public class VideosListFragment extends BaseFragment{
                                         nodataTextView.setText(StringsModel.getStrings().optString(StringsModel.thr_r_no_videos));
                                     }
                                 }
-                                // scrollList becomes true only after a response with
+                                // scrollList becomes true here after a response with
                                 // ResultData.Data has been handled. After an error, a missing Data
-                                // object or an exception, it stays false and scroll paging stops
-                                // until the next full load.
+                                // object or an exception, a full load leaves it false and scroll
+                                // paging stops until the next full load; a failed load-more is
+                                // handled below.
                                 scrollList = true;
 
                             }
@@ -549,6 +550,12 @@ public class VideosListFragment extends BaseFragment{
 
                 }catch (Exception e){
                     e.printStackTrace();
+                }
+                // A failed load-more gives its window back and turns scrolling on again, so the
+                // next scroll asks for the same page again.
+                if (!scrollList && !isProgress) {
+                    lastindex = firstindex - 1;
+                    scrollList = true;
                 }
             }
         });
