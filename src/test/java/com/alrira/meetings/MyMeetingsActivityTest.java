@@ -113,6 +113,11 @@ public class MyMeetingsActivityTest extends AppTestBase {
         return null;
     }
 
+    /** Whether the list's rows hold the text (the swipe cards may show a name before the list has it). */
+    static boolean listed(MyMeetingsActivity screen, String text) {
+        return MenuPages.boundRow((RecyclerView) screen.findViewById(R.id.recycler_view), text) != null;
+    }
+
     /** Taps the list row that shows the text and waits for the details screen the row opens. */
     static Meetingdetails openDetails(MyMeetingsActivity list, String name) {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
@@ -125,7 +130,7 @@ public class MyMeetingsActivityTest extends AppTestBase {
     /** Opens the confirmed group meeting "Booth walk-through" from the list and waits for its two participants. */
     private static Meetingdetails openGroupMeeting() {
         MyMeetingsActivity screen = openMyMeetings();
-        idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Eva Lindqvist"));
+        idleUntil("the awaiting meetings", () -> listed(screen, "Eva Lindqvist"));
         filter(screen, StringsModel.getValue(StringsModel.confirmed) + " (2)");
         Meetingdetails details = openDetails(screen, "Booth walk-through");
         LinearLayout participants = details.findViewById(R.id.participantsLayout);
@@ -141,7 +146,7 @@ public class MyMeetingsActivityTest extends AppTestBase {
     @Test
     public void listsTheAwaitingMeetingsWithTheirCountAndOpensOne() {
         MyMeetingsActivity screen = openMyMeetings();
-        idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Eva Lindqvist"));
+        idleUntil("the awaiting meetings", () -> listed(screen, "Eva Lindqvist"));
         TextView filter = screen.findViewById(R.id.ft_value);
         assertEquals(StringsModel.getValue(StringsModel.awaiting_confirm) + " (2)", filter.getText().toString());
 
@@ -181,7 +186,7 @@ public class MyMeetingsActivityTest extends AppTestBase {
     @Test
     public void onlyConfirmedMeetingsCanBePrinted() {
         MyMeetingsActivity screen = openMyMeetings();
-        idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Eva Lindqvist"));
+        idleUntil("the awaiting meetings", () -> listed(screen, "Eva Lindqvist"));
         screen.findViewById(R.id.printView).performClick();
         idleUntil("the app's message", () -> ShadowDialog.getLatestDialog() != null);
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
@@ -249,7 +254,7 @@ public class MyMeetingsActivityTest extends AppTestBase {
     @Test
     public void theOrganizerCancelsARequestedMeeting() {
         MyMeetingsActivity screen = openMyMeetings();
-        idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Eva Lindqvist"));
+        idleUntil("the awaiting meetings", () -> listed(screen, "Eva Lindqvist"));
         filter(screen, StringsModel.getValue(StringsModel.requested) + " (1)");
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
         View[] row = new View[1];
@@ -274,7 +279,7 @@ public class MyMeetingsActivityTest extends AppTestBase {
     @Test
     public void offlineChoosingAStateLeavesNoProgressBar() {
         MyMeetingsActivity screen = openMyMeetings();
-        idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Eva Lindqvist"));
+        idleUntil("the awaiting meetings", () -> listed(screen, "Eva Lindqvist") && !waits(LoggedIn.root(screen)));
         shadowOf(screen.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
         filter(screen, StringsModel.getValue(StringsModel.confirmed) + " (2)");
         shadowOf(Looper.getMainLooper()).idle();
@@ -294,7 +299,7 @@ public class MyMeetingsActivityTest extends AppTestBase {
     @Test
     public void aSlotClosedInTheAvailabilityIsStored() {
         MyMeetingsActivity screen = openMyMeetings();
-        idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Eva Lindqvist"));
+        idleUntil("the awaiting meetings", () -> listed(screen, "Eva Lindqvist"));
         screen.findViewById(R.id.availText).performClick();
         idleUntil("the availability", () -> ShadowDialog.getLatestDialog() instanceof MeetingAvailabillityDialog);
         ListView slots = ShadowDialog.getLatestDialog().findViewById(R.id.list1);
@@ -336,7 +341,7 @@ public class MyMeetingsActivityTest extends AppTestBase {
     @Test
     public void theOrganizerChangesASuggestedLocation() {
         MyMeetingsActivity screen = openMyMeetings();
-        idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Eva Lindqvist"));
+        idleUntil("the awaiting meetings", () -> listed(screen, "Eva Lindqvist"));
         filter(screen, StringsModel.getValue(StringsModel.confirmed) + " (2)");
         tapOption(screen, "Carla Mendes", R.id.edit_location);
         idleUntil("the location form", () -> screen.getSupportFragmentManager().findFragmentByTag("EditMeetingSuggestedLocationDialog") != null);
@@ -379,7 +384,7 @@ public class MyMeetingsActivityTest extends AppTestBase {
     @Test
     public void aMeetingsHistoryListsWhoRequestedAndWhoAccepted() {
         MyMeetingsActivity screen = openMyMeetings();
-        idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Eva Lindqvist"));
+        idleUntil("the awaiting meetings", () -> listed(screen, "Eva Lindqvist"));
         filter(screen, StringsModel.getValue(StringsModel.confirmed) + " (2)");
         tapOption(screen, "Carla Mendes", R.id.meeting_history);
         com.alrira.ViewHistory history = next(screen, com.alrira.ViewHistory.class);
@@ -393,7 +398,7 @@ public class MyMeetingsActivityTest extends AppTestBase {
     @Test
     public void aMeetingsHistoryMadeAgainListsEachEntryOnce() {
         MyMeetingsActivity screen = openMyMeetings();
-        idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Eva Lindqvist"));
+        idleUntil("the awaiting meetings", () -> listed(screen, "Eva Lindqvist"));
         filter(screen, StringsModel.getValue(StringsModel.confirmed) + " (2)");
         tapOption(screen, "Carla Mendes", R.id.meeting_history);
         com.alrira.ViewHistory history = next(screen, com.alrira.ViewHistory.class);
@@ -440,7 +445,7 @@ public class MyMeetingsActivityTest extends AppTestBase {
         DashboardActivity home = LoggedIn.as("ines.moreira", "Stream#2030");
         tapGridMenu(home, "My Meetings");
         MyMeetingsActivity screen = next(home, MyMeetingsActivity.class);
-        idleUntil("the awaiting meetings", () -> shows(LoggedIn.root(screen), "Hugo Pereira"));
+        idleUntil("the awaiting meetings", () -> listed(screen, "Hugo Pereira"));
         filter(screen, StringsModel.getValue(StringsModel.confirmed) + " (1)");
         ExpandableListView confirmed = screen.findViewById(R.id.expandableList);
         idleUntil("the confirmed virtual meeting", () -> confirmed.isShown() && confirmed.getExpandableListAdapter() != null
