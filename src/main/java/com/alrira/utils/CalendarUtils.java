@@ -278,9 +278,9 @@ public class CalendarUtils {
             meetingtime1 = meetingtime1.substring(meetingtime1.indexOf("-")+1).trim();
         }
         int hours = Integer.parseInt(meetingtime1.substring(0, meetingtime1.indexOf(":")).trim());
-        String minutes = meetingtime1.toUpperCase().contains("M")?(meetingtime1.substring(meetingtime1.indexOf(":") + 1, (meetingtime1.indexOf("M")-1))):(meetingtime1.substring(meetingtime1.indexOf(":") + 1));
+        String minutes = meetingtime1.toUpperCase().contains("M")?(meetingtime1.substring(meetingtime1.indexOf(":") + 1, (meetingtime1.toUpperCase().indexOf("M")-1))):(meetingtime1.substring(meetingtime1.indexOf(":") + 1));
         if(meetingtime1.toUpperCase().contains("M")
-                && !meetingtime1.substring((meetingtime1.indexOf("M")-1), (meetingtime1.indexOf("M")+1)).toLowerCase().contains("am")
+                && !meetingtime1.substring((meetingtime1.toUpperCase().indexOf("M")-1), (meetingtime1.toUpperCase().indexOf("M")+1)).toLowerCase().contains("am")
                 && hours<12)
             hours = hours + 12;
         else if(hours==12 && meetingtime1.toUpperCase().contains("AM"))

@@ -1039,7 +1039,7 @@ public class CalendarUtils {
 		// Minutes are the text between ":" and the character before "M". For "08:30 PM" that is
 		// "30 ", which is trimmed to 30.
 		String Adder = meetingtime1.toUpperCase().contains("M") ? meetingtime1
-				.substring(meetingtime1.indexOf(":") + 1, meetingtime1
+				.substring(meetingtime1.indexOf(":") + 1, meetingtime1.toUpperCase()
 						.indexOf("M") - 1) : meetingtime1.substring(meetingtime1
 				.indexOf(":") + 1);
 
@@ -1047,8 +1047,8 @@ public class CalendarUtils {
 		// example, "08:30 PM" gives 20:30, "12:15 PM" stays 12:15, and "08:30" without a marker
 		// keeps hour 8.
 		if (meetingtime1.toUpperCase().contains("M")) {
-			if (!meetingtime1.substring(meetingtime1.indexOf("M") - 1,
-					meetingtime1.indexOf("M") + 1).toLowerCase()
+			if (!meetingtime1.substring(meetingtime1.toUpperCase().indexOf("M") - 1,
+					meetingtime1.toUpperCase().indexOf("M") + 1).toLowerCase()
 					.contains("am")) {
 				if (HourOfDay < 12)
 					HourOfDay += 12;
