@@ -186,14 +186,15 @@ public class AddorRemoveSchedule extends AppCompatActivity {
 		// returned without extras.
 		if (id > 0) {
 			if (isAddReminder && reminder_minutes != null) {
+				// The hour labels become minutes; no duration ("") gives ten minutes before.
 				if (reminder_minutes.equals("1 hour before")) {
-
+					reminder_minutes = "60";
 				} else if (reminder_minutes.equals("2 hours before")) {
-
-				} else {
-
+					reminder_minutes = "120";
+				} else if (reminder_minutes.trim().length() == 0) {
+					reminder_minutes = "10 minutes before";
 				}
-				val = CalendarUtils.addReminder(getContentResolver(), "10 minutes before", String.valueOf(id));
+				val = CalendarUtils.addReminder(getContentResolver(), reminder_minutes, String.valueOf(id));
 			}
 			String temp = dbHandler.getCalendarIdByEventId(session.KEY_SESSIONID, TYPE_AGENDA, SelectedEventModel.getConfId(), "");
 			if (!(temp.trim().length() > 0) || temp.equals("0")) {

@@ -205,6 +205,7 @@ public class Utils {
         AddorRemoveSchedule.status = "Addtoschedule";
         AddorRemoveSchedule.isAddToCalender = true;
         AddorRemoveSchedule.isAddReminder = true;
+        AddorRemoveSchedule.reminderDuration = "1 hour before";
         context.startActivity(new Intent(context, AddorRemoveSchedule.class));
     }
 

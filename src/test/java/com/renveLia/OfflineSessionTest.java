@@ -140,6 +140,31 @@ public class OfflineSessionTest extends AppTestBase {
         assertEquals(eventId, new com.renveLia.db.DatabaseHandler(agenda, null).getCalendarIdByEventId(AgendaDetails.session.KEY_SESSIONID, "Agenda", "4502", ""));
     }
 
+    /** Adding a session to my schedule puts it in the device calendar with the default reminder, an hour before. */
+    @Test
+    public void aSessionAddedToMyScheduleIsRemindedAnHourBefore() {
+        org.robolectric.fakes.RoboCursor calendars = new org.robolectric.fakes.RoboCursor();
+        calendars.setColumnNames(java.util.Arrays.asList(Calendars._ID, Calendars.CALENDAR_DISPLAY_NAME, "account_name", "account_type"));
+        calendars.setResults(new Object[][] {{"7", "Ana", "ana.silva@gmail.com", "com.google"}});
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        shadowOf(resolver).setCursor(Calendars.CONTENT_URI, calendars);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR);
+
+        SponsorOptions subConferences = openMenu("Agenda", SponsorOptions.class);
+        idleUntil("the sub-conferences", () -> shows(subConferences.getWindow().getDecorView(), "Main Summit"));
+        tap(subConferences.getWindow().getDecorView(), "Main Summit");
+        AgendaOfflineActivity agenda = nextScreen(subConferences, AgendaOfflineActivity.class);
+        // a session no other case schedules
+        idleUntil("the session", () -> shows(agenda.getWindow().getDecorView(), "Scaling Event Platforms"));
+        tap(agenda.getWindow().getDecorView(), "Scaling Event Platforms");
+        idleUntil("the session's details", () -> shows(shown(agenda, "fragment_agendadetails"), "Room 1"));
+        shown(agenda, "fragment_agendadetails").findViewById(R.id.addtoschedule).performClick();
+        assertTrue(com.alrira.MenuTap.open(agenda, AddorRemoveSchedule.class).isFinishing());
+        java.util.List<org.robolectric.shadows.ShadowContentResolver.InsertStatement> inserts = shadowOf(resolver).getInsertStatements();
+        assertEquals(Reminders.CONTENT_URI, inserts.get(inserts.size() - 1).getUri());
+        assertEquals(60, (int) inserts.get(inserts.size() - 1).getContentValues().getAsInteger(Reminders.MINUTES));
+    }
+
     /** Offline, a session's presentation not yet on the device: the app says the connection is off. */
     @Test
     public void aPresentationNotOnTheDeviceAsksForTheConnectionWhenOffline() {
