@@ -136,6 +136,7 @@ public class DashboardActivity extends BaseActivity {
             if (BuildConfig.BUILDTYPE == BuildType.LTW) {
                 startActivity(new Intent(this, LtwEventsActivty.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                finish();
                 return;
             }
             if (ConfPrefData.getDashboardType(this).toLowerCase(Locale.getDefault()).contains("grid")) {

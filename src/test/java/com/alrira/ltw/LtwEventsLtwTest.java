@@ -18,6 +18,7 @@ import com.alrira.BaseActivity;
 import com.alrira.LoggedIn;
 import com.alrira.MenuTap;
 import com.alrira.StandInData;
+import com.alrira.dashboard.DashboardActivity;
 import com.alrira.login.LoginActivity;
 import com.alrira.model.HeaderValuesModel;
 import com.alrira.notifications.NotificationActivity;
@@ -117,6 +118,23 @@ public class LtwEventsLtwTest extends AppTestBase {
         MenuTap.tap(choice.getWindow().getDecorView(), "IoT World");
         assertEquals("32", HeaderValuesModel.getInstance().SUB_CONF_ID_LTW);
         assertTrue(shows(root(sponsors), "IoT World"));
+    }
+
+    @Test
+    public void homeOpensTheEventsAndLeavesNoDashboardBehind() {
+        LtwEventsActivty events = myEvents();
+        MenuTap.tap(root(events), "TechXLR8 London");
+        NotificationActivity first = MenuTap.open(events, NotificationActivity.class);
+        ListView menu = first.findViewById(R.id.menuListView);
+        idleUntil("the side menu", () -> menu.getAdapter() != null && row(first, "Sponsors") > 0);
+        int row = row(first, "Sponsors");
+        menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, menu.getItemIdAtPosition(row));
+        SponsorsActivity sponsors = MenuTap.open(first, SponsorsActivity.class);
+        // the toolbar's home: the LTW build's home is the person's events
+        shadowOf(sponsors).clickMenuItem(R.id.homeButton);
+        DashboardActivity home = MenuTap.open(sponsors, DashboardActivity.class);
+        MenuTap.open(home, LtwEventsActivty.class);
+        assertTrue(home.isFinishing());
     }
 
     /** The side menu's row of the menu item with the given title (after the menu's header), or -1. */
