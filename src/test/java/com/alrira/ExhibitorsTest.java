@@ -92,6 +92,21 @@ public class ExhibitorsTest extends AppTestBase {
     }
 
     @Test
+    public void aSecondSearchBeforeTheFirstAnswersListsOnlyItsOwnExhibitors() throws InterruptedException {
+        People list = openExhibitors();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+
+        EditText search = list.findViewById(R.id.searchkeyword);
+        search.setText("audience");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Thread.sleep(1000); // the first answer is in before the user searches again
+        search.setText("cloud");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil("the second search's exhibitor", () -> shows(rows, "Northwind Cloud") && !shows(rows, "Atlas Robotics"));
+        assertFalse("the first search's exhibitor is listed", shows(rows, "Harbor Analytics"));
+    }
+
+    @Test
     public void addsTheCompanyToTheFavouritesUnderANewTag() {
         CompanyDetailsDialog details = openNorthwind();
         // a user taps: the lists are in touch mode (no item selection)

@@ -64,14 +64,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Static helpers for the Company endpoints. mCompanies, totalCount and requestedParams are shared
- * by every list call. Each call resets them before parsing, so two list requests running at once
- * write into the same list.
+ * Static helpers for the Company endpoints. Each list call parses into a list of its own, so two
+ * list requests running at once don't write into the same list.
  */
 public class CompanyMethods {
-    static ArrayList<Company_BO> mCompanies;
-    private static int totalCount;
-    static String requestedParams;
     /**
      * The gamification message for the current company details request. It is overwritten by each
      * new request.
@@ -805,7 +801,7 @@ public class CompanyMethods {
     }
 
     /**
-     * Resets the shared list state, builds the query and fetches one page. The listener is called
+     * Builds the query and fetches one page into a list of its own. The listener is called
      * only when ResultData is present. A request error only shows an alert.
      */
     public static void getAllCompanies(final Context context, AdvSrchSelValues_BO bo, String contextParam,
@@ -813,10 +809,8 @@ public class CompanyMethods {
                                        String compGroup, String classifications, String fromMatch,
                                        final CompaniesAsyncDoneListner listner) {
         try {
-            totalCount = 0;
-            requestedParams = "";
             final TimeStampUpdates tsUpdates = new TimeStampUpdates();
-            mCompanies = new ArrayList<Company_BO>();
+            final ArrayList<Company_BO> mCompanies = new ArrayList<Company_BO>();
             final SimpleDiskCache mCache = SimpleDiskCache.open(context);
             String classId = "";
             // A non-null classifications string is used as is. Otherwise the ids in
@@ -889,7 +883,7 @@ public class CompanyMethods {
 
             // The query string is kept so the listener receives the exact parameters of this
             // request.
-            requestedParams = builder.toString();
+            final String requestedParams = builder.toString();
 
             RESTServiceCall.callGETMethod(context, "Company/GetAllCompanies_V2" +
                     builder.toString(), null, new AsyncJsonDoneListener() {
@@ -899,9 +893,10 @@ public class CompanyMethods {
                         if (err != null) {
                             Utils.showAlertDialog(context, err);
                         } else if (resultJson != null && resultJson.optJSONObject("ResultData") != null) {
+                            int totalCount = 0;
                             JSONArray jsonArray = resultJson.optJSONObject("ResultData").optJSONArray("Data");
                             if (jsonArray != null) {
-                                parseCompanyDetails(jsonArray);
+                                totalCount = parseCompanyDetails(jsonArray, mCompanies);
                             }
                             // Only non-search requests reach the cache, as decided by
                             // bo.IsSearchCache for this alphabet. The timestamp under the company
@@ -954,9 +949,8 @@ public class CompanyMethods {
      */
     public static void getComapnyCacheData(Context context, CompaniesAsyncDoneListner listner) {
         try {
-            totalCount = 0;
-            requestedParams = "";
-            mCompanies = new ArrayList<Company_BO>();
+            int totalCount = 0;
+            ArrayList<Company_BO> mCompanies = new ArrayList<Company_BO>();
             SimpleDiskCache mCache = SimpleDiskCache.open(context);
             TimeStampUpdates tsUpdates = new TimeStampUpdates();
             if (mCache.contains(tsUpdates.getCompanyKey())) {
@@ -965,7 +959,7 @@ public class CompanyMethods {
                 if (jsonobject.optJSONObject("ResultData") != null) {
                     JSONArray jsonArray = jsonobject.optJSONObject("ResultData").optJSONArray("Data");
                     if (jsonArray != null) {
-                        parseCompanyDetails(jsonArray);
+                        totalCount = parseCompanyDetails(jsonArray, mCompanies);
                     }
                     listner.onCompleted(mCompanies, null, totalCount);
                 }
@@ -978,13 +972,12 @@ public class CompanyMethods {
     }
 
     /**
-     * Appends every object in jsonArray to the shared mCompanies list without clearing it first,
-     * so callers must reset mCompanies and totalCount before calling. totalCount is overwritten by
-     * each row, so the value left is the TotalCount of the last parsed row. Any exception ends
-     * parsing quietly and keeps only the rows added before it. A row without a Classifications
-     * array gets an empty classification list.
+     * Appends every object in jsonArray to mCompanies and returns the TotalCount of the last
+     * parsed row (0 for none). Any exception ends parsing quietly and keeps only the rows added
+     * before it. A row without a Classifications array gets an empty classification list.
      */
-    public static void parseCompanyDetails(JSONArray jsonArray) {
+    public static int parseCompanyDetails(JSONArray jsonArray, ArrayList<Company_BO> mCompanies) {
+        int totalCount = 0;
         try {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObj = (JSONObject) jsonArray.get(i);
@@ -1056,6 +1049,7 @@ public class CompanyMethods {
             }
         } catch (Exception e) {
         }
+        return totalCount;
     }
 
     /**
