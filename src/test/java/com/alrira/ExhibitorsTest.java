@@ -5,16 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.alrira.bo.Classification_BO;
+import com.alrira.bo.Company_BO;
 import com.alrira.dashboard.DashboardActivity;
+import com.alrira.dialog.ClassificationdGroupDialog;
 import com.alrira.dialog.CompanyDetailsDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +111,39 @@ public class ExhibitorsTest extends AppTestBase {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil("the second search's exhibitor", () -> shows(rows, "Northwind Cloud") && !shows(rows, "Atlas Robotics"));
         assertFalse("the first search's exhibitor is listed", shows(rows, "Harbor Analytics"));
+    }
+
+    /** A company's classification icon in the exhibitors' list → that classification's group screen, as the list's adapter starts it. */
+    private static ActivityController<ClassificationdGroupDialog> openGroup(People list, String company, String classification) {
+        Intent intent = new Intent(list, ClassificationdGroupDialog.class).putExtra("isExhibitors", true);
+        for (Company_BO row : People.mCompanies) {
+            if (row.getCompanyName().equals(company)) {
+                for (Classification_BO bo : row.getClassificationBos()) {
+                    if (bo.getName().equals(classification)) {
+                        intent.putExtra("Classification_BO", bo);
+                    }
+                }
+            }
+        }
+        return Robolectric.buildActivity(ClassificationdGroupDialog.class, intent).setup();
+    }
+
+    @Test
+    public void aClassificationGroupRestoredByTheSystemListsItsOwnCompanies() {
+        People list = openExhibitors();
+        ActivityController<ClassificationdGroupDialog> cloud = openGroup(list, "Northwind Cloud", "Cloud & Hosting");
+        idleUntil("the cloud group", () -> shows(cloud.get().findViewById(R.id.recycler_view), "Northwind Cloud"));
+        // the system reclaims the screen in the background; another group is opened meanwhile
+        Bundle saved = new Bundle();
+        cloud.pause().saveInstanceState(saved).stop().destroy();
+        ActivityController<ClassificationdGroupDialog> analytics = openGroup(list, "Harbor Analytics", "Analytics");
+        idleUntil("the analytics group", () -> shows(analytics.get().findViewById(R.id.recycler_view), "Harbor Analytics"));
+
+        ClassificationdGroupDialog restored = Robolectric.buildActivity(ClassificationdGroupDialog.class, cloud.getIntent()).setup(saved).get();
+        RecyclerView rows = restored.findViewById(R.id.recycler_view);
+        idleUntil("the restored group's companies", () -> rows.getAdapter() != null);
+        assertTrue(shows(rows, "Northwind Cloud"));
+        assertFalse(shows(rows, "Harbor Analytics"));
     }
 
     @Test

@@ -35,10 +35,11 @@ import alrira.com.R;
  */
 public class ClassificationGroupFragment extends BaseFragment {
 	/**
-	 * Static and set by newInstance, so the most recent call decides what every instance shows.
+	 * Set by newInstance through the fragment's arguments and read back in onCreate, so each
+	 * instance keeps its own group, also when the system recreates it.
 	 */
-	private static boolean isExhibitors;
-	private static Classification_BO classificationBo;
+	private boolean isExhibitors;
+	private Classification_BO classificationBo;
 
 	ArrayList<Company_BO> mCompanies = new ArrayList<>();
 	private CompanyViewAdapter companyViewAdapter;
@@ -57,9 +58,22 @@ public class ClassificationGroupFragment extends BaseFragment {
 	private int totalCount;
 
 	public static ClassificationGroupFragment newInstance(Classification_BO classificationBo_, boolean isExhibitors_) {
-		classificationBo = classificationBo_;
-		isExhibitors = isExhibitors_;
-		return new ClassificationGroupFragment();
+		ClassificationGroupFragment fragment = new ClassificationGroupFragment();
+		Bundle args = new Bundle();
+		args.putSerializable("CLASSIFICATION_BO", classificationBo_);
+		args.putBoolean("IS_EXHIBITORS", isExhibitors_);
+		fragment.setArguments(args);
+		return fragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
+		if (args != null) {
+			classificationBo = (Classification_BO) args.getSerializable("CLASSIFICATION_BO");
+			isExhibitors = args.getBoolean("IS_EXHIBITORS");
+		}
 	}
 
 	@Override
