@@ -78,7 +78,11 @@ public class BlockedUsersFragment extends BaseFragment {
         // URL-encoded.
         RESTServiceCall.callGETMethod(requireActivity(), "Content/GetBlockedUsersByPersonId" + params, null, (serverException, ResultObj) -> {
             try {
-                Utils.showProgessBar(requireActivity(), false);
+                Utils.showProgessBar(getActivity(), false);
+                // A reply that arrives after the user left this screen has no list left to fill.
+                if (!isAdded()) {
+                    return;
+                }
                 // The list is made visible whatever the outcome, including errors.
                 recyclerView.setVisibility(View.VISIBLE);
                 if (serverException != null) {
@@ -140,7 +144,12 @@ public class BlockedUsersFragment extends BaseFragment {
                 // This is the block record's Id, not the blocked person's id.
                 jsonObject.put("blockId", personBO.getID());
                 RESTServiceCall.callPostMethod(requireActivity(), "Content/RemoveBlockedUser", jsonObject, (serverException, ResultObj) -> {
-                    Utils.showProgessBar(requireActivity(), false);
+                    Utils.showProgessBar(getActivity(), false);
+                    // A reply that arrives after the user left this screen has no row left to
+                    // remove.
+                    if (!isAdded()) {
+                        return;
+                    }
                     // A blank error string counts as no error here, unlike the GET call, which
                     // treats any non-null value as an error.
                     if (serverException != null && serverException.trim().length() > 0) {

@@ -228,6 +228,31 @@ public class SocialFeedActivityTest extends AppTestBase {
         idleUntil("the block removed", () -> StandInData.row("blockedUsers", "BlockedPersonId", "1006") == null);
     }
 
+    /** The blocked-users screen closed while an unblock is on the way: the late answer finds no list and the block is removed all the same. */
+    @Test
+    public void theBlockedUsersScreenClosedBeforeTheUnblocksAnswer() {
+        DashboardActivity home = LoggedIn.asAna();
+        SocialFeedActivity feed = openFeed(home);
+        row(feed, FARIDS_POST).findViewById(R.id.more_options).performClick();
+        MenuTap.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringsModel.getValue(StringsModel.block) + " Farid Haddad");
+        ShadowDialog.getLatestDialog().findViewById(R.id.pos_btn).performClick();
+        idleUntil("the block stored", () -> StandInData.row("blockedUsers", "BlockedPersonId", "1006") != null);
+
+        MyAccount account = MenuGrid.open(home, "My Account", MyAccount.class);
+        tapAccountItem(account, StringsModel.getValue(StringsModel.blocked_users).length() > 0
+                ? StringsModel.getValue(StringsModel.blocked_users) : "People whose posts I've blocked");
+        org.robolectric.android.controller.ActivityController<BlockedUserActivity> screen = org.robolectric.Robolectric
+                .buildActivity(BlockedUserActivity.class, shadowOf(account).getNextStartedActivity()).setup().visible();
+        RecyclerView blockedList = screen.get().findViewById(R.id.recycler_view);
+        idleUntil("the blocked person", () -> MenuPages.boundRow(blockedList, "Farid Haddad") != null);
+        java.util.concurrent.atomic.AtomicBoolean answered = com.alrira.dialog.AgendaDetailsDialogTest.answerTo("RemoveBlockedUser");
+        MenuPages.boundRow(blockedList, "Farid Haddad").findViewById(R.id.un_block_btn).performClick();
+        screen.get().findViewById(R.id.closeView).performClick();
+        screen.pause().stop().destroy();
+        idleUntil("the unblock's answer", answered::get);
+        assertNull(StandInData.row("blockedUsers", "BlockedPersonId", "1006"));
+    }
+
     /** The report dialog closed with No while its report is on the way: the report is stored all the same. */
     @Test
     public void aReportDialogClosedBeforeTheAnswerLeavesTheFeedAsItWas() {
