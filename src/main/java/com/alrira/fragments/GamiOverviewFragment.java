@@ -43,10 +43,10 @@ public class GamiOverviewFragment extends BaseFragment implements View.OnTouchLi
     private ProgressBar progressBar2;
     private WebView webview;
     /**
-     * Static, so every instance shares it. Whatever the latest newInstance call set is what the
-     * next onCreateView sends to callGetConferenceUrls.
+     * Read from the fragment's arguments in onCreate, so each instance keeps its own key, also
+     * after the system recreates it.
      */
-    private static String keyName;
+    private String keyName;
     StacksCardViewModel cardViewModel;
 
     public GamiOverviewFragment() {
@@ -54,16 +54,21 @@ public class GamiOverviewFragment extends BaseFragment implements View.OnTouchLi
     }
 
     /**
-     * Stores the key in the shared static field, not in the returned instance's arguments.
+     * Stores the key in the returned instance's arguments.
      */
     public GamiOverviewFragment newInstance(String keyname) {
-        this.keyName = keyname;
-        return new GamiOverviewFragment();
+        GamiOverviewFragment fragment = new GamiOverviewFragment();
+        Bundle args = new Bundle();
+        args.putString("keyName", keyname);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            keyName = getArguments().getString("keyName");
     }
 
     @Override
