@@ -366,8 +366,16 @@ public class CNSPresentationsListActivity extends BaseActivity implements Presen
      * alert is shown.
      */
     void callPresCategory() {
-        // Clearing the box fires the TextWatcher but leaves the advKeyword field unchanged.
+        // Clearing the box fires the TextWatcher; the keyword and filters are dropped with it, so
+        // the new tab's requests carry none.
         adv.setText("");
+        advKeyword = "";
+        advLocation = "";
+        advModerator = "";
+        advSpeaker = "";
+        advTitle = "";
+        dateString = "";
+        trackId = 0;
         mPresentations.clear();
         mVideos.clear();
         // videosAdapter is null until the first successful video load.

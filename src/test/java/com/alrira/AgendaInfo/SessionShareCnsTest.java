@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -89,6 +91,27 @@ public class SessionShareCnsTest extends AppTestBase {
         idleUntil("the session presentations", () -> MenuPages.listed(rows, "Events in 2030") && MenuPages.listed(rows, "Scaling Event Platforms"));
         list.findViewById(R.id.videosView).performClick();
         idleUntil("the year's videos", () -> MenuPages.listed(rows, "Live captions demo"));
+    }
+
+    /** A keyword searched on one tab is dropped with its emptied box when another tab opens. */
+    @Test
+    public void aSearchedKeywordIsDroppedWhenTheTabChanges() {
+        DashboardActivity home = (DashboardActivity) LoggedIn.signIn(partnersLogin(), "david.okafor", "Cloud-2030");
+        CNSPresentationsListActivity list = MenuPages.open(home, "Presentations", CNSPresentationsListActivity.class);
+        ListView rows = list.findViewById(R.id.list);
+        // The screen opens on the tab the last one left; its list must arrive before another tab is chosen.
+        idleUntil("the opening tab's list", () -> rows.getAdapter().getCount() > 0 || list.findViewById(R.id.nodataLayout).isShown());
+        list.findViewById(R.id.presenView).performClick();
+        idleUntil("the session presentations", () -> MenuPages.listed(rows, "Events in 2030"));
+
+        EditText keyword = list.findViewById(R.id.searchkeyword);
+        keyword.setText("scaling");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil("only the matching presentation", () -> !MenuPages.listed(rows, "Events in 2030") && MenuPages.listed(rows, "Scaling Event Platforms"));
+        list.findViewById(R.id.posterView).performClick();
+        list.findViewById(R.id.presenView).performClick();
+        idleUntil("all the session presentations again", () -> MenuPages.listed(rows, "Events in 2030") && MenuPages.listed(rows, "Scaling Event Platforms"));
+        assertEquals("", keyword.getText().toString());
     }
 
     @Test
