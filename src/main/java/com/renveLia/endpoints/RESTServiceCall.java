@@ -18,6 +18,7 @@ import com.alrira.listener.AsyncDoneListener;
 import com.alrira.model.HeaderValuesModel;
 import com.alrira.model.SelectedEventModel;
 import com.alrira.utils.AppData;
+import com.alrira.utils.ConfPrefData;
 import com.alrira.utils.Utils;
 import com.renveLia.AlriRaDemoActivity;
 
@@ -202,9 +203,10 @@ public class RESTServiceCall {
         try {
 
             JSONObject jsonObject = new JSONObject();
-            // Request body fields: person, selected conference, latest push token from NotifyPref,
-            // and device type.
-            jsonObject.put("personId", "364484");
+            // Request body fields: the signed-in person ("0" when none, as for the offline app),
+            // selected conference, latest push token from NotifyPref, and device type.
+            String loginUserId = ConfPrefData.getLoginUserId(context);
+            jsonObject.put("personId", loginUserId.length() > 0 ? loginUserId : "0");
             jsonObject.put("conferenceId", SelectedEventModel.getConfId());
             jsonObject.put("tokenId", NotifyPref.getLatestToken(context));
             jsonObject.put("deviceType","android");
