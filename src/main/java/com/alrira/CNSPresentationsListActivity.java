@@ -522,9 +522,10 @@ public class CNSPresentationsListActivity extends BaseActivity implements Presen
                             Utils.showProgessBar(CNSPresentationsListActivity.this, false);
                             if (error != null) {
                                 Utils.showAlertDialog(CNSPresentationsListActivity.this, error);
-                            } else {
+                            } else if (SEL_TYPE != 2) {
                                 // The list is cleared only on success. An error keeps the previous
-                                // items on screen.
+                                // items on screen, and a reply that comes after the videos tab was
+                                // chosen is left out.
                                 mPresentations.clear();
                                 JSONObject mainObj = response.optJSONObject("ResultData");
 
@@ -629,9 +630,10 @@ public class CNSPresentationsListActivity extends BaseActivity implements Presen
                             if (error != null) {
                                 Utils.showAlertDialog(CNSPresentationsListActivity.this, error);
                                 Utils.showProgessBar(CNSPresentationsListActivity.this, false);
-                            } else {
+                            } else if (SEL_TYPE == 2) {
                                 // Videos are cleared only on success. An error keeps the previous
-                                // list.
+                                // list, and a reply that comes after another tab was chosen is left
+                                // out, so it can't take that tab's list.
                                 mVideos.clear();
                                 if (videosAdapter != null) {
                                     videosAdapter.notifyDataSetChanged();
