@@ -314,11 +314,14 @@ public class ContentApi {
         return J.ok(J.tables("Gallery", rows));
     }
 
+    /** All, admin and user photos; the Industry Forum (conference 3956) has only All. */
     static JsonObject getGalleryFilters(Req r) {
         JsonArray rows = new JsonArray();
         rows.add(J.obj("Key", "All", "Value", "All"));
-        rows.add(J.obj("Key", "Admin Photos", "Value", "Admin"));
-        rows.add(J.obj("Key", "User Photos", "Value", "User"));
+        if (!r.conferenceId().equals("3956")) {
+            rows.add(J.obj("Key", "Admin Photos", "Value", "Admin"));
+            rows.add(J.obj("Key", "User Photos", "Value", "User"));
+        }
         return J.ok(rows);
     }
 

@@ -53,6 +53,14 @@ public class ImageGridActivityTest extends AppTestBase {
         idleUntil("the caption", () -> shows(details, "Booth A12 is ready") || shows(details, "Registration opens"));
     }
 
+    /** The Industry Forum (conference 3956) offers the gallery a single filter: its photos load without a choice. */
+    @Test
+    public void aSingleFilterLoadsThePhotos() {
+        DashboardActivity home = (DashboardActivity) LoggedIn.signInTo("3956", "FORUM30", "Alrira Summit 2030 Industry Forum", "ana.silva", "Summit#2030");
+        ImageGridActivity gallery = MenuPages.open(home, "Gallery", ImageGridActivity.class);
+        idleUntil("the photos' grid", () -> gallery.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
+    }
+
     /**
      * The "User Photos" filter leaves out the organiser's photos; ana's own photo opened, zoomed with
      * a double tap, and deleted (only her own photo offers delete).
