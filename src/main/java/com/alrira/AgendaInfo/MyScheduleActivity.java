@@ -28,6 +28,12 @@ import com.alrira.utils.Utils;
 import alrira.com.R;
 
 public class MyScheduleActivity extends BaseActivity {
+    /**
+     * The WebView of the schedule last printed, held so it isn't collected before its page has
+     * loaded and gone to the print service.
+     */
+    private WebView printWebView;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -98,6 +104,7 @@ public class MyScheduleActivity extends BaseActivity {
                 agendaViewModel.callPrintAgenda().observe(this, data -> {
                     if (data != null && !data.equals("fail")) {
                         WebView webView = new WebView(this);
+                        printWebView = webView;
                         webView.setWebViewClient(new WebViewClient() {
                             @Override
                             public void onPageFinished(WebView view, String url) {
