@@ -776,9 +776,11 @@ public class AgendaRepository {
     /**
      * Option 3 prints the personal full schedule; any other option prints the whole agenda in the
      * chosen language. The LiveData receives the returned Data string on success. After an error
-     * or an empty result it receives "fail", and an alert is shown.
+     * or an empty result it receives "fail", and an alert is shown. Each call returns a new LiveData,
+     * so an earlier print's answer and observer don't print again.
      */
     public MutableLiveData<String> callPrintAgenda() {
+        mutableprintmessage = new MutableLiveData<>();
         Utils.showProgessBar(agendaViewModel.getActivityInstance(), true);
         String urlget = "";
         if (agendaViewModel.getSelectedOption() == 3) {
