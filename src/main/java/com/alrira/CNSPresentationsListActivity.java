@@ -271,12 +271,7 @@ public class CNSPresentationsListActivity extends BaseActivity implements Presen
                         advKeyword = adv.getEditableText().toString();
                         // A plain keyword search drops all advanced filters, so the request
                         // carries only the keyword.
-                        advLocation = "";
-                        advModerator = "";
-                        advSpeaker = "";
-                        advTitle = "";
-                        dateString = "";
-                        trackId = 0;
+                        clearAdvancedFilters();
                         callPresentations();
                         return true;
                     }
@@ -327,12 +322,7 @@ public class CNSPresentationsListActivity extends BaseActivity implements Presen
                     if (advKeyword.trim().length() > 0) {
                         // adv was just emptied, so this sets advKeyword to "".
                         advKeyword = adv.getEditableText().toString();
-                        advLocation = "";
-                        advModerator = "";
-                        advSpeaker = "";
-                        advTitle = "";
-                        dateString = "";
-                        trackId = 0;
+                        clearAdvancedFilters();
                         callPresentations();
                     }
                 }
@@ -370,12 +360,7 @@ public class CNSPresentationsListActivity extends BaseActivity implements Presen
         // the new tab's requests carry none.
         adv.setText("");
         advKeyword = "";
-        advLocation = "";
-        advModerator = "";
-        advSpeaker = "";
-        advTitle = "";
-        dateString = "";
-        trackId = 0;
+        clearAdvancedFilters();
         mPresentations.clear();
         mVideos.clear();
         // videosAdapter is null until the first successful video load.
@@ -682,6 +667,18 @@ public class CNSPresentationsListActivity extends BaseActivity implements Presen
         } else {
             Utils.showNetworkOfFAlert(CNSPresentationsListActivity.this);
         }
+    }
+
+    /**
+     * Drops every advanced filter; the keyword is left to the caller.
+     */
+    void clearAdvancedFilters() {
+        advLocation = "";
+        advModerator = "";
+        advSpeaker = "";
+        advTitle = "";
+        dateString = "";
+        trackId = 0;
     }
 
     /**
