@@ -48,16 +48,32 @@ public class OfflineSessionTest extends AppTestBase {
 
     /** The agenda's Main Summit → the keynote tapped: the agenda screen with the keynote's details shown. */
     private static AgendaOfflineActivity keynoteDetails() {
+        return sessionDetails(KEYNOTE, "Main Hall");
+    }
+
+    /** The agenda's Main Summit → the session tapped: the agenda screen with its details (in the room) shown. */
+    private static AgendaOfflineActivity sessionDetails(String session, String room) {
         SponsorOptions subConferences = openMenu("Agenda", SponsorOptions.class);
         idleUntil("the sub-conferences", () -> shows(subConferences.getWindow().getDecorView(), "Main Summit"));
         tap(subConferences.getWindow().getDecorView(), "Main Summit");
         AgendaOfflineActivity agenda = nextScreen(subConferences, AgendaOfflineActivity.class);
-        idleUntil("the keynote", () -> shows(agenda.getWindow().getDecorView(), KEYNOTE));
-        tap(agenda.getWindow().getDecorView(), KEYNOTE);
+        idleUntil("the session", () -> shows(agenda.getWindow().getDecorView(), session));
+        tap(agenda.getWindow().getDecorView(), session);
         // the details open beside the list (the screen has a dialogContainer)
         idleUntil("the session's details", () -> shown(agenda, "fragment_agendadetails") != null
-                && shows(shown(agenda, "fragment_agendadetails"), "Main Hall"));
+                && shows(shown(agenda, "fragment_agendadetails"), room));
         return agenda;
+    }
+
+    /** The device's calendars (id, name, account, account type), which the user lets the app use; the resolver they are in. */
+    private static android.content.ContentResolver calendars(Object[][] rows) {
+        org.robolectric.fakes.RoboCursor calendars = new org.robolectric.fakes.RoboCursor();
+        calendars.setColumnNames(java.util.Arrays.asList(Calendars._ID, Calendars.CALENDAR_DISPLAY_NAME, "account_name", "account_type"));
+        calendars.setResults(rows);
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        shadowOf(resolver).setCursor(Calendars.CONTENT_URI, calendars);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR);
+        return resolver;
     }
 
     @Test
@@ -86,13 +102,8 @@ public class OfflineSessionTest extends AppTestBase {
     @Test
     public void aSessionsReminderGoesIntoTheDeviceCalendar() {
         // the device has calendars (the app skips holidays and prefers a gmail account's), and the user lets the app use them
-        org.robolectric.fakes.RoboCursor calendars = new org.robolectric.fakes.RoboCursor();
-        calendars.setColumnNames(java.util.Arrays.asList(Calendars._ID, Calendars.CALENDAR_DISPLAY_NAME, "account_name", "account_type"));
-        calendars.setResults(new Object[][] {{"3", "Holidays in Portugal", "holidays", "com.google"},
+        android.content.ContentResolver resolver = calendars(new Object[][] {{"3", "Holidays in Portugal", "holidays", "com.google"},
                 {"5", "Work", "ana@summit.example", "com.exchange"}, {"7", "Ana", "ana.silva@gmail.com", "com.google"}});
-        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        shadowOf(resolver).setCursor(Calendars.CONTENT_URI, calendars);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR);
 
         AgendaOfflineActivity agenda = keynoteDetails();
         shown(agenda, "fragment_agendadetails").findViewById(R.id.reminder).performClick();
@@ -119,12 +130,7 @@ public class OfflineSessionTest extends AppTestBase {
     /** The session's event gone from the device calendar: a second reminder adds a new event, and the session keeps the new event's id. */
     @Test
     public void aSecondReminderKeepsTheNewCalendarEvent() {
-        org.robolectric.fakes.RoboCursor calendars = new org.robolectric.fakes.RoboCursor();
-        calendars.setColumnNames(java.util.Arrays.asList(Calendars._ID, Calendars.CALENDAR_DISPLAY_NAME, "account_name", "account_type"));
-        calendars.setResults(new Object[][] {{"7", "Ana", "ana.silva@gmail.com", "com.google"}});
-        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        shadowOf(resolver).setCursor(Calendars.CONTENT_URI, calendars);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR);
+        android.content.ContentResolver resolver = calendars(new Object[][] {{"7", "Ana", "ana.silva@gmail.com", "com.google"}});
 
         AgendaOfflineActivity agenda = keynoteDetails();
         String eventId = null;
@@ -143,21 +149,10 @@ public class OfflineSessionTest extends AppTestBase {
     /** Adding a session to my schedule puts it in the device calendar with the default reminder, an hour before. */
     @Test
     public void aSessionAddedToMyScheduleIsRemindedAnHourBefore() {
-        org.robolectric.fakes.RoboCursor calendars = new org.robolectric.fakes.RoboCursor();
-        calendars.setColumnNames(java.util.Arrays.asList(Calendars._ID, Calendars.CALENDAR_DISPLAY_NAME, "account_name", "account_type"));
-        calendars.setResults(new Object[][] {{"7", "Ana", "ana.silva@gmail.com", "com.google"}});
-        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        shadowOf(resolver).setCursor(Calendars.CONTENT_URI, calendars);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR);
+        android.content.ContentResolver resolver = calendars(new Object[][] {{"7", "Ana", "ana.silva@gmail.com", "com.google"}});
 
-        SponsorOptions subConferences = openMenu("Agenda", SponsorOptions.class);
-        idleUntil("the sub-conferences", () -> shows(subConferences.getWindow().getDecorView(), "Main Summit"));
-        tap(subConferences.getWindow().getDecorView(), "Main Summit");
-        AgendaOfflineActivity agenda = nextScreen(subConferences, AgendaOfflineActivity.class);
         // a session no other case schedules
-        idleUntil("the session", () -> shows(agenda.getWindow().getDecorView(), "Scaling Event Platforms"));
-        tap(agenda.getWindow().getDecorView(), "Scaling Event Platforms");
-        idleUntil("the session's details", () -> shows(shown(agenda, "fragment_agendadetails"), "Room 1"));
+        AgendaOfflineActivity agenda = sessionDetails("Scaling Event Platforms", "Room 1");
         shown(agenda, "fragment_agendadetails").findViewById(R.id.addtoschedule).performClick();
         assertTrue(com.alrira.MenuTap.open(agenda, AddorRemoveSchedule.class).isFinishing());
         java.util.List<org.robolectric.shadows.ShadowContentResolver.InsertStatement> inserts = shadowOf(resolver).getInsertStatements();

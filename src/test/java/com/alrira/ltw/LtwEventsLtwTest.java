@@ -100,15 +100,7 @@ public class LtwEventsLtwTest extends AppTestBase {
 
     @Test
     public void techXlr8sEventsAreChosenInItsSponsors() {
-        LtwEventsActivty events = myEvents();
-        MenuTap.tap(root(events), "TechXLR8 London");
-        NotificationActivity first = MenuTap.open(events, NotificationActivity.class);
-        // the side menu's Sponsors (the list's first row is its header)
-        ListView menu = first.findViewById(R.id.menuListView);
-        idleUntil("the side menu", () -> menu.getAdapter() != null && row(first, "Sponsors") > 0);
-        int row = row(first, "Sponsors");
-        menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, menu.getItemIdAtPosition(row));
-        SponsorsActivity sponsors = MenuTap.open(first, SponsorsActivity.class);
+        SponsorsActivity sponsors = techXlr8LondonsSponsors();
         // the toolbar's filter: TechXLR8's events that list sponsors
         assertTrue(((Toolbar) sponsors.findViewById(R.id.toolbar)).getMenu().findItem(R.id.searchButton).isVisible());
         shadowOf(sponsors).clickMenuItem(R.id.searchButton);
@@ -122,6 +114,16 @@ public class LtwEventsLtwTest extends AppTestBase {
 
     @Test
     public void homeOpensTheEventsAndLeavesNoDashboardBehind() {
+        SponsorsActivity sponsors = techXlr8LondonsSponsors();
+        // the toolbar's home: the LTW build's home is the person's events
+        shadowOf(sponsors).clickMenuItem(R.id.homeButton);
+        DashboardActivity home = MenuTap.open(sponsors, DashboardActivity.class);
+        MenuTap.open(home, LtwEventsActivty.class);
+        assertTrue(home.isFinishing());
+    }
+
+    /** My events → TechXLR8 London → the side menu's Sponsors (the list's first row is its header). */
+    private static SponsorsActivity techXlr8LondonsSponsors() {
         LtwEventsActivty events = myEvents();
         MenuTap.tap(root(events), "TechXLR8 London");
         NotificationActivity first = MenuTap.open(events, NotificationActivity.class);
@@ -130,11 +132,7 @@ public class LtwEventsLtwTest extends AppTestBase {
         int row = row(first, "Sponsors");
         menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, menu.getItemIdAtPosition(row));
         SponsorsActivity sponsors = MenuTap.open(first, SponsorsActivity.class);
-        // the toolbar's home: the LTW build's home is the person's events
-        shadowOf(sponsors).clickMenuItem(R.id.homeButton);
-        DashboardActivity home = MenuTap.open(sponsors, DashboardActivity.class);
-        MenuTap.open(home, LtwEventsActivty.class);
-        assertTrue(home.isFinishing());
+        return sponsors;
     }
 
     /** The side menu's row of the menu item with the given title (after the menu's header), or -1. */

@@ -138,6 +138,16 @@ public class RequestMeetingTest extends AppTestBase {
                 && shows(LoggedIn.root(form), "(GMT Standard Time)"));
     }
 
+    /** The after-hours picker → Carla chosen and added: the after-hours form, ready to fill. */
+    private static QuickMeetingSetupDialog afterHoursFormForCarla() {
+        QuickMeetingSetupDialog form = openPeoplePicker(1);
+        choose(form, "Carla Mendes");
+        form.findViewById(R.id.addtoinvitelist).performClick();
+        idleUntil("the after-hours form", () -> form.getSupportFragmentManager().findFragmentByTag("AfterEventHoursFragmentTAG") != null
+                && form.findViewById(R.id.invite) != null && form.findViewById(R.id.invite).isShown());
+        return form;
+    }
+
     /** My Meetings → Send Request → the category at the given row → the people picker. */
     static QuickMeetingSetupDialog openPeoplePicker(int category) {
         return openPeoplePicker(openMyMeetings(), category);
@@ -216,11 +226,7 @@ public class RequestMeetingTest extends AppTestBase {
 
     @Test
     public void anAfterHoursRequestNeedsAPlaceAndGoesOutAsAVirtualMeeting() {
-        QuickMeetingSetupDialog form = openPeoplePicker(1);
-        choose(form, "Carla Mendes");
-        form.findViewById(R.id.addtoinvitelist).performClick();
-        idleUntil("the after-hours form", () -> form.getSupportFragmentManager().findFragmentByTag("AfterEventHoursFragmentTAG") != null
-                && form.findViewById(R.id.invite) != null && form.findViewById(R.id.invite).isShown());
+        QuickMeetingSetupDialog form = afterHoursFormForCarla();
 
         pick(form, R.id.dateText, R.id.dateWheel);
         pick(form, R.id.durationText, R.id.durationWheel);
@@ -243,11 +249,7 @@ public class RequestMeetingTest extends AppTestBase {
     /** Bruno added to Carla on the after-hours form: the request goes to each of them once. */
     @Test
     public void anAfterHoursRequestGoesToThePeopleAddedOnItsForm() {
-        QuickMeetingSetupDialog form = openPeoplePicker(1);
-        choose(form, "Carla Mendes");
-        form.findViewById(R.id.addtoinvitelist).performClick();
-        idleUntil("the after-hours form", () -> form.getSupportFragmentManager().findFragmentByTag("AfterEventHoursFragmentTAG") != null
-                && form.findViewById(R.id.invite) != null && form.findViewById(R.id.invite).isShown());
+        QuickMeetingSetupDialog form = afterHoursFormForCarla();
         form.findViewById(R.id.inviteename).performClick();
         android.content.Intent adding = shadowOf(form).peekNextStartedActivityForResult().intent;
         QuickMeetingSetupAddMoreDialog more = next(form, QuickMeetingSetupAddMoreDialog.class);
